@@ -1,0 +1,16 @@
+package com.applovin.impl.sdk.utils
+
+/**
+ * Deferred block that reports a start with the default result to the loader's callback.
+ */
+internal class AdLoadStarter(
+    private val loader: AdLoader2,
+    private val spec: AdSpec
+) : () -> Unit {
+    override fun invoke() {
+        loader.callback.onAdStartWithInfo(
+            AdRequest2.fromSpec(spec),
+            RewardTypes.defaultResult()
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.applovin.impl.sdk.utils
+
+import unnamed.AdError2
+
+class ErrorAdTask(
+    errorMsg: String = "",
+    errorCode: Int = 0
+) : LoadOutcome(false, errorMsg, errorCode) {
+
+    constructor(error: AdError2) : this(error.msg, error.code)
+}

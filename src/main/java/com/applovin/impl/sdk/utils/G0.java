@@ -1,0 +1,11 @@
+package com.applovin.impl.sdk.utils;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AdError;
+
+public interface G0 {
+
+    void a(boolean value, @NotNull AdError error);
+
+}

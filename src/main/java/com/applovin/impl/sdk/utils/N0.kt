@@ -1,0 +1,888 @@
+package com.applovin.impl.sdk.utils
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.content.Context
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxAdViewAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxAdView
+import com.applovin.mediation.ads.MaxAppOpenAd
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.applovin.mediation.nativeAds.MaxNativeAdListener
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import defpackage.R
+import unnamed.exceptionMessage
+import unnamed.AppIdProvider
+import unnamed.Logger
+import unnamed.AdError2
+import java.util.HashMap
+
+object N0 : h() {
+
+    private var v: x0? = null
+
+    private val e_3 = N0::class.java.simpleName
+
+    private  val f_3 = HashMap<String, MaxRewardedAd?>()
+    private  val g_3 = HashMap<String, MaxInterstitialAd?>()
+    private  val h = HashMap<String, MaxAdView?>()
+    private  val  i = HashMap<String, MaxAppOpenAd?>()
+    private  val  j_3 = HashMap<String, MaxNativeAdLoader?>()
+
+    private val k_3 = HashMap<String, b>()
+    private val l = HashMap<String, d>()
+    private val m = HashMap<String, a>()
+    private val n = HashMap<String, c>()
+    private val o = HashMap<String, e>()
+
+    private val p = HashMap<String, MaxAd?>()
+    private  val q = HashMap<String, MaxAd?>()
+    private  val r = HashMap<String, MaxAd?>()
+    private  val s: HashMap<String, MaxAd?> = HashMap()
+    private  val t = HashMap<String, MaxAd?>()
+
+    private  val u = HashMap<String, MaxNativeAdView?>()
+
+    override fun a():String{
+        return m1.a("")
+    }
+
+    override fun b():String{
+        return AppLovinSdk.VERSION
+    }
+
+    override  fun a(context: Context):Boolean{
+            return AppLovinSdk.getInstance(context).isInitialized
+    }
+
+    override  fun a(context: Context, adData: D, callback: x0){
+        if (a(context)) {
+            callback.a(w0.b())
+            return
+        }
+
+        if (v == null) v = callback
+
+        val sdkKey = adData.b(Z0.b.S())
+
+        if (sdkKey.isBlank()) {
+            Logger.logError(m1.a(""), e_3 + m1.a(""))
+            a(w0.a())
+            callback.a(e(), D0.a())
+            return
+        }
+
+        if (e() == w0.c()) {
+            callback.a(e())
+            return
+        }
+
+        a(w0.c())
+
+        val loadStartTime = System.currentTimeMillis()
+
+
+        try {
+            Logger.log(m1.a(""), e_3+m1.a("")+sdkKey+"]")
+
+            val initConfig = AppLovinSdkInitializationConfiguration.builder(sdkKey, context)
+                .setMediationProvider(m1.a(""))
+                .build()
+
+            val appLovinSdk = AppLovinSdk.getInstance(context)
+
+            appLovinSdk.settings.setVerboseLogging(Logger.isVerboseLoggingEnabled())
+
+            appLovinSdk.settings.setUserIdentifier(AppIdProvider.getUserIdentifier(context))
+
+
+            appLovinSdk.initialize(initConfig) { configuration ->
+
+                Logger.log(m1.a(""), e_3+m1.a("")+configuration.toString()+
+                        m1.a("")+b())
+                com.applovin.impl.sdk.utils.a.b(1, loadStartTime)
+
+                a(w0.b())
+
+                v?.a(e())
+            }
+        } catch (exception: Exception) {
+            f.a(exception, StringBuilder().append(e_3).append(m1.a("")), Logger, m1.a(""))
+
+            com.applovin.impl.sdk.utils.a.b(0, loadStartTime)
+
+            a(w0.a())
+
+            v?.a(e(), exception.exceptionMessage())
+        }
+    }
+
+    override   fun a(adData: D):Boolean{
+
+        val adUnitId = adData.F()
+        val type = adData.q()
+        val cached = if( type==w.b() )
+            g_3[adUnitId]?.isReady == true
+        else  if( type==w.d() )
+            f_3[adUnitId]?.isReady == true
+        else if( V.a(w, type) )
+           h[adUnitId] != null
+        else if( i1.a(w, type) )
+            j_3[adUnitId] != null
+        else if( type==w.e() )
+           i[adUnitId]?.isReady == true
+        else
+            false
+
+        return cached
+    }
+
+    override   fun b(adData: D) {
+
+        val adUnitId = adData.F()
+        val type = adData.q()
+
+        Logger.log(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+            StringBuilder().append(e_3).append(' ').append(m1.a("")), adUnitId)
+            .append(m1.a("")).append(type).toString())
+
+        if( V.a(w, type) ){
+
+            val parent = c()[adUnitId] as ViewGroup?
+
+            parent?.removeAllViews()
+
+            m.remove(adUnitId)
+
+            h[adUnitId] = null
+
+            r[adUnitId] = null
+
+        }
+        else if( i1.a(w, type) ){
+
+            val parent = d()[adUnitId] as ViewGroup?
+
+            parent?.removeAllViews()
+
+            n[adUnitId]?.b(e_3, m1.a(""))
+
+            n.remove(adUnitId)
+
+            j_3[adUnitId] = null
+
+            s[adUnitId] = null
+        }
+    }
+
+
+    override   fun a( context: Context,adData: D,callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        var rootView = adData.s().i()
+
+        val listener = n[adUnitId]
+
+        val adView: View? = u[adUnitId]
+
+        val loader = j_3[adUnitId]
+
+        if (rootView == null) {
+            Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + rootView + ")")
+            rootView = d()[adUnitId] as ViewGroup?
+        }
+
+        Logger.log(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+            StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                .append(m1.a("")).append(adData.E()), adUnitId)
+            .append(m1.a("")).append(rootView).append(m1.a(""))
+            .append(rootView?.visibility).append(m1.a(""))
+            .append(adView?.hashCode() ?: 0).toString())
+
+        d()[adUnitId] = rootView
+
+        if( a(listener, adView, rootView, adData, callback) ){
+
+            return
+        }
+
+        try {
+            val ident = K0.a(s[adUnitId], adData.a(m1.a("")), context)
+
+            loader?.setPlacement(ident)
+
+            Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + ident + ")")
+
+            adView!!.findViewById<View>(R.id.close_button).setOnClickListener { b(adData) }
+
+            a(rootView, adView)
+
+            rootView!!.addView(adView)
+
+            listener!!.a(e_3, m1.a(""))
+        }
+        catch (e: Exception){
+            val adError = k1(e.exceptionMessage())
+
+            Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + adError)
+
+            listener?.b(e_3, m1.a(""), adError)
+        }
+    }
+
+    override   fun b( context: Context,  adData: D, callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        val rootView = adData.s().i()
+
+        val oldListener = m[adUnitId]
+        val newListener = a(callback, adData)
+
+        m[adUnitId] = newListener
+
+        try {
+            Logger.log(m1.a(""), e_3+ m1.a("")+ m1.a("")+ m1.a("")+ adData.E()+
+                    m1.a("")+adUnitId+ m1.a("")+context )
+
+            if (rootView != null) {
+                val previousRoot = c()[adUnitId] as ViewGroup?
+            }
+
+            val adView = MaxAdView(adUnitId, context.applicationContext)
+
+            val size = context.resources?.getDimensionPixelSize(R.dimen.banner_height) ?:0
+
+            adView.setListener(newListener)
+            adView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, size)
+
+            P0.a(context, adView, adUnitId, adData.k().L())
+
+            h[adUnitId] = adView
+
+            adView.loadAd()
+        }
+        catch (e: Exception){
+            Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+                StringBuilder().append(e_3).append(' ').append(m1.a("")).append(m1.a(""))
+                    .append(adData.E()), adUnitId).append(m1.a("")).append(e.exceptionMessage()).toString())
+
+            newListener.a(e_3, m1.a(""), D0(e.exceptionMessage()))
+        }
+    }
+
+    override   fun c( context: Context,  adData: D, callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        val listener = k_3[adUnitId]
+
+
+        if( a(listener, adData, callback) ){
+
+            return
+        }
+        else{
+            listener?.a()
+        }
+
+        val new = b(callback, adData)
+
+        k_3[adUnitId] = new
+
+        try {
+            Logger.log(m1.a(""), e_3+ m1.a("")+m1.a("")+ m1.a("")+
+                    adData.E()+m1.a("")+adUnitId+m1.a("")+
+                    context )
+
+            val interstitialAd = MaxInterstitialAd(adUnitId, context)
+
+            interstitialAd.setListener(new)
+
+            P0.a(context, interstitialAd, adUnitId, adData.k().L())
+
+            g_3[adUnitId] = interstitialAd
+
+            interstitialAd.loadAd()
+        }
+        catch (e: Exception){
+
+            Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+                StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(adData.E()), adUnitId)
+                .append(m1.a("")).append(e.exceptionMessage()).toString())
+
+            callback.b(adData, D0(e.exceptionMessage()))
+        }
+    }
+
+    override   fun d( context: Context,  adData: D,callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        g.a("", com.applovin.impl.sdk.utils.e.a("",
+            StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                .append(m1.a("")).append(adData.E()), adUnitId), Logger, m1.a(""))
+
+        val appOpenAd = i[adUnitId]
+
+        if (a(adData) ) {
+
+            val userId = adData.a(m1.a(""))
+
+            val ident = K0.a(t[adUnitId], userId, context)
+
+            if(userId.isNotEmpty())
+                appOpenAd?.showAd(ident)
+            else appOpenAd?.showAd()
+
+            Logger.log(m1.a(""), G.a(e_3, ' ').append(m1.a("")).append(m1.a("")).append(ident)
+                .append(')').toString())
+
+        } else{
+            g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
+            H.a(k1.c, callback, adData)
+        }
+
+
+    }
+
+    override   fun e( context: Context,  adData: D,callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        g.a("", com.applovin.impl.sdk.utils.e.a("",
+            StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                .append(m1.a("")).append(adData.E()), adUnitId), Logger, m1.a(""))
+
+        val interstitialAd = g_3[adUnitId]
+
+        if (a(adData)) {
+
+            val userId = adData.a(m1.a(""))
+
+            val ident = K0.a(p[adUnitId],userId,context)
+
+            if(userId.isNotEmpty())
+                interstitialAd?.showAd(ident)
+            else interstitialAd?.showAd()
+
+            Logger.log(m1.a(""), G.a(e_3, ' ').append(m1.a("")).append(m1.a("")).append(ident)
+                .append(')').toString())
+
+        } else{
+
+            g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
+
+            H.a(k1.c, callback, adData)
+
+        }
+    }
+
+    override   fun f(context: Context, adData: D, callback: v0) {
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        var rootView = adData.s().i()
+
+        if (rootView == null) {
+            Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + rootView + ")")
+            rootView = c()[adUnitId] as ViewGroup?
+        }
+
+        val adView = h[adUnitId]
+
+        val listener = m[adUnitId]
+
+        Logger.log(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+            StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                .append(m1.a("")).append(adData.E()), adUnitId)
+            .append(m1.a("")).append(rootView).append(m1.a(""))
+            .append(rootView?.visibility).append(m1.a(""))
+            .append(adView?.hashCode() ?: 0).toString())
+
+
+        if( a(listener, adView, rootView, adData, callback) ){
+
+            return
+        }
+
+
+
+        try{
+            val ident = K0.a(r[adUnitId], adData.a(m1.a("")), context)
+
+            adView?.setPlacement(ident)
+
+            Logger.log(m1.a(""), e_3+" "+m1.a("")+m1.a("")+ident+")")
+
+            adView?.startAutoRefresh()
+
+            c()[adUnitId] = rootView
+
+            a(context, adView, rootView, adData)
+
+            listener!!.r()
+        }
+        catch (e: Exception){
+            val adError = k1(e.exceptionMessage())
+
+            Logger.log(m1.a(""), e_3+" "+m1.a("")+m1.a("")+adError)
+
+            listener?.b(e_3, m1.a(""), adError)
+        }
+    }
+
+    override   fun g(context: Context,  adData: D,callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        if( a(o[adUnitId], adData, callback) ){
+
+            return
+        }
+
+        val new = e(callback, adData)
+
+        o[adUnitId] = new
+
+        try {
+            Logger.log(m1.a(""), e_3+ m1.a("")+m1.a("")+m1.a("")+adData.E()+
+                    m1.a("")+adUnitId+m1.a("")+
+                    context )
+
+            val appOpenAd = MaxAppOpenAd(adUnitId, AppLovinSdk.getInstance(context))
+
+            appOpenAd.setListener(new)
+
+            P0.a(context, appOpenAd, adUnitId, adData.k().L())
+
+            i[adUnitId] = appOpenAd
+
+            appOpenAd.loadAd()
+        }
+        catch (e: Exception){
+            Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+                StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(adData.E()), adUnitId).append(m1.a(""))
+                .append(e.exceptionMessage()).toString())
+
+            callback.b(adData, D0(e.exceptionMessage()))
+        }
+    }
+
+    override   fun h( context: Context,  adData: D, callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        val listener = l[adUnitId]
+
+        if( a(listener, adData, callback) ){
+
+            return
+        }
+        else{
+            listener?.a()
+        }
+
+        val newListener = d(callback, adData)
+        l[adUnitId] = newListener
+
+
+        try {
+            Logger.log(m1.a(""), e_3+ m1.a("")+m1.a("")+
+                    m1.a("")+adData.E()+ m1.a("")+adUnitId+ m1.a("")+
+                    context )
+
+            val rewardedAd = MaxRewardedAd.getInstance(adUnitId, context)
+
+            rewardedAd.setListener(newListener)
+
+            P0.a(context, rewardedAd!!, adUnitId, adData.k().L())
+
+            f_3[adUnitId] = rewardedAd
+
+            rewardedAd.loadAd()
+        }
+        catch (e: Exception){
+            Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+                StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(adData.E()), adUnitId).append(m1.a(""))
+                .append(e.exceptionMessage()).toString())
+
+            callback.b(adData, D0(e.exceptionMessage()))
+        }
+    }
+
+    override   fun i( context: Context,  adData: D, callback: v0 ){
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        g.a("", com.applovin.impl.sdk.utils.e.a("",
+            StringBuilder().append(e_3).append(' ').append(m1.a(""))
+                .append(m1.a("")).append(adData.E()), adUnitId), Logger, m1.a(""))
+
+        val rewardedAd = f_3[adUnitId]
+
+        if (a(adData)) {
+
+            val userId = adData.a(m1.a(""))
+
+            val ident = K0.a(q[adUnitId], userId,context)
+
+            if(userId.isNotEmpty())
+                rewardedAd?.showAd(ident)
+            else   rewardedAd?.showAd()
+
+            Logger.log(m1.a(""), G.a(e_3, ' ').append(m1.a("")).append(m1.a("")).append(ident)
+                .append(')').toString())
+
+        } else{
+
+            g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
+            H.a(k1.c, callback, adData)
+
+        }
+    }
+
+    override fun j(context: Context, adData: D, callback: v0) {
+
+        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+
+        val newListener = c(callback, adData)
+
+        n[adUnitId] = newListener
+
+        try {
+
+            val container =  adData.s().i()
+
+            val layoutId =  adData.s().j()
+
+            if (container != null) {
+                d()[adUnitId] = container
+            }
+
+            Logger.log(m1.a(""), StringBuilder().append(e_3).append(m1.a("")).append(m1.a(""))
+                .append(m1.a("")).append(adData.E()).append(m1.a("")).append(adUnitId)
+                .append(m1.a("")).append(context).append(m1.a("")).append(container)
+                .append(m1.a("")).append(layoutId).append(m1.a(""))
+                .append(container?.visibility).toString())
+
+            val nativeAdLoader = MaxNativeAdLoader(adUnitId, context.applicationContext)
+
+            nativeAdLoader.setNativeAdListener(newListener.r())
+
+            P0.a(context, nativeAdLoader, adUnitId, adData.k().L())
+
+            j_3[adUnitId] = nativeAdLoader
+
+            val applicationContext = context.applicationContext
+
+            val nativeAdView = K0.a(applicationContext, layoutId)
+
+            if (nativeAdView!=null) {
+                nativeAdLoader.loadAd(nativeAdView)
+            } else {
+                val error = D0.o()
+
+                Logger.log(m1.a(""), e_3 + " " + m1.a("") + " " + error + m1.a("") + nativeAdView)
+
+                newListener.a(e_3, m1.a(""), error)
+            }
+        } catch (e: Exception) {
+            Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
+                StringBuilder().append(e_3).append(' ').append(m1.a("")).append(m1.a(""))
+                    .append(adData.E()), adUnitId).append(m1.a("")).append(e.exceptionMessage()).toString())
+
+            newListener.a(e_3, m1.a(""), D0(e.exceptionMessage()))
+        }
+    }
+
+    class a(callback: v0, adData: D) : l(callback, adData), MaxAdViewAdListener {
+
+        // Set until the banner is shown; while set, a load only stops auto-refresh and reports the ad as loaded.
+        private var q = true
+
+        override fun onAdClicked(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            g().a(d())
+        }
+
+        override fun onAdCollapsed(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+        }
+
+        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            a(adError)
+        }
+
+        override fun onAdExpanded(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+        }
+
+        override fun onAdHidden(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            m()
+        }
+
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            if (!f()) {
+                a(true)
+                g().b(d(), adError)
+            }
+        }
+
+        override fun onAdLoaded(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            N0.r[j()] = ad
+            K0.a(c(), ad, d())
+            if (q) {
+                N0.h[j()]?.stopAutoRefresh()
+                g().c(d())
+            } else if (i()) {
+                Logger.log(m1.a(""), N0.e_3 + " " + m1.a("") + " " + b() + m1.a("") + ad)
+                r()
+            }
+        }
+
+        fun r() {
+            q = false
+            g.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), Logger, m1.a(""))
+            n()
+        }
+
+        override fun onAdDisplayed(ad: MaxAd) {
+        }
+    }
+
+    class b(callback: v0, adData: D) : l(callback, adData), MaxAdListener {
+
+        override fun onAdClicked(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            g().a(d())
+        }
+
+        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            a(adError)
+        }
+
+        override fun onAdDisplayed(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            n()
+        }
+
+        override fun onAdHidden(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            m()
+        }
+
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            if (!f()) {
+                a(true)
+                g().b(d(), adError)
+            }
+            // Reload attempt for the same ad unit
+            a {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                    .append(m1.a("")).toString())
+                N0.g_3[adUnitId]?.loadAd()
+            }
+        }
+
+        override fun onAdLoaded(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            N0.p[j()] = ad
+            K0.a(c(), ad, d())
+            g().c(d())
+        }
+    }
+
+    class c(callback: v0, request: D) : l(callback, request) {
+
+        private val q = object : MaxNativeAdListener() {
+            override fun onNativeAdExpired(ad: MaxAd) {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                    .append(m1.a("")).append(ad).toString())
+            }
+
+            override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                    .append(m1.a("")).append(ad).toString())
+                N0.s[j()] = ad
+                N0.u[j()] = view
+                K0.a(c(), ad, request)
+                callback.c(request)
+            }
+
+            override fun onNativeAdClicked(ad: MaxAd) {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                    .append(m1.a("")).append(ad).toString())
+                callback.a(request)
+            }
+
+            override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
+                val adError = AdError2.fromMaxError(error)
+                k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+                if (!f()) {
+                    a(true)
+                    callback.b(request, adError)
+                }
+            }
+        }
+
+        fun r(): MaxNativeAdListener {
+            return q
+        }
+
+        override fun a(tag: String, message: String) {
+            super.a(tag, message)
+        }
+    }
+
+    class d(callback: v0, adData: D) : l(callback, adData), MaxRewardedAdListener {
+
+        override fun onAdClicked(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            g().a(d())
+        }
+
+        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            a(adError)
+        }
+
+        override fun onAdDisplayed(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            n()
+        }
+
+        override fun onAdHidden(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            m()
+        }
+
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            if (!f()) {
+                a(true)
+                g().b(d(), adError)
+            }
+            // Reload attempt for the same ad unit
+            a {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                    .append(m1.a("")).toString())
+                N0.f_3[adUnitId]?.loadAd()
+            }
+        }
+
+        override fun onAdLoaded(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            N0.q[j()] = ad
+            K0.a(c(), ad, d())
+            g().c(d())
+        }
+
+        override fun onRewardedVideoCompleted(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            p()
+        }
+
+        override fun onRewardedVideoStarted(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+        }
+
+        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(reward).append(' ').append(ad)
+                .append(' ').toString())
+            o()
+        }
+    }
+
+    class e(callback: v0, adData: D) : l(callback, adData), MaxAdListener {
+
+        override fun onAdClicked(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            g().a(d())
+        }
+
+        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            a(adError)
+        }
+
+        override fun onAdDisplayed(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            n()
+        }
+
+        override fun onAdHidden(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            m()
+        }
+
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+            val adError = AdError2.fromMaxError(error)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
+            if (!f()) {
+                a(true)
+                g().b(d(), adError)
+            }
+            // Reload attempt for the same ad unit
+            a {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                    .append(m1.a("")).toString())
+                N0.i[adUnitId]?.loadAd()
+            }
+        }
+
+        override fun onAdLoaded(ad: MaxAd) {
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                .append(m1.a("")).append(ad).toString())
+            N0.t[j()] = ad
+            K0.a(c(), ad, d())
+            g().c(d())
+        }
+    }
+
+}

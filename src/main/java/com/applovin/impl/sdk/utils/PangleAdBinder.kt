@@ -1,0 +1,128 @@
+package com.applovin.impl.sdk.utils
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
+import defpackage.R
+import unnamed.DensityUtils
+import unnamed.Logger
+
+object PangleAdBinder {
+
+    private val priceKey = TextHelper.resolve("")
+
+    fun applyPriceFromMap(request: AdRequest2, extraMap: Map<String, Any>?) {
+        if (extraMap.isNullOrEmpty()) return
+        try {
+            val rawPriceStr = extraMap[priceKey]?.toString()
+            val priceKopecks = rawPriceStr?.toDouble()!!
+            val priceRoubles = priceKopecks / 1000.0
+            request.applyPrice(priceRoubles, priceKopecks)
+            request.bundle.apply {
+                putDouble(TextHelper.resolve(""), priceRoubles)
+                putDouble(TextHelper.resolve(""), priceKopecks)
+            }
+        } catch (e: Exception) {
+            Logger.logDebug(
+                TextHelper.resolve(""),
+                TextHelper.resolve("")
+            )
+        }
+    }
+
+    fun bindPangleAd(
+        context: Context,
+        ad: PAGNativeAd?,
+        interaction: SeparatorHolder.InteractionListener?,
+        container: ViewGroup?
+    ): ViewGroup? {
+        val nativeData = ad?.nativeAdData
+        if (ad == null || nativeData == null || container == null || interaction == null) {
+            Logger.logError(
+                TextHelper.resolve(""),
+                TextHelper.resolve("") + ad + TextHelper.resolve("") +
+                        nativeData + TextHelper.resolve("") + container +
+                        TextHelper.resolve("") + interaction
+            )
+            return null
+        }
+
+        try {
+            val clickViews = mutableListOf<View>()
+            val creativeViews = mutableListOf<View>()
+
+            val titleView = container.findViewById<TextView>(R.id.JwICw)
+            val nativeTitle = nativeData.title
+            if (!nativeTitle.isBlank() && titleView != null) {
+                titleView.text = nativeData.title
+                clickViews.add(titleView)
+            }
+
+            val descriptionView = container.findViewById<TextView>(R.id.P8Tye)
+            if (nativeData.description.isNotEmpty() && descriptionView != null) {
+                descriptionView.text = nativeData.description
+                clickViews.add(descriptionView)
+            }
+
+            val iconView = container.findViewById<ImageView>(R.id.rD7w)
+            val dislikeIcon = container.findViewById<ImageView>(R.id.r48Q16wB)
+            if (iconView != null && nativeData.icon.imageUrl.isNotEmpty()) {
+                Glide.with(context)
+                    .load(nativeData.icon.imageUrl)
+                    .into(iconView)
+                clickViews.add(iconView)
+            }
+
+            val ctaButton = container.findViewById<Button>(R.id.Mp3)
+            if (ctaButton != null) {
+                creativeViews.add(ctaButton)
+                clickViews.add(ctaButton)
+                ctaButton.text = nativeData.buttonText
+            }
+
+            val adLogoView = nativeData.adLogoView as ImageView?
+            if (adLogoView != null) {
+                val size = DensityUtils.dpToPx(10f)
+                val params = RelativeLayout.LayoutParams(size, size)
+                container.addView(adLogoView, params)
+            }
+
+            val mediaContainer = container.findViewById<ViewGroup>(R.id.Mn6nWw32)
+            if (mediaContainer != null) {
+                nativeData.mediaView?.let { mediaContainer.addView(it) }
+                creativeViews.add(mediaContainer)
+                clickViews.add(mediaContainer)
+            }
+
+            creativeViews.add(container)
+
+            ad.registerViewForInteraction(
+                container,
+                clickViews,
+                creativeViews,
+                dislikeIcon,
+                interaction
+            )
+
+            Logger.logDebug(
+                TextHelper.resolve(""),
+                TextHelper.resolve("")
+            )
+        } catch (e: Exception) {
+            ExceptionLogger.logException(
+                e,
+                StringBuilder().append(TextHelper.resolve("")),
+                Logger,
+                TextHelper.resolve("")
+            )
+        }
+
+        return container
+    }
+}

@@ -1,0 +1,298 @@
+package com.applovin.impl.sdk.utils
+
+import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.ActivityTracker
+import unnamed.AdError2
+import unnamed.AdListener2
+import unnamed.Logger
+import unnamed.MainThreadExecutor
+import unnamed.RewardedAdListener
+
+class W(
+    val a: y
+) : t0 {
+
+    private var i: y? = null
+    private var e: H0? = null
+
+    private val c: MutableList<AdListener2> = mutableListOf()
+    // Types for which d(y) shows no loading dialog
+    private val f: List<w> = w.b.let {
+        listOf(it.a(), it.c())
+    }
+    // Types for which d(y) sets h
+    private val g: List<w> = w.b.let {
+        listOf(it.a(), it.c())
+    }
+    // Set by d(y); the next load callback clears it and hands the ad to b(y)
+    private val h = AtomicBoolean(false)
+
+    private val b: a = a()
+    private val d = C(B(b, a.h()))
+
+    fun b(): a = b
+
+    fun c(): List<AdListener2> = c
+
+    fun d() {
+        d.c(a)
+    }
+
+    override fun a(state: String): Boolean = d.a(state)
+
+    fun a(listener: AdListener2) {
+        if (!c.contains(listener)) {
+            c.add(listener)
+        }
+    }
+
+    fun b(listener: AdListener2) {
+        if (c.contains(listener)) {
+            c.remove(listener)
+        }
+    }
+
+    override fun a(adDef: y) {
+        this.i = adDef
+        b.a()
+        // Fully qualified: inside W the name b is the property above
+        com.applovin.impl.sdk.utils.b.a.a(adDef)
+        d.a(adDef)
+    }
+
+    override fun b(adDef: y) {
+        this.i = adDef
+        b.b()
+        d.b(adDef)
+    }
+
+    override fun c(adDef: y) {
+        MainThreadExecutor.instance.execute {
+            h.set(false)
+            d.d(adDef)
+        }
+    }
+
+    override fun d(adDef: y) {
+        Logger.instance.log(m1.a(""), m1.a("") + adDef)
+
+        this.i = adDef
+
+        if (!f.contains(adDef.d())) {
+            if (e == null) {
+                val activity = ActivityTracker.instance.getCurrentActivity()
+                if (activity != null) {
+                    e = H0(activity)
+                }
+            }
+
+            e?.let { currentDialog ->
+                currentDialog.a { voteCount: Int ->
+                    e = null
+                    Logger.instance.log(m1.a(""), m1.a(""))
+                    b().a(
+                        D.C.a(adDef),
+                        k1.l()
+                    )
+                    b().onLoadingClose(voteCount)
+                }
+
+                currentDialog.b { voteCount: Int ->
+                    e = null
+                    Logger.instance.log(m1.a(""), m1.a(""))
+                    b().a(
+                        D.C.a(adDef),
+                        k1.k()
+                    )
+                    b().onLoadingClose(voteCount)
+                }
+
+                currentDialog.c { voteCount: Int ->
+                    e = null
+                    Logger.instance.log(m1.a(""), m1.a(""))
+                    b().onLoadingClose(voteCount)
+                }
+
+                currentDialog.show()
+            }
+        }
+
+        b.b()
+        if (g.contains(adDef.d())) {
+            h.set(true)
+        }
+        a(adDef)
+    }
+
+    inner class a : v0 {
+        private val a = AtomicBoolean(false)
+        private val b = AtomicBoolean(false)
+        private val c = AtomicBoolean(false)
+        private val d = AtomicBoolean(false)
+        private val e = AtomicBoolean(false)
+
+        override fun b(request: D) {
+            Logger.instance.log(m1.a(""), m1.a("") + request.o())
+            e.set(false)
+            // Fully qualified: inside this class the name b is the property above
+            com.applovin.impl.sdk.utils.b.a.b(request)
+
+            MainThreadExecutor.instance.execute {
+                for (listener in this@W.c()) {
+                    listener.onAdClose(request.t())
+                }
+            }
+
+            if (V.a(w.b, request.q())) {
+                Logger.instance.log(m1.a(""), m1.a(""))
+                return
+            }
+
+            if (request.k().K()) {
+                Logger.instance.log(m1.a(""), m1.a(""))
+                MainThreadExecutor.instance.execute {
+                    request.r().a(1)
+                    this@W.a(request.r().a())
+                }
+            } else {
+                Logger.instance.log(m1.a(""), m1.a(""))
+            }
+        }
+
+        override fun b(request: D, errorType: AdError2) {
+            if (b.compareAndSet(false, true)) {
+                Logger.instance.log(
+                    m1.a(""),
+                    m1.a("") + request.o() + " " + errorType
+                )
+                com.applovin.impl.sdk.utils.b.a.b(request, errorType)
+
+                MainThreadExecutor.instance.execute {
+                    for (listener in this@W.c()) {
+                        listener.onAdLoadFailed(request.t(), errorType)
+                    }
+                }
+            }
+        }
+
+        override fun a(request: D) {
+            Logger.instance.log(m1.a(""), m1.a("") + request.o())
+            com.applovin.impl.sdk.utils.b.a.a(request)
+
+            MainThreadExecutor.instance.execute {
+                for (listener in this@W.c()) {
+                    listener.onAdClicked(request.t())
+                }
+            }
+        }
+
+        override fun d(request: D) {
+            Logger.instance.log(m1.a(""), m1.a("") + request.o())
+            com.applovin.impl.sdk.utils.b.a.e(request)
+
+            if (c.compareAndSet(false, true)) {
+                MainThreadExecutor.instance.execute {
+                    for (listener in this@W.c()) {
+                        listener.onAdShow(request.t())
+                    }
+                }
+            } else {
+                Logger.instance.log(m1.a(""), m1.a(""))
+            }
+        }
+
+        override fun a(request: D, errorType: AdError2) {
+            if (c.compareAndSet(false, true)) {
+                e.set(false)
+                Logger.instance.log(
+                    m1.a(""),
+                    m1.a("") + request.o() + " " + errorType
+                )
+                com.applovin.impl.sdk.utils.b.a.a(request, errorType)
+
+                MainThreadExecutor.instance.execute {
+                    this@W.e?.d()
+                    for (listener in this@W.c()) {
+                        listener.onAdShowFailed(request.t(), errorType)
+                    }
+                }
+            }
+        }
+
+        override fun onLoadingClose(voteCount: Int) {
+            MainThreadExecutor.instance.execute {
+                for (listener in this@W.c()) {
+                    listener.onLoadingClose(voteCount)
+                }
+            }
+        }
+
+        override fun c(request: D) {
+            if (a.compareAndSet(false, true)) {
+                this@W.e?.e()
+
+                val currentEnabled = request.r().g()
+                Logger.instance.log(
+                    m1.a(""),
+                    m1.a("") +
+                        Thread.currentThread().name +
+                        m1.a("") +
+                        e.get() + "-" + currentEnabled +
+                        m1.a("") +
+                        this@W.h.get() + " " + request.o() +
+                        m1.a("") + this@W.i
+                )
+
+                com.applovin.impl.sdk.utils.b.a.c(request)
+
+                MainThreadExecutor.instance.execute {
+                    for (listener in this@W.c()) {
+                        listener.onAdLoaded(request.t())
+                    }
+
+                    if (this@W.h.compareAndSet(true, false) || currentEnabled && e.compareAndSet(false, true)) {
+                        val activeAd = this@W.i
+                        if (activeAd != null) {
+                            request.r().a(activeAd)
+                        }
+                        Logger.instance.log(m1.a(""), m1.a(""))
+                        this@W.b(request.r().a())
+                    }
+                }
+            }
+        }
+
+        override fun e(request: D) {
+            if (d.compareAndSet(false, true)) {
+                Logger.instance.log(m1.a(""), m1.a("") + request.o())
+                com.applovin.impl.sdk.utils.b.a.d(request)
+
+                MainThreadExecutor.instance.execute {
+                    for (listener in this@W.c()) {
+                        if (listener is RewardedAdListener) {
+                            listener.onAdRewardVerify(request.t())
+                        }
+                    }
+                }
+            }
+        }
+
+        fun a() {
+            Logger.instance.log(
+                m1.a(""),
+                m1.a("") + this@W.a.h()
+            )
+            a.set(false)
+            b.set(false)
+        }
+
+        fun b() {
+            Logger.instance.log(
+                m1.a(""),
+                m1.a("") + this@W.a.h()
+            )
+            c.set(false)
+            d.set(false)
+        }
+    }
+}

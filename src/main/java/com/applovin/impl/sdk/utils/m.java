@@ -1,0 +1,21 @@
+package com.applovin.impl.sdk.utils;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface m {
+
+    @NotNull
+    com.applovin.impl.sdk.utils.W a(@NotNull y spec);
+
+    @Nullable
+    com.applovin.impl.sdk.utils.s0 a(@NotNull D ad);
+
+    @NotNull
+    com.applovin.impl.sdk.utils.u0 a(boolean flag, @Nullable com.applovin.impl.sdk.utils.u0 listener, @NotNull j1 adDispatcher);
+
+    @NotNull
+    ConcurrentHashMap<String, com.applovin.impl.sdk.utils.W> a();
+}

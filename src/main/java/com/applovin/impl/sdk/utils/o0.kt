@@ -1,0 +1,28 @@
+package com.applovin.impl.sdk.utils
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import unnamed.FirebaseInit
+import unnamed.Logger
+
+/**
+ * Logs received bundles as Firebase Analytics events.
+ */
+class o0(context: Context) : r0 {
+
+    private var a: FirebaseAnalytics? = null
+
+    init {
+        FirebaseInit.initialize(context)
+        a = FirebaseAnalytics.getInstance(context)
+    }
+
+    override fun a(config: q, bundle: Bundle) {
+        Logger.instance.debug(
+            m1.a(""),
+            m1.a("") + bundle
+        )
+        a!!.logEvent(m1.a(""), bundle)
+    }
+}

@@ -1,0 +1,75 @@
+package com.applovin.impl.sdk.utils
+
+import unnamed.Logger
+import java.util.concurrent.ConcurrentHashMap
+
+class p private constructor() : m {
+
+    private val a = ConcurrentHashMap<String, W>()
+
+    override fun a(): ConcurrentHashMap<String, W> {
+        return if (a.isEmpty()) ConcurrentHashMap() else a
+    }
+
+    override fun a(event: y): W {
+        val key = event.h()
+        a[key]?.let { return it }
+
+        val kind = event.d()
+        val kinds = w.b
+        // Only these kinds are supported.
+        if (kind != w.d() && kind != w.b() &&
+            !V.a(kinds, kind) &&
+            !i1.a(kinds, kind) &&
+            kind != w.e()) {
+            throw RuntimeException(m1.a(""))
+        }
+
+        val reconciler = W(event)
+        if (!a.containsKey(key)) {
+            a[key] = reconciler
+        }
+        return reconciler
+    }
+
+    override fun a(rewarded: Boolean, current: u0?, dispatcher: j1): u0 {
+        return when {
+            current == null -> if (rewarded) f1(dispatcher) else F0(dispatcher)
+            rewarded && current.javaClass == F0::class.java -> f1(dispatcher)
+            !rewarded && current.javaClass == f1::class.java -> F0(dispatcher)
+            else -> current
+        }
+    }
+
+    override fun a(data: D): s0? {
+        val hasSubtype = data.H() == m1.a("")
+        val adapter: h? = when (data.G()) {
+            m1.a("") -> if (hasSubtype) W0.d else T0.d
+            m1.a("") -> N0.d
+            m1.a("") -> d0.d
+            m1.a("") -> A0.d
+            m1.a("") -> Q.d
+            m1.a("") -> d1.d
+            m1.a("") -> null
+            else -> null
+        }
+
+        if (adapter == null) {
+            Logger.instance.warn(
+                m1.a(""),
+                m1.a("") +
+                    data.C() + "-" + data.G() + "-" + data.H() + "]"
+            )
+        }
+
+        return adapter
+    }
+
+    companion object b {
+        private val c = lazy { p() }
+
+        fun a(): p {
+            return c.value
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.applovin.impl.sdk.utils;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AdError2;
+
+public interface q0 {
+
+    void a(@NotNull D ad, @NotNull AdError2 error);
+
+    void a(@NotNull y spec);
+
+    void a(@NotNull y spec, @NotNull o response);
+
+    boolean a(@NotNull String key);
+
+    void b(@NotNull y spec);
+
+    void c(@NotNull y spec);
+
+    void d(@NotNull y spec);
+}

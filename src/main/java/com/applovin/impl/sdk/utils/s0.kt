@@ -1,0 +1,63 @@
+package com.applovin.impl.sdk.utils
+
+import android.content.Context
+
+interface s0 {
+
+    fun a(): String
+
+    fun a(activity: Context, ad: D, press: v0) {
+    }
+
+    fun a(activity: Context, ad: D, handler: x0)
+
+    fun a(ad: D, pair: t) {
+    }
+
+    fun a(activity: Context): Boolean
+
+    fun a(ad: D): Boolean
+
+    fun b(): String
+
+    fun b(activity: Context, ad: D, press: v0) {
+    }
+
+    fun b(ad: D)
+
+    fun b(ad: D, pair: t) {
+    }
+
+    fun c(activity: Context, ad: D, press: v0) {
+    }
+
+    fun c(ad: D, pair: t) {
+    }
+
+    fun d(activity: Context, ad: D, press: v0) {
+    }
+
+    fun d(ad: D, pair: t) {
+    }
+
+    fun e(activity: Context, ad: D, press: v0) {
+    }
+
+    fun e(ad: D, pair: t) {
+    }
+
+    fun f(activity: Context, ad: D, press: v0) {
+    }
+
+    fun g(activity: Context, ad: D, press: v0) {
+    }
+
+    fun h(activity: Context, ad: D, press: v0) {
+    }
+
+    fun i(activity: Context, ad: D, press: v0) {
+    }
+
+    fun j(activity: Context, ad: D, press: v0) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.applovin.impl.sdk.utils;
+
+public final class y0 {
+}

@@ -1,0 +1,9 @@
+package com.bradetro.sdk.ad.api;
+
+public final class AdFlag {
+    public boolean clicked;
+
+    private void reset() {
+        this.clicked = false;
+    }
+}

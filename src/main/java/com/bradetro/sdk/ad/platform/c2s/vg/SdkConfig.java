@@ -1,0 +1,56 @@
+package com.bradetro.sdk.ad.platform.c2s.vg;
+
+import androidx.annotation.Keep;
+
+import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
+import com.bradetro.sdk.crypto.StringDecoder;
+
+@Keep
+public class SdkConfig extends ADPlatformInfoProvider {
+
+    @Override
+    public String getPlatformName() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getVersionName() {
+        return getDynamicConfig().getVersionCode() + "";
+    }
+
+    @Override
+    public DynamicConfig getDynamicConfig() {
+        return new DynamicConfig() {
+            @Override
+            public final String getPlatform() {
+                return SdkConfig.this.getPlatformName();
+            }
+
+            @Override
+            public final int getVersionCode() {
+                return 61201;
+            }
+
+            @Override
+            public final String getIdentifier() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public final String getExtra() {
+                return null;
+            }
+
+            @Override
+            public final String getTag() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        };
+    }
+
+    @Override
+    public Class<?>[] getClasses() {
+        return new Class<?>[]{VgVideoAd.class, VgInterstitialAdWrapper.class, VgBannerAdWrapper.class};
+    }
+}

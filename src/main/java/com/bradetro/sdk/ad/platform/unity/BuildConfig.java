@@ -1,0 +1,21 @@
+package com.bradetro.sdk.ad.platform.unity;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.bradetro.sdk.ad.platform.unity";
+
+    @Deprecated
+    public static final String APPLICATION_ID = "com.bradetro.sdk.ad.platform.unity";
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final String FLAVOR = "";
+
+    public static final int VERSION_CODE = -1;
+
+    public static final String VERSION_NAME = "";
+
+}

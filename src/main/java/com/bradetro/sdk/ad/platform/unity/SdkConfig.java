@@ -1,0 +1,49 @@
+package com.bradetro.sdk.ad.platform.unity;
+
+import androidx.annotation.Keep;
+
+import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
+import com.bradetro.sdk.internal.config.DynamicConfig;
+import com.bradetro.sdk.internal.config.DynamicConfigBase;
+import com.bradetro.sdk.crypto.StringDecoder;
+
+@Keep
+public class SdkConfig extends ADPlatformInfoProvider {
+
+    @Override
+    public DynamicConfig getDynamicConfig() {
+        return new DynamicConfigBase() {
+
+            @Override
+            public final String getName() {
+                return SdkConfig.this.getPlatformName();
+            }
+
+            @Override
+            public final String getVersion() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public final int getVersionCode() {
+                return 441;
+            }
+        };
+    }
+
+    @Override
+    public String getPlatformName() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getVersionName() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public Class<?>[] getClasses() {
+        return new Class[]{UnityVideoAd.class, UnityInterstitialAd.class, UnityBannerAd.class};
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.bradetro.sdk.ad.platform.uttick;
+
+import androidx.annotation.Keep;
+
+import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
+import com.bradetro.sdk.crypto.StringDecoder;
+
+@Keep
+public class SdkConfig extends ADPlatformInfoProvider {
+    @Override
+    public DynamicConfig getDynamicConfig() {
+        return new DynamicConfig() {
+            @Override
+            public final int getVersion() {
+                return 444;
+            }
+
+            @Override
+            public final String getPrimaryValue() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public final String getSecondaryValue() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public final String getPlatformName() {
+                return SdkConfig.this.getPlatformName();
+            }
+
+            @Override
+            public final String getExtraInfo() {
+                return null;
+            }
+        };
+    }
+
+    @Override
+    public String getPlatformName() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getVersionName() {
+        return "" + getDynamicConfig().getVersion();
+    }
+
+    @Override
+    public Class<?>[] getClasses() {
+        return new Class[]{UnityAdsVideoWrapper.class, UttickVideoAd.class, UttickBannerAd.class};
+    }
+}

@@ -1,0 +1,5 @@
+package com.bradetro.sdk.immersion.helper;
+
+public interface  ImmersionCallback {
+    void onFinish();
+}

@@ -1,0 +1,15 @@
+package com.bradetro.sdk.internal.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ApiBinding {
+    Class<?>[] targetClasses();
+    String bindingKey();
+}

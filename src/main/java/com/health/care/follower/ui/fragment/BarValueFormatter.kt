@@ -1,0 +1,12 @@
+package com.health.care.follower.ui.fragment
+
+import com.github.mikephil.charting.data.BarEntry
+import unnamed.ValueFormatter
+
+class BarValueFormatter : ValueFormatter() {
+
+    override fun getBarLabel(barEntry: BarEntry?): String {
+        // The bar value is truncated to an integer; a null entry yields "null".
+        return barEntry?.y?.toInt().toString()
+    }
+}

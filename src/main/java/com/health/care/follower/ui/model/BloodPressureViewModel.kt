@@ -1,0 +1,21 @@
+package com.health.care.follower.ui.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import unnamed.BloodPressureEntity
+import unnamed.Dispatchers
+import unnamed.launch
+
+class BloodPressureViewModel : ViewModel() {
+    private var _insertLiveData = MutableLiveData<Long>()
+    /**
+     * This is the same object as _insertLiveData, so observers see values set through the private
+     * field.
+     */
+    val insertLiveData: MutableLiveData<Long> = _insertLiveData
+
+    fun insert(bloodPressureEntity: BloodPressureEntity) = launch(viewModelScope,Dispatchers.Default){
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.health.care.follower.ui.model
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import com.health.care.follower.R
+import unnamed.StringResources
+import unnamed.TrackerItem
+
+class HomeViewModel : ViewModel() {
+    private val _trackerListData: MutableList<TrackerItem> = mutableListOf()
+    /**
+     * Returns the backing list itself, not a copy.
+     */
+    val trackerListData get() = _trackerListData
+
+    fun initTrackListData(context: Context) {
+        // Clearing first lets repeated calls rebuild the list without duplicates. Afterwards it
+        // always holds two items, heart first, then analysis.
+        _trackerListData.clear()
+        _trackerListData.add(
+            TrackerItem(
+                StringResources.getString("heart_title"),
+                StringResources.getString("heart_button"), R.drawable.N92w15B,
+                R.drawable.Cqw09dN
+            )
+        )
+        _trackerListData.add(
+            TrackerItem(
+                StringResources.getString("analysis_title"), StringResources.getString("analysis_button"), R.drawable.u4n6197,
+                R.drawable.w5S92
+            )
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.health.care.follower.ui.model
+
+import androidx.lifecycle.ViewModel
+import com.health.care.follower.R
+import unnamed.NavigateItem
+import unnamed.StringResources
+
+class MainViewModel : ViewModel() {
+    private var _navigateListLiveData: MutableList<NavigateItem> = mutableListOf()
+    /**
+     * Refers to the same list object, so it reflects every later initNavigateData call.
+     */
+    val navigateListLiveData: List<NavigateItem> = _navigateListLiveData
+
+    fun initNavigateData(position: Int) {
+        // Clearing avoids duplicate tabs on repeated calls. Position 0 selects the first tab and 1
+        // the second. Any other value leaves neither selected.
+        _navigateListLiveData.clear()
+        _navigateListLiveData.add(
+            NavigateItem(
+                StringResources.getString("tab1"), R.drawable.tWw, R.drawable.ydY,
+                position == 0
+            )
+        )
+        _navigateListLiveData.add(
+            NavigateItem(
+                StringResources.getString("tab4"), R.drawable.rwxww9u9, R.drawable.UwHSG,
+                position == 1
+            )
+        )
+    }
+}

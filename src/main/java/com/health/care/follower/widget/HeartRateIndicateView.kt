@@ -1,0 +1,121 @@
+package com.health.care.follower.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.health.care.follower.R
+import com.ruffian.library.widget.RView
+import unnamed.ViewClickUtils
+
+class HeartRateIndicateView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
+
+    /**
+     * Picks the table refreshBmiValue uses: 0..4 maps onto the first three bars, and 5..9 onto all
+     * four. Any other value moves nothing.
+     */
+    private var mCurrentStatusPosition: Int = 0
+    private var mCurrentValue: Float = 0F
+    private var mIndicateImageView: ImageView? = null
+    private var mBarViews: List<RView> = listOf()
+
+
+    private fun initView() {
+        mIndicateImageView = findViewById(R.id.imgIndicateHeart)
+
+        mBarViews = listOf(
+            findViewById<RView>(R.id.itemOne),
+            findViewById<RView>(R.id.itemTwo),
+            findViewById<RView>(R.id.itemThree),
+            findViewById<RView>(R.id.itemFour)
+        )
+
+        mBarViews.firstOrNull()?.apply {
+            viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean {
+                    // Bar widths are known only at the first draw, so the indicator is positioned
+                    // once here. A value of 0 is skipped.
+                    if (mCurrentValue > 0) refreshBmiValue()
+                    mBarViews.firstOrNull()?.viewTreeObserver?.removeOnPreDrawListener(this)
+                    return false
+                }
+            })
+        }
+
+        mIndicateImageView?.x = -ViewClickUtils.dpToPx(6).toFloat()
+    }
+
+    private fun locationIndication(view: RView?) {
+        view?.apply {
+            val l = width / 2
+            val n = (mIndicateImageView?.width ?: 0) / 2
+            val m = x + l - n
+            mIndicateImageView?.x = m
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        initView()
+        refreshBmiValue()
+    }
+
+    fun refreshBmiValue() {
+        if (mCurrentStatusPosition in 0..4) {
+            when {
+                // A value of 0, the initial value, matches no branch, so the indicator stays where
+                // it is.
+                mCurrentValue in 1.0..59.9 -> {
+                    locationIndication(mBarViews[0])
+                }
+
+                mCurrentValue in 60.0..100.0 -> {
+                    locationIndication(mBarViews[1])
+                }
+
+                mCurrentValue > 100 -> {
+                    locationIndication(mBarViews[2])
+                }
+            }
+        }
+
+        if (mCurrentStatusPosition in 5..9) {
+            when {
+
+                mCurrentValue < 112 -> {
+                    locationIndication(mBarViews[0])
+                }
+
+                mCurrentValue in 112.0..149.0 -> {
+                    locationIndication(mBarViews[1])
+                }
+
+                mCurrentValue in 150.0..167.9 -> {
+                    locationIndication(mBarViews[2])
+                }
+
+                mCurrentValue >= 168 -> {
+                    locationIndication(mBarViews[3])
+
+                }
+            }
+        }
+    }
+
+    fun setCurrentPosition(position: Int) {
+        // This does not refresh. Set it before setCurrentValue, because an unchanged value there
+        // triggers no refresh and the old table stays applied.
+        mCurrentStatusPosition = position
+    }
+
+    fun setCurrentValue(bmi: Float) {
+        if (bmi != mCurrentValue) {
+            mCurrentValue = bmi
+            refreshBmiValue()
+        }
+    }
+}
