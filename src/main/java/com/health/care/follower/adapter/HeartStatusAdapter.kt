@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.health.care.follower.databinding.ItemHeartStatusBinding
 
 import unnamed.HeartStatus
@@ -44,7 +44,7 @@ class HeartStatusAdapter : BaseQuickAdapter<HeartStatus, HeartStatusAdapter.VH>(
          * Both branches set a colour so a reused holder never keeps the other state's fill. The
          * same rule applies to the text colour and border below.
          */
-        binding.tvStatus.setFillColor(
+        binding.tvStatus.setSolid(
             if (item.isActive) Color.parseColor("#E6F9EF")
             else Color.parseColor("#F4F5F7")
         )
@@ -56,7 +56,7 @@ class HeartStatusAdapter : BaseQuickAdapter<HeartStatus, HeartStatusAdapter.VH>(
          * A transparent border is set rather than skipping the call, so a holder reused from an
          * active item loses its border.
          */
-        binding.tvStatus.setBorderColor(
+        binding.tvStatus.setStrokeColor(
             if (item.isActive) Color.parseColor("#109957")
             else Color.TRANSPARENT,
         )

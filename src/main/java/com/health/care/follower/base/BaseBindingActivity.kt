@@ -6,12 +6,11 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
+import com.dylanc.viewbinding.base.ActivityBindingDelegate
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 
 import me.yokeyword.fragmentation.SupportActivity
-
-import unnamed.ImmersionFlags
-import unnamed.ViewBindingDelegate
 
 /**
  * Subclasses choose the status bar style by overriding these flags. onCreate reads them right
@@ -23,32 +22,32 @@ abstract class BaseBindingActivity<VB : ViewBinding> : SupportActivity() {
     open var isTransparentStatusBar = false
     open var isSetFullScreen = false
 
-    private val bindingDelegate = ViewBindingDelegate()
+    private val bindingDelegate = ActivityBindingDelegate()
 
     open val binding: VB
-        get() = bindingDelegate.getBinding() as VB
+        get() = bindingDelegate.binding as VB
 
     abstract fun initView()
 
     open fun setContentViewWithBinding(
         activity: Activity,
     ) {
-        bindingDelegate.setContentViewWithBinding(activity)
+        with(bindingDelegate) { activity.setContentViewWithBinding() }
     }
 
     private fun setStatusBarBlackText() {
         ImmersionBar
             .with(this)
-            .Uncw(true, 0.2f)
-            .ik2w()
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun setWhiteStatusBarWithBlackText() {
         ImmersionBar
             .with(this)
-            .PzVw(true)
-            .wUOw3n(android.R.color.white)
-            .ik2w()
+            .fitsSystemWindows(true)
+            .statusBarColor(android.R.color.white)
+            .init()
         // The white-bar chain is followed by the black-text chain, so setting
         // isSetWhiteStatusBarBlackText alone runs both.
         setStatusBarBlackText()
@@ -57,13 +56,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : SupportActivity() {
     private fun setFullScreen() {
         ImmersionBar
             .with(this)
-            .I630(true)
-            .kV(ImmersionFlags.FLAG_HIDE_NAVIGATION_BAR)
-            .ik2w()
+            .fullScreen(true)
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            .init()
     }
 
     private fun setTranslucentStatusBar() {
-        ImmersionBar.with(this).SnP7wQw().ik2w()
+        ImmersionBar.with(this).transparentStatusBar().init()
     }
 
     open fun setTransparentStatusBarWithViewMarginTop(): View? {
@@ -102,10 +101,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : SupportActivity() {
     private fun setTransparentStatusBar(view: View) {
         ImmersionBar
             .with(this)
-            .SnP7wQw()
-            .Uw2cj3ww()
-            .pO91wPn(view)
-            .ik2w()
+            .transparentStatusBar()
+            .transparentNavigationBar()
+            .titleBarMarginTop(view)
+            .init()
     }
 
     open fun binds() {}

@@ -5,14 +5,14 @@ import android.os.CountDownTimer
 import com.health.care.follower.R
 import com.health.care.follower.config.ad.InterstitialAdManager
 import com.health.care.follower.databinding.DialogLoading2Binding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import unnamed.AdPosition
 import unnamed.DisplayUtils
 import unnamed.EventTracker
-import unnamed.PopupBuilder
 import unnamed.ScreenUtils
-import unnamed.SimplePopupListener
 
 /**
  * 保存加载动画Dialog，插屏广告缓存就绪或倒计时结束时关闭
@@ -96,12 +96,12 @@ class Loading2Dialog(
             // Touch-outside and back are both disabled, so only the timer or the ad check closes
             // the dialog. closeCallBack is hooked to the popup's own onDismiss, so it runs on
             // either path.
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .hasShadowBg(false)
                 .isDestroyOnDismiss(true)
-                .setPopupCallback(object : SimplePopupListener() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         super.onDismiss(popupView)
                         closeCallBack()

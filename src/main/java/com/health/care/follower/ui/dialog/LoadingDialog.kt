@@ -5,11 +5,11 @@ import android.os.CountDownTimer
 import com.health.care.follower.R
 import com.health.care.follower.config.ad.InterstitialAdManager
 import com.health.care.follower.databinding.DialogLoadingBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AdPosition
 import unnamed.DebugLog
 import unnamed.DisplayUtils
-import unnamed.PopupBuilder
 import unnamed.ScreenUtils
 
 /**
@@ -109,7 +109,7 @@ class LoadingDialog(
             )
             // No popup listener is set, so a dismiss made by the caller never triggers
             // closeCallBack.
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .hasShadowBg(hasShadowBg)

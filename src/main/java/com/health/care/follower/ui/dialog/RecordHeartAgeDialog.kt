@@ -3,10 +3,10 @@ package com.health.care.follower.ui.dialog
 import android.content.Context
 import com.health.care.follower.R
 import com.health.care.follower.databinding.DialogRecordHeartAgeBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.DebugLog
 import unnamed.EventTracker
-import unnamed.PopupBuilder
 import unnamed.StringResources
 import unnamed.setClickListener
 
@@ -71,7 +71,7 @@ class RecordHeartAgeDialog(
             context: Context,
             chooseCallBack: (age: String) -> Unit
         ) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(true)
                 .isDestroyOnDismiss(true)

@@ -3,9 +3,9 @@ package com.health.care.follower.ui.dialog
 import android.content.Context
 import com.health.care.follower.R
 import com.health.care.follower.databinding.DialogRecordHeartGenderBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.EventTracker
-import unnamed.PopupBuilder
 import unnamed.StringResources
 import unnamed.setClickListener
 
@@ -66,7 +66,7 @@ class RecordHeartGenderDialog(
             context: Context,
             chooseCallBack: (gender: String) -> Unit
         ) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(true)
                 .isDestroyOnDismiss(true)

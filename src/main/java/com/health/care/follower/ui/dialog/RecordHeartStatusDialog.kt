@@ -6,10 +6,10 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.care.follower.R
 import com.health.care.follower.adapter.HeartStatusAdapter
 import com.health.care.follower.databinding.DialogRecordHeartStatusBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.EventTracker
 import unnamed.HeartStatus
-import unnamed.Popup
 import unnamed.StringResources
 import unnamed.setClick
 
@@ -52,7 +52,7 @@ class RecordHeartStatusDialog(
             statusIndex: Int,
             chooseCallBack: (heartStatus: String, index: Int) -> Unit
         ) {
-            Popup.PopupBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(true)

@@ -1,7 +1,7 @@
 package com.health.care.follower.ui.fragment
 
 import unnamed.DebugLog
-import unnamed.ValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class AxisLabelFormatter(private val labels: List<String>) : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {

@@ -8,6 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.contrarywind.view.WheelView
 import com.coorchice.library.SuperTextView
 import com.health.care.follower.R
@@ -22,10 +25,7 @@ import unnamed.AdPosition
 import unnamed.BloodPressureEntity
 import unnamed.DateUtils
 import unnamed.DebugLog
-import unnamed.NumberAdapter
 import unnamed.StringResources
-import unnamed.TimePickerBuilder
-import unnamed.TimePickerView
 import unnamed.clickDebounced
 
 class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>() {
@@ -162,7 +162,7 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
         for (i in 20..maxNumber) {
             numberList.add(i)
         }
-        wheelView.adapter = NumberAdapter(numberList)
+        wheelView.adapter = ArrayWheelAdapter(numberList)
         return numberList
     }
 
@@ -196,18 +196,17 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
                     }
                 }
                 .setTitleSize(0)
-                .setCyclic(true)
-                .setSubmitTextSize(0)
-                .setCancelTextSize(0)
+                .isCyclic(true)
+                .setSubCalSize(0)
                 .setSubmitColor(Color.parseColor("#1B222E"))
                 .setCancelColor(Color.parseColor("#8A8E98"))
-                .setItemsVisibleCount(7)//设置显示的item数量
+                .setItemVisibleCount(7)//设置显示的item数量
                 .setLineSpacingMultiplier(2.6f)
-                .setCenterLabel(false)
-                .setTextSize(16)
+                .isCenterLabel(false)
+                .setContentTextSize(16)
                 .setType(booleanArrayOf(true, true, true, true, true, false))
                 .setLabel("", "", "", "", "", "")
-                .setXOffsets(0, 0, 0, 0, 0, 0)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
                 .setOutSideCancelable(true)
                 .build()
     }
@@ -253,7 +252,7 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
      * the main-thread handler.
      */
     internal fun startFragment() {
-        DebugLog.logTest("-----startFragment: ${isInsert}, ${com.blankj.utilcode.util.S96DWF.S96DWF()}-----")
+        DebugLog.logTest("-----startFragment: ${isInsert}, ${com.blankj.utilcode.util.ActivityUtils.getTopActivity()}-----")
         if (isInsert) {
             startWithPop(MeasureResultFragment.newInstance())
         } else {

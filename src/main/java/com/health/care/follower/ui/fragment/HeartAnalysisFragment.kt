@@ -12,7 +12,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.health.care.follower.R
 import com.health.care.follower.base.BaseBindingFragment
@@ -24,18 +30,12 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.blankj.utilcode.util.ToastUtils
 import unnamed.AdPosition
-import unnamed.BarData
-import unnamed.BarDataSet
 import unnamed.DateUtils
 import unnamed.DebugLog
 import unnamed.EventTracker
 import unnamed.HeartRateEntity
-import unnamed.Legend
-import unnamed.PieData
-import unnamed.PieDataSet
 import unnamed.PreferenceStore
 import unnamed.StringResources
-import unnamed.XAxis
 import unnamed.hide
 import unnamed.setClickListener
 import unnamed.show
@@ -185,7 +185,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                                 ignoreInterval = false
                             )
                         } else {
-                            ToastUtils.u4n6197(StringResources.getString("loading_failed"))
+                            ToastUtils.showShort(StringResources.getString("loading_failed"))
                         }
                     }
                 } else {
@@ -219,7 +219,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                             )
                             interstitialAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_overview")
                         } else {
-                            ToastUtils.u4n6197(StringResources.getString("loading_failed"))
+                            ToastUtils.showShort(StringResources.getString("loading_failed"))
                         }
                     }
                 } else {
@@ -374,9 +374,9 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
         pieChart.isDrawHoleEnabled = true
         pieChart.holeRadius = 75f
         pieChart.setTransparentCircleRadius(20f)
-        pieChart.transparentCircleAlpha = 0
-        pieChart.transparentCircleColor = Color.WHITE
-        pieChart.holeColor = Color.TRANSPARENT
+        pieChart.setTransparentCircleAlpha(0)
+        pieChart.setTransparentCircleColor(Color.WHITE)
+        pieChart.setHoleColor(Color.TRANSPARENT)
 
         // Values are converted to percentages, but PieValueFormatter prints each entry's raw count
         // instead. For example, 3 of 4 records shows "3", not "75".

@@ -14,8 +14,15 @@ import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.health.care.follower.R
 import com.health.care.follower.base.BaseBindingFragment
 import com.health.care.follower.config.ad.InterstitialAdManager
@@ -33,13 +40,6 @@ import unnamed.PreferenceStore
 import unnamed.StringResources
 import unnamed.ViewClickUtils
 import unnamed.ViewClickUtils.onSingleClick
-import unnamed.V5n02Z
-import unnamed.a70wYQD
-import unnamed.e31
-import unnamed.tn
-import unnamed.un
-import unnamed.xd1
-import unnamed.yth
 import java.util.ArrayList
 
 /**
@@ -183,40 +183,40 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             // Records with statusPosition below 5 use three bands (<60, 60–100, >100). The rest
             // use four bands (<112, 112–149, 150–167, >=168).
             if (heartRecordList[i].statusPosition < 5) {
-                if (values[i].P8Tye() < 60) {            //慢速
+                if (values[i].y < 60) {            //慢速
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_slow))
-                } else if (values[i].P8Tye() in 60f..100f) {     //正常
+                } else if (values[i].y in 60f..100f) {     //正常
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_normal))
-                } else if (values[i].P8Tye() > 100) {        //快速
+                } else if (values[i].y > 100) {        //快速
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_fast))
                 }
             } else {
-                if (values[i].P8Tye() < 112) {            //慢速
+                if (values[i].y < 112) {            //慢速
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_slow))
-                } else if (values[i].P8Tye() in 112f..149f) {     //正常
+                } else if (values[i].y in 112f..149f) {     //正常
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_normal))
-                } else if (values[i].P8Tye() in 150f..167f) {    //快速
+                } else if (values[i].y in 150f..167f) {    //快速
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_fast))
-                } else if (values[i].P8Tye() >= 168) {        //极快
+                } else if (values[i].y >= 168) {        //极快
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_very_fast))
                 }
             }
         }
-        val dataSet = V5n02Z(values, "").apply {
-            YU3Nxww7(barColors)
-            T7G4l6s(10f)
-            Dw325ew(object : e31() {
-                override fun r500mw(value: BarEntry?): String {
-                    return value?.P8Tye()?.toInt().toString()
+        val dataSet = BarDataSet(values, "").apply {
+            setColors(barColors)
+            setValueTextSize(10f)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getBarLabel(value: BarEntry?): String {
+                    return value?.y?.toInt().toString()
                 }
             })
         }
 
-        val barData = yth(dataSet)
+        val barData = BarData(dataSet)
 
         binding.barChart.run {
-            description.Mp3(false)
-            legend.Mp3(false)
+            description.setEnabled(false)
+            legend.setEnabled(false)
         }
 
         val dates = arrayListOf<String>()
@@ -251,27 +251,27 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             5 -> 0.25f
             else -> 0.3f
         }
-        barData.yDwsw(barWidth)
+        barData.setBarWidth(barWidth)
 
         val xAxis = binding.barChart.xAxis
         xAxis.run {
-            U1w63x4(xd1.S96DWF.BOTTOM) //设置x轴所在的位置
-            SwDI(false)
-            hww3Rl4b(12f)        //设置文字大小
-            ik2w(0.25f)
-            pJ(1f) //设置坐标轴之间的最小间隔，避免复放到最大时两个label重复显示
+            setPosition(XAxis.XAxisPosition.BOTTOM) //设置x轴所在的位置
+            setDrawGridLines(false)
+            setTextSize(12f)        //设置文字大小
+            setAxisLineWidth(0.25f)
+            setGranularity(1f) //设置坐标轴之间的最小间隔，避免复放到最大时两个label重复显示
             // Bars sit on integer indices, so a range of -0.5 to size-0.5 gives half a unit of
             // margin on each side. For example, 4 bars span -0.5..3.5.
-            qwI98(-0.5f)              //设置x轴的最小值
-            a0w7HvNW(values.size - 0.5f) //设置x轴的最大值
+            setAxisMinimum(-0.5f)              //设置x轴的最小值
+            setAxisMaximum(values.size - 0.5f) //设置x轴的最大值
 
             // 是否强制显示 label 个数，即使 label 会重叠，默认为 false
             // 如果设为 true, 那么label的个数是固定的，即使屏幕滑动，label个数不变，只是值在变化
             // 如果为 false ,那么label的个数是动态的，会根据屏幕的滑动动态加载和删除屏幕外面的label
-            kVZMw(0)
-            w2LyLw0F(dates.size, false)
-            oHe59(object : e31() {
-                override fun r1jP(value: Float): String {
+            setAxisLineColor(0)
+            setLabelCount(dates.size, false)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getFormattedValue(value: Float): String {
                     DebugLog.logTest("------getFormattedValue-----$value")
                     // With a single date, every axis value maps to it. Otherwise an index outside
                     // the list, such as one from the margins, gets an empty label.
@@ -282,19 +282,19 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         }
 
         // left y-axis
-        binding.barChart.axisRight.Mp3(false)
+        binding.barChart.axisRight.setEnabled(false)
         val axisLeft = binding.barChart.axisLeft
         axisLeft.run {
-            hww3Rl4b(12f)        //设置文字大小
-            pJ(30f)          //设置label间隔
-            qwI98(0f)       //设置最小值
+            setTextSize(12f)        //设置文字大小
+            setGranularity(30f)          //设置label间隔
+            setAxisMinimum(0f)       //设置最小值
             // Fixed 0–180 scale with a step of 30, so the axis does not rescale as the data
             // changes.
-            a0w7HvNW(180f)         //设置最大值
-            r5(false)
-            SwDI(true)           //设置是否画网格线
-            Mn6nWw32(10f,10f,0f)
-            w2LyLw0F(5, true)
+            setAxisMaximum(180f)         //设置最大值
+            setDrawZeroLine(false)
+            setDrawGridLines(true)           //设置是否画网格线
+            enableGridDashedLine(10f,10f,0f)
+            setLabelCount(5, true)
         }
 
         val barChart = binding.barChart as BarChart
@@ -307,7 +307,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(false)
 
-            w5S92(0f, 30f, 0f, 30f)
+            setExtraOffsets(0f, 30f, 0f, 30f)
             setData(barData)
             setFitBars(true)
             invalidate()
@@ -427,32 +427,32 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
 
     //设置饼图属性
     private fun initialPieChartView(pieChart: PieChart, allCount: Int, pieEntry: List<PieEntry>, colors: List<Int>) {
-        val dataSet = un(pieEntry, "").apply {
-            YU3Nxww7(colors)
-            ywww(0.4f)
-            SnP7wQw(0.6f)
-            T7G4l6s(12f)
-            cm88x4(un.S96DWF.OUTSIDE_SLICE)
-            Qww(un.S96DWF.OUTSIDE_SLICE)
-            pO91wPn(true)
-            V1c2w0(true)
-            Uw2cj3ww(80f)
-            Dw325ew(object : e31() {
-                override fun P8Tye(value: Float, entry: PieEntry?): String {
-                    return (entry?.PzVw()?.toInt()).toString()
+        val dataSet = PieDataSet(pieEntry, "").apply {
+            setColors(colors)
+            setSliceSpace(0.4f)
+            setSelectionShift(0.6f)
+            setValueTextSize(12f)
+            setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setUsingSliceColorAsValueLineColor(true)
+            setDrawValues(true)
+            setValueLinePart1OffsetPercentage(80f)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getPieLabel(value: Float, entry: PieEntry?): String {
+                    return (entry?.value?.toInt()).toString()
                 }
             })
         }
 
         val legend = pieChart.legend.apply {
-            pieChart.legend.pJ(true)
-            qwI98(a70wYQD.r05455ws.CIRCLE)    //图例形状
-            r5(10f)
-            SwDI(a70wYQD.P8Tye.HORIZONTAL)    //排列方式
-            ik2w(false)          //是否换行
-            l3(10f)             //垂直间距
-            rD7w(Color.parseColor("#1B222E"))
-            hww3Rl4b(10f)        //文字大小
+            pieChart.legend.setWordWrapEnabled(true)
+            setForm(Legend.LegendForm.CIRCLE)    //图例形状
+            setFormToTextSpace(10f)
+            setOrientation(Legend.LegendOrientation.HORIZONTAL)    //排列方式
+            setDrawInside(false)
+            setXEntrySpace(10f)
+            setTextColor(Color.parseColor("#1B222E"))
+            setTextSize(10f)        //文字大小
         }
 
         // The three spans cover only the count digits. SPAN_EXCLUSIVE_EXCLUSIVE keeps them from
@@ -468,7 +468,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         symbol.setSpan(ForegroundColorSpan(Color.parseColor("#CC8A8E98")), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(12), true), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val dataSet2 = tn(dataSet)
+        val dataSet2 = PieData(dataSet)
 
         pieChart.run {
             //设置中间空心区域
@@ -481,7 +481,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             setHoleColor(Color.TRANSPARENT)    //设置中间空心区域的颜色
 
             setUsePercentValues(true)//使用百分比
-            description.Mp3(false)
+            description.setEnabled(false)
             setRotationEnabled(false) //禁用旋转
             setHighlightPerTapEnabled(false) //禁用点击放大
 
@@ -489,7 +489,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             setCenterText(symbol)
             setEntryLabelTextSize(4f)   //设置entry label（饼图内）的字体大小
             setCenterTextColor(ContextCompat.getColor(requireContext(), R.color.pie_center_text))
-            w5S92(0f, 20f, 0f, 10f)
+            setExtraOffsets(0f, 20f, 0f, 10f)
             setData(dataSet2)
             invalidate()
         }
@@ -533,7 +533,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
                         showLoading = false,
                         autoReload = false)
                 } else {
-                    ToastUtils.u4n6197(StringResources.getString("loading_failed"))
+                    ToastUtils.showShort(StringResources.getString("loading_failed"))
                 }
             }
         })
@@ -556,7 +556,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
                         showLoading = false,
                         autoReload = false)
                 } else {
-                    ToastUtils.u4n6197(StringResources.getString("loading_failed"))
+                    ToastUtils.showShort(StringResources.getString("loading_failed"))
                 }
             }
         })

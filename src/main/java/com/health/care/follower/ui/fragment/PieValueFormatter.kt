@@ -1,7 +1,7 @@
 package com.health.care.follower.ui.fragment
 
 import com.github.mikephil.charting.data.PieEntry
-import unnamed.ValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class PieValueFormatter : ValueFormatter() {
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.S96DWF
+import com.blankj.utilcode.util.ActivityUtils
 import com.health.care.follower.base.BaseBindingFragment
 import com.health.care.follower.config.ad.InterstitialAdManager
 import com.health.care.follower.databinding.FragmentSaveHeartRecordBinding
@@ -92,7 +92,7 @@ class SaveHeartRecordFragment : BaseBindingFragment<FragmentSaveHeartRecordBindi
     }
 
     fun startFragment() {
-        DebugLog.logTest("-----startFragment: $isInsert, ${S96DWF.S96DWF()}-----")
+        DebugLog.logTest("-----startFragment: $isInsert, ${ActivityUtils.getTopActivity()}-----")
         if (isInsert) {
             startWithPop(MeasureResultFragment.newInstance())
         } else {

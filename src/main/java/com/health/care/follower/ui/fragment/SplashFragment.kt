@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.S96DWF
+import com.blankj.utilcode.util.ActivityUtils
 import com.health.care.follower.base.BaseBindingFragment
 import com.health.care.follower.config.ad.SplashAdManager
 import com.health.care.follower.databinding.FragmentSplashBinding
 import com.health.care.follower.ui.activity.MainActivity
 import com.health.care.follower.ui.model.SplashViewModel
+import me.yokeyword.fragmentation.ISupportFragment
 import unnamed.AdConfig2
 import unnamed.AdLocation
 import unnamed.AdTimeRecord
 import unnamed.DebugLog
 import unnamed.DelayTask
 import unnamed.EventTracker
-import unnamed.PageFragment
 import unnamed.PreferenceStore
 import unnamed.StringResources
 
@@ -58,11 +58,11 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
                     AdLocation.COMMON,
                     "fl_0",
                     onAdShown = {
-                        DebugLog.logTest("splash ${S96DWF.S96DWF()}")
-                        if (S96DWF.S96DWF() is MainActivity) {
+                        DebugLog.logTest("splash ${ActivityUtils.getTopActivity()}")
+                        if (ActivityUtils.getTopActivity() is MainActivity) {
                             startFragment()
                         } else {
-                            // Navigation is deferred 200 ms when S96DWF.S96DWF() is not
+                            // Navigation is deferred 200 ms when the top activity is not
                             // MainActivity.
                             DelayTask.runDelayed({
                                 startFragment()
@@ -90,7 +90,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
         viewModel.startAnimator()
     }
 
-    private fun launchGuide(): PageFragment? {
+    private fun launchGuide(): ISupportFragment? {
         if (AdConfig2.config.guidePageSwitch != 1) {
             return null
         }
@@ -104,7 +104,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
         return GuideFragment.newInstance()
     }
 
-    private fun launchLanguage(): PageFragment? {
+    private fun launchLanguage(): ISupportFragment? {
         if (AdConfig2.config.languagePageSwitch != 1) {
             return null
         }
@@ -123,7 +123,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
         isStartFragment = true
         // The language page wins over the guide page. MainFragment is used only when both return
         // null.
-        var pageFragment: PageFragment? = launchLanguage()
+        var pageFragment: ISupportFragment? = launchLanguage()
         if (pageFragment == null) {
             pageFragment = launchGuide()
         }

@@ -91,7 +91,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
                 // Failed images or scripts also reach here. Only a failed main page shows the
                 // retry message.
                 if (request?.isForMainFrame == true) {
-                    ToastUtils.Cqw09dN(StringResources.getString("try_again"))
+                    ToastUtils.showShort(StringResources.getString("try_again"))
                 }
             }
         }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import unnamed.BloodPressureEntity
-import unnamed.Dispatchers
-import unnamed.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class BloodPressureViewModel : ViewModel() {
     private var _insertLiveData = MutableLiveData<Long>()
@@ -15,7 +15,7 @@ class BloodPressureViewModel : ViewModel() {
      */
     val insertLiveData: MutableLiveData<Long> = _insertLiveData
 
-    fun insert(bloodPressureEntity: BloodPressureEntity) = launch(viewModelScope,Dispatchers.Default){
+    fun insert(bloodPressureEntity: BloodPressureEntity) = viewModelScope.launch(Dispatchers.Default){
 
     }
 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.health.care.follower.App
 import com.health.care.follower.db.AppDatabase
 import unnamed.DebugLog
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.HeartRateEntity
 import unnamed.HeartRateRepository
-import unnamed.launch
-import unnamed.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MeasureResultViewModel : ViewModel() {
 
@@ -31,7 +31,7 @@ class MeasureResultViewModel : ViewModel() {
     fun getHeartRateById(id: Long): LiveData<HeartRateEntity> = repository.getById(id)
 
     // ------------- 写入 -------------
-    fun insert(heartRate: HeartRateEntity) = launch(viewModelScope, Dispatchers.Default) {
+    fun insert(heartRate: HeartRateEntity) = viewModelScope.launch(Dispatchers.Default) {
         // The insert runs on Dispatchers.Default.
         val id = repository.insert(heartRate)
         // 回到主线程发布插入结果
@@ -42,7 +42,7 @@ class MeasureResultViewModel : ViewModel() {
     }
 
     // ------------- 更新 -------------
-    fun update(heartRate: HeartRateEntity) = launch(viewModelScope) {
+    fun update(heartRate: HeartRateEntity) = viewModelScope.launch {
         // The write runs on Dispatchers.Default, whatever dispatcher the coroutine started on.
         withContext(Dispatchers.Default) {
             repository.update(heartRate)
@@ -50,7 +50,7 @@ class MeasureResultViewModel : ViewModel() {
     }
 
     // ------------- 删除 -------------
-    fun delete(heartRate: HeartRateEntity) = launch(viewModelScope) {
+    fun delete(heartRate: HeartRateEntity) = viewModelScope.launch {
         repository.delete(heartRate)
     }
 

@@ -1,0 +1,6 @@
+// Replaces Android-PickerView's OnItemSelectedListener (com.contrarywind.listener, not served).
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

@@ -1,0 +1,10 @@
+// Replaces MPAndroidChart's BarDataSet (com.github.mikephil.charting.data, not served).
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}

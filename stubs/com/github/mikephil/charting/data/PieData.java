@@ -1,0 +1,14 @@
+// Replaces MPAndroidChart's PieData (com.github.mikephil.charting.data, not served).
+package com.github.mikephil.charting.data;
+
+public class PieData {
+    private final PieDataSet dataSet;
+
+    public PieData(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+}
