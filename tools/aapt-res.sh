@@ -81,12 +81,14 @@ fi
 
 # 4. one resource apk; R.java for the app package and each library package. The committed R
 #    classes (top-level R$id ... of the app, androidx R.java) stay out of the build (pom.xml).
+assets=; [ -d "$base/src/main/assets" ] && assets=$base/src/main/assets   # the Lottie files
 IFS=: ; extra="${pkgs[*]}"; unset IFS
 set +e
 aapt package -f --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   "${incs[@]}" \
   "${sargs[@]}" \
+  ${assets:+-A "$assets"} \
   -m -J "$gen" ${extra:+--extra-packages "$extra"} \
   -F "$out/resources.ap_" 2>&1 | grep -v -e '^ResourceType W' -e '^$'
 rc=${PIPESTATUS[0]}

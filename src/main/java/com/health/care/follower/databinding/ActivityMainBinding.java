@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.health.care.follower.widget.LoadingBannerView;
 
 /**
@@ -56,7 +55,7 @@ public final class ActivityMainBinding implements ViewBinding {
         // The layout is inflated without attaching, so parent can still supply layout params, and
         // it is added separately below. When attachToParent is true, parent must be non-null or
         // addView throws a NullPointerException.
-        View root = inflater.inflate(R$layout.activityMain, parent, false);
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,20 +68,20 @@ public final class ActivityMainBinding implements ViewBinding {
         // The labeled block leaves id set to the first view not found, so the exception names that
         // view. When several views are missing, the lookup order decides which one is reported.
         missingId: {
-            id = R$id.flBanner;
+            id = R.id.fl_banner;
             // findChildViewById searches below rootView, never rootView itself.
             LoadingBannerView flBanner = ViewBindings.findChildViewById(rootView, id);
             if (flBanner == null) {
                 break missingId;
             }
 
-            id = R$id.flBannerContainer;
+            id = R.id.fl_banner_container;
             FrameLayout flBannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (flBannerContainer == null) {
                 break missingId;
             }
 
-            id = R$id.flContainer;
+            id = R.id.fl_container;
             FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;

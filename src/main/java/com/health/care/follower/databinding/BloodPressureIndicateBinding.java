@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.ruffian.library.widget.RView;
 
 /**
@@ -75,7 +74,7 @@ public final class BloodPressureIndicateBinding implements ViewBinding {
         }
         // Passing parent as root attaches the inflated views to it, so bind must search parent's
         // children.
-        inflater.inflate(R$layout.bloodPressureIndicate, parent);
+        inflater.inflate(R.layout.blood_pressure_indicate, parent);
         return bind(parent);
     }
 
@@ -87,7 +86,7 @@ public final class BloodPressureIndicateBinding implements ViewBinding {
         // Eight lookups run in fixed order, and id keeps the first missing one for the exception
         // message.
         missingId: {
-            id = R$id.horizontalLine;
+            id = R.id.horizontal_line;
             // If parent already holds other views with these ids, the first match among its
             // children is bound, which is not necessarily the newly inflated one.
             Guideline horizontalLine = ViewBindings.findChildViewById(rootView, id);
@@ -95,43 +94,43 @@ public final class BloodPressureIndicateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.imgIndicate;
+            id = R.id.img_indicate;
             AppCompatImageView imgIndicate = ViewBindings.findChildViewById(rootView, id);
             if (imgIndicate == null) {
                 break missingId;
             }
 
-            id = R$id.itemFive;
+            id = R.id.item_five;
             RView itemFive = ViewBindings.findChildViewById(rootView, id);
             if (itemFive == null) {
                 break missingId;
             }
 
-            id = R$id.itemFour;
+            id = R.id.item_four;
             RView itemFour = ViewBindings.findChildViewById(rootView, id);
             if (itemFour == null) {
                 break missingId;
             }
 
-            id = R$id.itemOne;
+            id = R.id.item_one;
             RView itemOne = ViewBindings.findChildViewById(rootView, id);
             if (itemOne == null) {
                 break missingId;
             }
 
-            id = R$id.itemSix;
+            id = R.id.item_six;
             RView itemSix = ViewBindings.findChildViewById(rootView, id);
             if (itemSix == null) {
                 break missingId;
             }
 
-            id = R$id.itemThree;
+            id = R.id.item_three;
             RView itemThree = ViewBindings.findChildViewById(rootView, id);
             if (itemThree == null) {
                 break missingId;
             }
 
-            id = R$id.itemTwo;
+            id = R.id.item_two;
             RView itemTwo = ViewBindings.findChildViewById(rootView, id);
             if (itemTwo == null) {
                 break missingId;

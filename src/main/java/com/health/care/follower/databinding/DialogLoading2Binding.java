@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 
 /**
  * Binds the two Lottie animation views of the dialogLoading2 layout. Both must be present.
@@ -50,7 +49,7 @@ public final class DialogLoading2Binding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added afterwards only when attachToParent is true.
         // A null parent with true throws at addView.
-        View root = inflater.inflate(R$layout.dialogLoading2, parent, false);
+        View root = inflater.inflate(R.layout.dialog_loading2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class DialogLoading2Binding implements ViewBinding {
         // animationGou is checked before animationXinxin, so when both are missing only
         // animationGou is named.
         missingId: {
-            id = R$id.animationGou;
+            id = R.id.animation_gou;
             LottieAnimationView animationGou = ViewBindings.findChildViewById(rootView, id);
             if (animationGou == null) {
                 break missingId;
             }
 
-            id = R$id.animationXinxin;
+            id = R.id.animation_xinxin;
             LottieAnimationView animationXinxin = ViewBindings.findChildViewById(rootView, id);
             if (animationXinxin == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 
 /**
  * Binds the single animationLoading view of the dialogLoading layout.
@@ -46,7 +45,7 @@ public final class DialogLoadingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The one-argument inflate passes a null parent and false, so nothing is attached on that
         // path.
-        View root = inflater.inflate(R$layout.dialogLoading, parent, false);
+        View root = inflater.inflate(R.layout.dialog_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +56,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     public static DialogLoadingBinding bind(@NonNull View rootView) {
         // Only one view is required, so no labeled block is needed. A missing view throws right
         // here with its resource name.
-        int id = R$id.animationLoading;
+        int id = R.id.animation_loading;
         LottieAnimationView animationLoading = ViewBindings.findChildViewById(rootView, id);
         if (animationLoading == null) {
             String missingId = rootView.getResources().getResourceName(id);

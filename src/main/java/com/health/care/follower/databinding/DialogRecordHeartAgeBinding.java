@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.coorchice.library.SuperTextView;
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
 /**
@@ -68,7 +67,7 @@ public final class DialogRecordHeartAgeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build the root's layout params. Attaching is done separately
     // below. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.P8Tye, parent, false);
+    View root = inflater.inflate(R.layout.dialog_record_heart_age, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,25 +81,25 @@ public final class DialogRecordHeartAgeBinding implements ViewBinding {
     // When a lookup fails, id still holds the ID being searched for, and that ID is the one
     // reported below.
     missingId: {
-      id = R$id.b29xwf;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.uNU;
+      id = R.id.tv_save;
       SuperTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R$id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.Lw;
+      id = R.id.wheel_view;
       WheelPicker wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.coorchice.library.SuperTextView;
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
 /**
@@ -64,7 +63,7 @@ public final class DialogRecordHeartGenderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. attachToParent true with a null parent fails at
     // addView.
-    View root = inflater.inflate(R$layout.dihxDycw, parent, false);
+    View root = inflater.inflate(R.layout.dialog_record_heart_gender, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class DialogRecordHeartGenderBinding implements ViewBinding {
     // Lookups run in a fixed order, so only the first missing view is reported even when several
     // are absent.
     missingId: {
-      id = R$id.b29xwf;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.uNU;
+      id = R.id.tv_save;
       SuperTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R$id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.Lw;
+      id = R.id.wheel_view;
       WheelPicker wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.coorchice.library.SuperTextView;
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
 /**
@@ -62,9 +61,7 @@ public final class DialogRecordHeartStatusBinding implements ViewBinding {
   @NonNull
   public static DialogRecordHeartStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // R$layout.Mp3 is a layout resource, while R$id.Mp3 in FragmentBloodPressureBinding is a view
-    // ID. The shared name links nothing, since the two belong to separate resource types.
-    View root = inflater.inflate(R$layout.Mp3, parent, false);
+    View root = inflater.inflate(R.layout.dialog_record_heart_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +75,25 @@ public final class DialogRecordHeartStatusBinding implements ViewBinding {
     // When a lookup fails, id keeps the ID that was not found, and that ID feeds the error
     // message.
     missingId: {
-      id = R$id.b29xwf;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.YN;
+      id = R.id.rv_status_list;
       RecyclerView rvStatusList = ViewBindings.findChildViewById(rootView, id);
       if (rvStatusList == null) {
         break missingId;
       }
 
-      id = R$id.uNU;
+      id = R.id.tv_save;
       SuperTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R$id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.coorchice.library.SuperTextView;
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.health.care.follower.widget.BloodPressureIndicateView;
 import com.health.care.follower.widget.CustomWheelView;
 import com.ruffian.library.widget.RConstraintLayout;
@@ -168,7 +167,7 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params, and attaching happens separately. attachToParent
     // true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.hww3Rl4b, parent, false);
+    View root = inflater.inflate(R.layout.fragment_blood_pressure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -182,9 +181,7 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
     // All twenty-five views are looked up in field order. If several are missing, only the first
     // in this order is reported.
     missingId: {
-      // This ID shares its name with R$layout.Mp3, but IDs and layouts are separate resource
-      // types, so the two are unrelated.
-      id = R$id.Mp3;
+      id = R.id.blood_pressure_indication;
       // The generic result is cast to the declared type at this assignment. If the layout declares
       // a different class under this ID, a ClassCastException is thrown here rather than the
       // missing-view error.
@@ -193,61 +190,61 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.Mn6nWw32;
+      id = R.id.cl_status;
       RConstraintLayout clStatus = ViewBindings.findChildViewById(rootView, id);
       if (clStatus == null) {
         break missingId;
       }
 
-      id = R$id.Bk8KG;
+      id = R.id.cl_status_value;
       RConstraintLayout clStatusValue = ViewBindings.findChildViewById(rootView, id);
       if (clStatusValue == null) {
         break missingId;
       }
 
-      id = R$id.r48Q16wB;
+      id = R.id.cl_time;
       RConstraintLayout clTime = ViewBindings.findChildViewById(rootView, id);
       if (clTime == null) {
         break missingId;
       }
 
-      id = R$id.pJ;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.Y657Z170;
+      id = R.id.tv_blood_pressure_status;
       TextView tvBloodPressureStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBloodPressureStatus == null) {
         break missingId;
       }
 
-      id = R$id.Gwi29b3w;
+      id = R.id.tv_bpm;
       TextView tvBpm = ViewBindings.findChildViewById(rootView, id);
       if (tvBpm == null) {
         break missingId;
       }
 
-      id = R$id.FqI3w;
+      id = R.id.tv_bpm_status;
       TextView tvBpmStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBpmStatus == null) {
         break missingId;
       }
 
-      id = R$id.fM;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.rwx;
+      id = R.id.tv_dia;
       TextView tvDia = ViewBindings.findChildViewById(rootView, id);
       if (tvDia == null) {
         break missingId;
       }
 
-      id = R$id.bP6U;
+      id = R.id.tv_dia_status;
       TextView tvDiaStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDiaStatus == null) {
         break missingId;
@@ -255,43 +252,43 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
 
       // The save button uses the same ID as the dialog bindings' tvSave. Lookups are scoped to
       // this root, so the shared ID does not clash.
-      id = R$id.uNU;
+      id = R.id.tv_save;
       SuperTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R$id.Lc7w;
+      id = R.id.tv_status_range;
       TextView tvStatusRange = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusRange == null) {
         break missingId;
       }
 
-      id = R$id.p3;
+      id = R.id.tv_sys;
       TextView tvSys = ViewBindings.findChildViewById(rootView, id);
       if (tvSys == null) {
         break missingId;
       }
 
-      id = R$id.ww58s5m;
+      id = R.id.tv_sys_status;
       TextView tvSysStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSysStatus == null) {
         break missingId;
       }
 
-      id = R$id.wywg6n;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.V3;
+      id = R.id.tv_time_title;
       TextView tvTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }
 
-      id = R$id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -299,25 +296,25 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
 
       // The three background views are bound as plain Views, so any widget type with these IDs
       // passes.
-      id = R$id.r69;
+      id = R.id.view_bg1;
       View viewBg1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBg1 == null) {
         break missingId;
       }
 
-      id = R$id.Icw9Z4e;
+      id = R.id.view_bg2;
       View viewBg2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBg2 == null) {
         break missingId;
       }
 
-      id = R$id.m085G0w;
+      id = R.id.view_bg3;
       View viewBg3 = ViewBindings.findChildViewById(rootView, id);
       if (viewBg3 == null) {
         break missingId;
       }
 
-      id = R$id.T9Yw;
+      id = R.id.view_time_bg;
       RView viewTimeBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTimeBg == null) {
         break missingId;
@@ -325,19 +322,19 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
 
       // The three CustomWheelView fields are typed to the app's widget class, so a stock wheel in
       // the layout under these IDs fails the cast at assignment.
-      id = R$id.c8foAa14;
+      id = R.id.wheel_view_bpm;
       CustomWheelView wheelViewBpm = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewBpm == null) {
         break missingId;
       }
 
-      id = R$id.rf4K2q4w;
+      id = R.id.wheel_view_dia;
       CustomWheelView wheelViewDia = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewDia == null) {
         break missingId;
       }
 
-      id = R$id.Oy7w7d2;
+      id = R.id.wheel_view_sys;
       CustomWheelView wheelViewSys = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewSys == null) {
         break missingId;

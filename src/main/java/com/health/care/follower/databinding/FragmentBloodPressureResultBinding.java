@@ -159,7 +159,7 @@ public final class FragmentBloodPressureResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so its layout params apply to root. Attaching is left to the next step
     // so that root, not the parent, is what bind receives.
-    View root = inflater.inflate(R.layout.PzVw, parent, false);
+    View root = inflater.inflate(R.layout.fragment_blood_pressure_result, parent, false);
     // A true attachToParent with a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -172,7 +172,7 @@ public final class FragmentBloodPressureResultBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's id for the error.
     int id;
     missingId: {
-      id = R.id.dihxDycw;
+      id = R.id.bar_chart;
       // Views are looked up under rootView in field order. The first lookup that returns null ends
       // the search, and no later view is checked.
       BarChart barChart = ViewBindings.findChildViewById(rootView, id);
@@ -180,19 +180,19 @@ public final class FragmentBloodPressureResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.Mp3;
+      id = R.id.blood_pressure_indication;
       BloodPressureIndicateView bloodPressureIndication = ViewBindings.findChildViewById(rootView, id);
       if (bloodPressureIndication == null) {
         break missingId;
       }
 
-      id = R.id.u4n6197;
+      id = R.id.fl_native;
       LoadingNativeView flNative = ViewBindings.findChildViewById(rootView, id);
       if (flNative == null) {
         break missingId;
       }
 
-      id = R.id.Dw325ew;
+      id = R.id.include_overview;
       View includeOverview = ViewBindings.findChildViewById(rootView, id);
       if (includeOverview == null) {
         break missingId;
@@ -201,7 +201,7 @@ public final class FragmentBloodPressureResultBinding implements ViewBinding {
       // for a view missing inside the include, before any later view here is checked.
       IncludeInterstitialLockLayoutBinding binding_includeOverview = IncludeInterstitialLockLayoutBinding.bind(includeOverview);
 
-      id = R.id.kV;
+      id = R.id.include_trend;
       View includeTrend = ViewBindings.findChildViewById(rootView, id);
       if (includeTrend == null) {
         break missingId;
@@ -210,115 +210,115 @@ public final class FragmentBloodPressureResultBinding implements ViewBinding {
       // layout.
       IncludeInterstitialLockLayoutBinding binding_includeTrend = IncludeInterstitialLockLayoutBinding.bind(includeTrend);
 
-      id = R.id.pJ;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.H6Z4;
+      id = R.id.iv_emtpy1;
       ImageView ivEmtpy1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEmtpy1 == null) {
         break missingId;
       }
 
-      id = R.id.V1c2w0;
+      id = R.id.pie_chart1;
       PieChart pieChart1 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart1 == null) {
         break missingId;
       }
 
-      id = R.id.J7w;
+      id = R.id.tv_bmp_title;
       TextView tvBmpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBmpTitle == null) {
         break missingId;
       }
 
-      id = R.id.Y2Uuws;
+      id = R.id.tv_bmp_value;
       TextView tvBmpValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBmpValue == null) {
         break missingId;
       }
 
-      id = R.id.P91K;
+      id = R.id.tv_diastolic_title;
       TextView tvDiastolicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDiastolicTitle == null) {
         break missingId;
       }
 
-      id = R.id.T8gw26O;
+      id = R.id.tv_diastolic_value;
       TextView tvDiastolicValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDiastolicValue == null) {
         break missingId;
       }
 
-      id = R.id.mD;
+      id = R.id.tv_level;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.id.g2xUe;
+      id = R.id.tv_more;
       SuperTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.id.rUj38K;
+      id = R.id.tv_overview;
       TextView tvOverview = ViewBindings.findChildViewById(rootView, id);
       if (tvOverview == null) {
         break missingId;
       }
 
-      id = R.id.vD6;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id.Yf8w8;
+      id = R.id.tv_status_value;
       TextView tvStatusValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusValue == null) {
         break missingId;
       }
 
-      id = R.id.Nw8M0w;
+      id = R.id.tv_systolic_title;
       TextView tvSystolicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSystolicTitle == null) {
         break missingId;
       }
 
-      id = R.id.qww;
+      id = R.id.tv_systolic_value;
       TextView tvSystolicValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSystolicValue == null) {
         break missingId;
       }
 
-      id = R.id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.z60;
+      id = R.id.tv_trend;
       TextView tvTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvTrend == null) {
         break missingId;
       }
 
-      id = R.id.DwMw;
+      id = R.id.view_bmp;
       RView viewBmp = ViewBindings.findChildViewById(rootView, id);
       if (viewBmp == null) {
         break missingId;
       }
 
-      id = R.id.b6y;
+      id = R.id.view_diastolic;
       RView viewDiastolic = ViewBindings.findChildViewById(rootView, id);
       if (viewDiastolic == null) {
         break missingId;
       }
 
-      id = R.id.S1M83Ty1;
+      id = R.id.view_systolic;
       RView viewSystolic = ViewBindings.findChildViewById(rootView, id);
       if (viewSystolic == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class FragmentGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below so that bind receives
     // root. A true attachToParent with a null parent throws on addView.
-    View root = inflater.inflate(R.layout.Mn6nWw32, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +84,37 @@ public final class FragmentGuideBinding implements ViewBinding {
     missingId: {
       // Uses the same id as flNative in the blood pressure result binding, so each layout's native
       // view must carry that id.
-      id = R.id.u4n6197;
+      id = R.id.fl_native;
       LoadingNativeView flNative = ViewBindings.findChildViewById(rootView, id);
       if (flNative == null) {
         break missingId;
       }
 
-      id = R.id.hsxX;
+      id = R.id.guide_view_pager;
       ViewPager2 guideViewPager = ViewBindings.findChildViewById(rootView, id);
       if (guideViewPager == null) {
         break missingId;
       }
 
-      id = R.id.R750e8wL;
+      id = R.id.tv_guide_next;
       TextView tvGuideNext = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideNext == null) {
         break missingId;
       }
 
-      id = R.id.H1w1m2;
+      id = R.id.view_next1;
       RView viewNext1 = ViewBindings.findChildViewById(rootView, id);
       if (viewNext1 == null) {
         break missingId;
       }
 
-      id = R.id.Wd;
+      id = R.id.view_next2;
       RView viewNext2 = ViewBindings.findChildViewById(rootView, id);
       if (viewNext2 == null) {
         break missingId;
       }
 
-      id = R.id.fw7;
+      id = R.id.view_next3;
       RView viewNext3 = ViewBindings.findChildViewById(rootView, id);
       if (viewNext3 == null) {
         break missingId;

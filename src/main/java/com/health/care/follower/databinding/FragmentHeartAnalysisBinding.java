@@ -207,7 +207,7 @@ public final class FragmentHeartAnalysisBinding implements ViewBinding {
     // parent is passed so the root's layout_ attributes become LayoutParams for that parent, but
     // attaching is left to the addView below. With attachToParent true and a null parent, addView
     // throws NullPointerException.
-    View root = inflater.inflate(R.layout.Bk8KG, parent, false);
+    View root = inflater.inflate(R.layout.fragment_heart_analysis, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -224,7 +224,7 @@ public final class FragmentHeartAnalysisBinding implements ViewBinding {
     // Lookups run in field order and the first null breaks out of the block. Later views are not
     // checked, so only one missing id is reported per failure.
     missingId: {
-      id = R.id.dihxDycw;
+      id = R.id.bar_chart;
       // A view that has this id but is not a BarChart fails the generic cast with
       // ClassCastException, not with the missing-view error below. The same holds for every
       // lookup.
@@ -233,207 +233,207 @@ public final class FragmentHeartAnalysisBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rD7w;
+      id = R.id.cl1;
       ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
 
-      id = R.id.hww3Rl4b;
+      id = R.id.cl_overview_lock;
       ConstraintLayout clOverviewLock = ViewBindings.findChildViewById(rootView, id);
       if (clOverviewLock == null) {
         break missingId;
       }
 
-      id = R.id.JwICw;
+      id = R.id.cl_trend_lock;
       ConstraintLayout clTrendLock = ViewBindings.findChildViewById(rootView, id);
       if (clTrendLock == null) {
         break missingId;
       }
 
-      id = R.id.w5S92;
+      id = R.id.fl_pie_charts_container;
       FrameLayout flPieChartsContainer = ViewBindings.findChildViewById(rootView, id);
       if (flPieChartsContainer == null) {
         break missingId;
       }
 
-      id = R.id.pJ;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.jBHw33;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.id.H6Z4;
+      id = R.id.iv_emtpy1;
       ImageView ivEmtpy1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEmtpy1 == null) {
         break missingId;
       }
 
-      id = R.id.U1w63x4;
+      id = R.id.iv_emtpy2;
       ImageView ivEmtpy2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEmtpy2 == null) {
         break missingId;
       }
 
-      id = R.id.hwc;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.id.wUOw3n;
+      id = R.id.iv_overview_lock;
       ImageView ivOverviewLock = ViewBindings.findChildViewById(rootView, id);
       if (ivOverviewLock == null) {
         break missingId;
       }
 
-      id = R.id.V1c2w0;
+      id = R.id.pie_chart1;
       PieChart pieChart1 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart1 == null) {
         break missingId;
       }
 
-      id = R.id.cm88x4;
+      id = R.id.pie_chart2;
       PieChart pieChart2 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart2 == null) {
         break missingId;
       }
 
-      id = R.id.y34oyww4;
+      id = R.id.rb_active;
       RRadioButton rbActive = ViewBindings.findChildViewById(rootView, id);
       if (rbActive == null) {
         break missingId;
       }
 
-      id = R.id.avwh;
+      id = R.id.rb_relaxed;
       RRadioButton rbRelaxed = ViewBindings.findChildViewById(rootView, id);
       if (rbRelaxed == null) {
         break missingId;
       }
 
-      id = R.id.wqy;
+      id = R.id.rg_container;
       RadioGroup rgContainer = ViewBindings.findChildViewById(rootView, id);
       if (rgContainer == null) {
         break missingId;
       }
 
-      id = R.id.Jwa6ww5;
+      id = R.id.tv_add;
       SuperTextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.id.t5d0;
+      id = R.id.tv_average_bmp;
       TextView tvAverageBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageBmp == null) {
         break missingId;
       }
 
-      id = R.id.rNA5R;
+      id = R.id.tv_average_title;
       TextView tvAverageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageTitle == null) {
         break missingId;
       }
 
-      id = R.id.x45ww5;
+      id = R.id.tv_average_value;
       TextView tvAverageValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageValue == null) {
         break missingId;
       }
 
-      id = R.id.gG9ww;
+      id = R.id.tv_lock;
       SuperTextView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = R.id.kKTwwa;
+      id = R.id.tv_max_bmp;
       TextView tvMaxBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxBmp == null) {
         break missingId;
       }
 
-      id = R.id.y6xS;
+      id = R.id.tv_max_title;
       TextView tvMaxTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxTitle == null) {
         break missingId;
       }
 
-      id = R.id.EEk3R1;
+      id = R.id.tv_max_value;
       TextView tvMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxValue == null) {
         break missingId;
       }
 
-      id = R.id.Uw5vA;
+      id = R.id.tv_min_bmp;
       TextView tvMinBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvMinBmp == null) {
         break missingId;
       }
 
-      id = R.id.NhNw;
+      id = R.id.tv_min_title;
       TextView tvMinTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMinTitle == null) {
         break missingId;
       }
 
-      id = R.id.f5;
+      id = R.id.tv_min_value;
       TextView tvMinValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMinValue == null) {
         break missingId;
       }
 
-      id = R.id.twvW2;
+      id = R.id.tv_overview_lock;
       SuperTextView tvOverviewLock = ViewBindings.findChildViewById(rootView, id);
       if (tvOverviewLock == null) {
         break missingId;
       }
 
-      id = R.id.Ww2i3q;
+      id = R.id.tv_overview_tips;
       TextView tvOverviewTips = ViewBindings.findChildViewById(rootView, id);
       if (tvOverviewTips == null) {
         break missingId;
       }
 
-      id = R.id.jw;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.id.pXr7;
-      // FragmentHomeBinding also looks up its tvTitle with R.id.pXr7. An id only has to be unique
+      id = R.id.tv_title;
+      // FragmentHomeBinding also looks up its tvTitle with R.id.tv_title. An id only has to be unique
       // within the hierarchy being searched.
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.view_average;
       RView viewAverage = ViewBindings.findChildViewById(rootView, id);
       if (viewAverage == null) {
         break missingId;
       }
 
-      id = R.id.f1709Sww;
+      id = R.id.view_bottom;
       CardView viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.id.tRm9Qwg;
+      id = R.id.view_max;
       RView viewMax = ViewBindings.findChildViewById(rootView, id);
       if (viewMax == null) {
         break missingId;
       }
 
-      id = R.id.tx9w8w;
+      id = R.id.view_min;
       RView viewMin = ViewBindings.findChildViewById(rootView, id);
       if (viewMin == null) {
         break missingId;

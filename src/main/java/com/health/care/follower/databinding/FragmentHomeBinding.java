@@ -82,7 +82,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView rather than by inflate. A true attachToParent with a null
     // parent throws NullPointerException there.
-    View root = inflater.inflate(R.layout.r48Q16wB, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,57 +95,57 @@ public final class FragmentHomeBinding implements ViewBinding {
     // The first missing id ends the block, and id then names that view in the exception. Views
     // after it are not checked.
     missingId: {
-      id = R.id.l3;
+      id = R.id.iv_banner1;
       ImageView ivBanner1 = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner1 == null) {
         break missingId;
       }
 
-      id = R.id.w2LyLw0F;
+      id = R.id.iv_banner2;
       ImageView ivBanner2 = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner2 == null) {
         break missingId;
       }
 
-      id = R.id.DL5Uwtjw;
+      id = R.id.iv_fn;
       ImageView ivFn = ViewBindings.findChildViewById(rootView, id);
       if (ivFn == null) {
         break missingId;
       }
 
-      id = R.id.gSDSzHc;
+      id = R.id.rv_articles;
       RecyclerView rvArticles = ViewBindings.findChildViewById(rootView, id);
       if (rvArticles == null) {
         break missingId;
       }
 
-      id = R.id.eC6r;
+      id = R.id.rv_tracker;
       RecyclerView rvTracker = ViewBindings.findChildViewById(rootView, id);
       if (rvTracker == null) {
         break missingId;
       }
 
-      id = R.id.wI;
+      id = R.id.tv_articles_title;
       TextView tvArticlesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvArticlesTitle == null) {
         break missingId;
       }
 
-      id = R.id.qsel6;
+      id = R.id.tv_health;
       TextView tvHealth = ViewBindings.findChildViewById(rootView, id);
       if (tvHealth == null) {
         break missingId;
       }
 
-      id = R.id.ywF6wqIF;
+      id = R.id.tv_health_news;
       TextView tvHealthNews = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthNews == null) {
         break missingId;
       }
 
-      // R.id.pXr7 also names tvTitle in FragmentHeartAnalysisBinding, so the two layouts share
+      // R.id.tv_title also names tvTitle in FragmentHeartAnalysisBinding, so the two layouts share
       // that id.
-      id = R.id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

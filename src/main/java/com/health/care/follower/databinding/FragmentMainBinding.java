@@ -50,7 +50,7 @@ public final class FragmentMainBinding implements ViewBinding {
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A true attachToParent with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout.JwICw, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class FragmentMainBinding implements ViewBinding {
     // If flContainer is missing, rvNavigate is never looked up. Only the first absent id is
     // reported, as a NullPointerException.
     missingId: {
-      id = R.id.Cqw09dN;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.g5JRUw4;
+      id = R.id.rv_navigate;
       RecyclerView rvNavigate = ViewBindings.findChildViewById(rootView, id);
       if (rvNavigate == null) {
         break missingId;

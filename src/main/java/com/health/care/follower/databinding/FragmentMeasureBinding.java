@@ -124,7 +124,7 @@ public final class FragmentMeasureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R.layout.Lm8xw468, parent, false);
+    View root = inflater.inflate(R.layout.fragment_measure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,99 +142,99 @@ public final class FragmentMeasureBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break it names the first missing view in this
     // fixed order. Later views are not checked.
     missingId: {
-      id = R.id.S96DWF;
+      id = R.id.animation_btn;
       LottieAnimationView animationBtn = ViewBindings.findChildViewById(rootView, id);
       if (animationBtn == null) {
         break missingId;
       }
 
-      id = R.id.r500mw;
+      id = R.id.animation_empty;
       LottieAnimationView animationEmpty = ViewBindings.findChildViewById(rootView, id);
       if (animationEmpty == null) {
         break missingId;
       }
 
-      id = R.id.r1jP;
+      id = R.id.animation_loading;
       LottieAnimationView animationLoading = ViewBindings.findChildViewById(rootView, id);
       if (animationLoading == null) {
         break missingId;
       }
 
-      id = R.id.yDwsw;
+      id = R.id.graph_layout;
       FrameLayout graphLayout = ViewBindings.findChildViewById(rootView, id);
       if (graphLayout == null) {
         break missingId;
       }
 
-      id = R.id.rwxww9u9;
+      id = R.id.id_preview;
       SurfaceView idPreview = ViewBindings.findChildViewById(rootView, id);
       if (idPreview == null) {
         break missingId;
       }
 
       // This ID is shared with the back button in FragmentMeasureExplainBinding.
-      id = R.id.pJ;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.R7w;
+      id = R.id.iv_heart_measure;
       ImageView ivHeartMeasure = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartMeasure == null) {
         break missingId;
       }
 
-      id = R.id.n1;
+      id = R.id.iv_how_to_measure;
       ImageView ivHowToMeasure = ViewBindings.findChildViewById(rootView, id);
       if (ivHowToMeasure == null) {
         break missingId;
       }
 
-      id = R.id.fsr2S;
+      id = R.id.iv_measure_history;
       ImageView ivMeasureHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivMeasureHistory == null) {
         break missingId;
       }
 
-      id = R.id.Gwi29b3w;
+      id = R.id.tv_bpm;
       TextView tvBpm = ViewBindings.findChildViewById(rootView, id);
       if (tvBpm == null) {
         break missingId;
       }
 
-      id = R.id.ZOAXfn;
+      id = R.id.tv_heart_rate_value;
       TextView tvHeartRateValue = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartRateValue == null) {
         break missingId;
       }
 
-      id = R.id.rkK38W;
+      id = R.id.tv_heart_start;
       TextView tvHeartStart = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartStart == null) {
         break missingId;
       }
 
-      id = R.id.PN6w;
+      id = R.id.tv_measure_history;
       TextView tvMeasureHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureHistory == null) {
         break missingId;
       }
 
-      id = R.id.Y6swB7;
+      id = R.id.tv_measure_progress;
       TextView tvMeasureProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureProgress == null) {
         break missingId;
       }
 
-      id = R.id.Q22d;
+      id = R.id.tv_measure_status;
       TextView tvMeasureStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureStatus == null) {
         break missingId;
       }
 
       // This ID is shared with the title in FragmentMeasureExplainBinding.
-      id = R.id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

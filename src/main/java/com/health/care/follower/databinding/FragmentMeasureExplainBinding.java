@@ -73,7 +73,7 @@ public final class FragmentMeasureExplainBinding implements ViewBinding {
   public static FragmentMeasureExplainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand, so attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R.layout.I630, parent, false);
+    View root = inflater.inflate(R.layout.fragment_measure_explain, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,44 +88,44 @@ public final class FragmentMeasureExplainBinding implements ViewBinding {
     // Remaining views are not checked.
     missingId: {
       // Same ID as ivBack in FragmentMeasureBinding.
-      id = R.id.pJ;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.nwW;
+      id = R.id.iv_measure_example;
       ImageView ivMeasureExample = ViewBindings.findChildViewById(rootView, id);
       if (ivMeasureExample == null) {
         break missingId;
       }
 
-      id = R.id.EY8;
+      id = R.id.tv_measure_to;
       // Must resolve to a SuperTextView, since the lookup result is assigned to that type.
       SuperTextView tvMeasureTo = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureTo == null) {
         break missingId;
       }
 
-      id = R.id.Zww7We;
+      id = R.id.tv_text1;
       TextView tvText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvText1 == null) {
         break missingId;
       }
 
-      id = R.id.lIw;
+      id = R.id.tv_text2;
       TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvText2 == null) {
         break missingId;
       }
 
-      id = R.id.hm592TM;
+      id = R.id.tv_text3;
       TextView tvText3 = ViewBindings.findChildViewById(rootView, id);
       if (tvText3 == null) {
         break missingId;
       }
 
-      id = R.id.pXr7;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

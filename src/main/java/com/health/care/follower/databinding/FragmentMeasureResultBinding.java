@@ -259,7 +259,7 @@ public final class FragmentMeasureResultBinding implements ViewBinding {
     // null. Lookups run in field order, so only the first missing view is reported, even if
     // several are absent.
     missingId: {
-      id = R.id.barChart;
+      id = R.id.bar_chart;
       // The result type is inferred from the variable. A view of another class under this id fails
       // here with ClassCastException rather than returning null.
       BarChart barChart = ViewBindings.findChildViewById(rootView, id);
@@ -267,61 +267,61 @@ public final class FragmentMeasureResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clOverviewLock;
+      id = R.id.cl_overview_lock;
       ConstraintLayout clOverviewLock = ViewBindings.findChildViewById(rootView, id);
       if (clOverviewLock == null) {
         break missingId;
       }
 
-      id = R.id.clTrendLock;
+      id = R.id.cl_trend_lock;
       ConstraintLayout clTrendLock = ViewBindings.findChildViewById(rootView, id);
       if (clTrendLock == null) {
         break missingId;
       }
 
-      id = R.id.flNative;
+      id = R.id.fl_native;
       LoadingNativeView flNative = ViewBindings.findChildViewById(rootView, id);
       if (flNative == null) {
         break missingId;
       }
 
-      id = R.id.flPieChartsContainer;
+      id = R.id.fl_pie_charts_container;
       FrameLayout flPieChartsContainer = ViewBindings.findChildViewById(rootView, id);
       if (flPieChartsContainer == null) {
         break missingId;
       }
 
-      id = R.id.ivBack;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.ivEmtpy1;
+      id = R.id.iv_emtpy1;
       ImageView ivEmtpy1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEmtpy1 == null) {
         break missingId;
       }
 
-      id = R.id.ivEmtpy2;
+      id = R.id.iv_emtpy2;
       ImageView ivEmtpy2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEmtpy2 == null) {
         break missingId;
       }
 
-      id = R.id.ivLock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.id.ivOverviewLock;
+      id = R.id.iv_overview_lock;
       ImageView ivOverviewLock = ViewBindings.findChildViewById(rootView, id);
       if (ivOverviewLock == null) {
         break missingId;
       }
 
-      id = R.id.layoutIndicate;
+      id = R.id.layout_indicate;
       View layoutIndicate = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicate == null) {
         break missingId;
@@ -330,169 +330,169 @@ public final class FragmentMeasureResultBinding implements ViewBinding {
       // throws therefore surfaces ahead of a missing-view error for any later id.
       HeartRateIndicateBinding binding_layoutIndicate = HeartRateIndicateBinding.bind(layoutIndicate);
 
-      id = R.id.pieChart1;
+      id = R.id.pie_chart1;
       PieChart pieChart1 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart1 == null) {
         break missingId;
       }
 
-      id = R.id.pieChart2;
+      id = R.id.pie_chart2;
       PieChart pieChart2 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart2 == null) {
         break missingId;
       }
 
-      id = R.id.rbActive;
+      id = R.id.rb_active;
       RRadioButton rbActive = ViewBindings.findChildViewById(rootView, id);
       if (rbActive == null) {
         break missingId;
       }
 
-      id = R.id.rbRelaxed;
+      id = R.id.rb_relaxed;
       RRadioButton rbRelaxed = ViewBindings.findChildViewById(rootView, id);
       if (rbRelaxed == null) {
         break missingId;
       }
 
-      id = R.id.rgContainer;
+      id = R.id.rg_container;
       RadioGroup rgContainer = ViewBindings.findChildViewById(rootView, id);
       if (rgContainer == null) {
         break missingId;
       }
 
-      id = R.id.tvAverageBmp;
+      id = R.id.tv_average_bmp;
       TextView tvAverageBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageBmp == null) {
         break missingId;
       }
 
-      id = R.id.tvAverageTitle;
+      id = R.id.tv_average_title;
       TextView tvAverageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvAverageValue;
+      id = R.id.tv_average_value;
       TextView tvAverageValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageValue == null) {
         break missingId;
       }
 
-      id = R.id.tvBpm;
+      id = R.id.tv_bpm;
       TextView tvBpm = ViewBindings.findChildViewById(rootView, id);
       if (tvBpm == null) {
         break missingId;
       }
 
-      id = R.id.tvLevel;
+      id = R.id.tv_level;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.id.tvLock;
+      id = R.id.tv_lock;
       SuperTextView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = R.id.tvMaxBmp;
+      id = R.id.tv_max_bmp;
       TextView tvMaxBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxBmp == null) {
         break missingId;
       }
 
-      id = R.id.tvMaxTitle;
+      id = R.id.tv_max_title;
       TextView tvMaxTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvMaxValue;
+      id = R.id.tv_max_value;
       TextView tvMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxValue == null) {
         break missingId;
       }
 
-      id = R.id.tvMinBmp;
+      id = R.id.tv_min_bmp;
       TextView tvMinBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvMinBmp == null) {
         break missingId;
       }
 
-      id = R.id.tvMinTitle;
+      id = R.id.tv_min_title;
       TextView tvMinTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMinTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvMinValue;
+      id = R.id.tv_min_value;
       TextView tvMinValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMinValue == null) {
         break missingId;
       }
 
-      id = R.id.tvMore;
+      id = R.id.tv_more;
       SuperTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.id.tvOverview;
+      id = R.id.tv_overview;
       TextView tvOverview = ViewBindings.findChildViewById(rootView, id);
       if (tvOverview == null) {
         break missingId;
       }
 
-      id = R.id.tvOverviewLock;
+      id = R.id.tv_overview_lock;
       SuperTextView tvOverviewLock = ViewBindings.findChildViewById(rootView, id);
       if (tvOverviewLock == null) {
         break missingId;
       }
 
-      id = R.id.tvOverviewTips;
+      id = R.id.tv_overview_tips;
       TextView tvOverviewTips = ViewBindings.findChildViewById(rootView, id);
       if (tvOverviewTips == null) {
         break missingId;
       }
 
-      id = R.id.tvStatus;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id.tvTips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvTrend;
+      id = R.id.tv_trend;
       TextView tvTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvTrend == null) {
         break missingId;
       }
 
-      id = R.id.viewAverage;
+      id = R.id.view_average;
       RView viewAverage = ViewBindings.findChildViewById(rootView, id);
       if (viewAverage == null) {
         break missingId;
       }
 
-      id = R.id.viewMax;
+      id = R.id.view_max;
       RView viewMax = ViewBindings.findChildViewById(rootView, id);
       if (viewMax == null) {
         break missingId;
       }
 
-      id = R.id.viewMin;
+      id = R.id.view_min;
       RView viewMin = ViewBindings.findChildViewById(rootView, id);
       if (viewMin == null) {
         break missingId;

@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 
 /**
- * Binding for R$layout.item_articles. All three child views are looked up once in bind, and the
+ * Binding for R.layout.item_articles. All three child views are looked up once in bind, and the
  * fields are never null afterwards.
  */
 public final class ItemArticlesBinding implements ViewBinding {
@@ -56,7 +55,7 @@ public final class ItemArticlesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the return value as the inflated root rather than parent, which bind needs.
     // parent still supplies the root's layout params.
-    View root = inflater.inflate(R$layout.item_articles, parent, false);
+    View root = inflater.inflate(R.layout.item_articles, parent, false);
     // parent must not be null when attachToParent is true, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class ItemArticlesBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so if several views are absent only the first id is reported.
     missingId: {
-      id = R$id.iv_content;
+      id = R.id.iv_content;
       ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

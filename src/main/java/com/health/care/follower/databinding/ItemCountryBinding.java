@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.ruffian.library.widget.RView;
 
 /**
- * Binding for R$layout.item_country. viewNormal has the library type RView, so view_normal in the
+ * Binding for R.layout.item_country. viewNormal has the library type RView, so view_normal in the
  * layout must be an RView or a subclass.
  */
 public final class ItemCountryBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class ItemCountryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new root, not parent, while parent still supplies its
     // layout params.
-    View root = inflater.inflate(R$layout.item_country, parent, false);
+    View root = inflater.inflate(R.layout.item_country, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ItemCountryBinding implements ViewBinding {
     // The id of the current lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.tv_country;
+      id = R.id.tv_country;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R$id.view_normal;
+      id = R.id.view_normal;
       // The generic lookup is cast on assignment. A view of another type under this id throws
       // ClassCastException, not the missing-view error.
       RView viewNormal = ViewBindings.findChildViewById(rootView, id);

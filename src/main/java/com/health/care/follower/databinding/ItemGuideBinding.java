@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 
 /**
- * Binding for R$layout.item_guide, with ivTopBg, tvContent and tvTitle as required children.
+ * Binding for R.layout.item_guide, with ivTopBg, tvContent and tvTitle as required children.
  */
 public final class ItemGuideBinding implements ViewBinding {
   @NonNull
@@ -56,7 +55,7 @@ public final class ItemGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the return value as the inflated root, since inflating with attach returns
     // parent instead.
-    View root = inflater.inflate(R$layout.item_guide, parent, false);
+    View root = inflater.inflate(R.layout.item_guide, parent, false);
     // parent must not be null here.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class ItemGuideBinding implements ViewBinding {
     // The block always ends in a return, so control reaches the throw only through a break. At
     // that point id holds the absent view.
     missingId: {
-      id = R$id.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

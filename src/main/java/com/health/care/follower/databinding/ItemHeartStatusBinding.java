@@ -11,11 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.coorchice.library.SuperTextView;
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 
 /**
- * Binding for R$layout.item_heart_status. Its only required child is tvStatus, a SuperTextView.
+ * Binding for R.layout.item_heart_status. Its only required child is tvStatus, a SuperTextView.
  */
 public final class ItemHeartStatusBinding implements ViewBinding {
   @NonNull
@@ -46,7 +45,7 @@ public final class ItemHeartStatusBinding implements ViewBinding {
   public static ItemHeartStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflated root as the return value. Attaching is done separately below.
-    View root = inflater.inflate(R$layout.item_heart_status, parent, false);
+    View root = inflater.inflate(R.layout.item_heart_status, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +59,7 @@ public final class ItemHeartStatusBinding implements ViewBinding {
     int id;
     // With a single lookup, any failure names tv_status.
     missingId: {
-      id = R$id.tv_status;
+      id = R.id.tv_status;
       SuperTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 
 /**
- * Binding for R$layout.item_navigate. tvName is typed AppCompatTextView, so tv_name in the layout
+ * Binding for R.layout.item_navigate. tvName is typed AppCompatTextView, so tv_name in the layout
  * must be that class or a subclass, or bind fails with ClassCastException.
  */
 public final class ItemNavigateBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class ItemNavigateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root rather than parent. parent still supplies its layout
     // params.
-    View root = inflater.inflate(R$layout.item_navigate, parent, false);
+    View root = inflater.inflate(R.layout.item_navigate, parent, false);
     // Requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ItemNavigateBinding implements ViewBinding {
     int id;
     // The first of the two ids found missing is the one reported.
     missingId: {
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$id;
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 
 /**
- * Binding for R$layout.item_tracker, holding ivBannerBg, tvBannerTitle and tvJump as required
+ * Binding for R.layout.item_tracker, holding ivBannerBg, tvBannerTitle and tvJump as required
  * children.
  */
 public final class ItemTrackerBinding implements ViewBinding {
@@ -56,7 +55,7 @@ public final class ItemTrackerBinding implements ViewBinding {
   public static ItemTrackerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the return value as the inflated root rather than parent, which bind needs.
-    View root = inflater.inflate(R$layout.item_tracker, parent, false);
+    View root = inflater.inflate(R.layout.item_tracker, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class ItemTrackerBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first absent id is named in the exception.
     missingId: {
-      id = R$id.iv_banner_bg;
+      id = R.id.iv_banner_bg;
       ImageView ivBannerBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_banner_title;
+      id = R.id.tv_banner_title;
       TextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_jump;
+      id = R.id.tv_jump;
       TextView tvJump = ViewBindings.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;

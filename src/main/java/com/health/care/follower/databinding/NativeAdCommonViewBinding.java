@@ -15,17 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.health.care.follower.R$layout;
+import com.health.care.follower.R;
 import com.mbridge.msdk.nativex.view.MBMediaView;
 import com.mbridge.msdk.widget.MBAdChoice;
-
-import defpackage.R$id;
 
 import sg.bigo.ads.api.AdOptionsView;
 import sg.bigo.ads.api.MediaView;
 
 /**
- * Binding for R$layout.native_ad_common_view. It holds view types from two ad libraries at once.
+ * Binding for R.layout.native_ad_common_view. It holds view types from two ad libraries at once.
  * Every one of the thirteen looked-up views must be present in the layout for bind to succeed,
  * even those a given ad does not use.
  */
@@ -120,7 +118,7 @@ public final class NativeAdCommonViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root rather than parent. parent still supplies its layout
     // params.
-    View root = inflater.inflate(R$layout.native_ad_common_view, parent, false);
+    View root = inflater.inflate(R.layout.native_ad_common_view, parent, false);
     // parent must not be null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -132,10 +130,9 @@ public final class NativeAdCommonViewBinding implements ViewBinding {
   public static NativeAdCommonViewBinding bind(@NonNull View rootView) {
     // The id of the current lookup is kept so a missing view can be reported by name.
     int id;
-    // Ids here resolve through the imported R$id class, not the app package's R$id. Lookups run in
-    // field order, and the first absent id is reported while later ones go unchecked.
+    // Lookups run in field order, and the first absent id is reported while later ones go unchecked.
     missingId: {
-      id = R$id.mbridge_native_advertiser;
+      id = R.id.mbridge_native_advertiser;
       TextView mbridgeNativeAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeAdvertiser == null) {
         break missingId;
@@ -144,75 +141,73 @@ public final class NativeAdCommonViewBinding implements ViewBinding {
       // The root layout itself serves as the Bigo ad view.
       ConstraintLayout mbridgeNativeBigoAdView = (ConstraintLayout) rootView;
 
-      // Field name and id differ here. The MediaView must carry the id animationGou.
-      id = R$id.animationGou;
+      id = R.id.mbridge_native_bigo_media;
       MediaView mbridgeNativeBigoMedia = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeBigoMedia == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_bigo_opt;
+      id = R.id.mbridge_native_bigo_opt;
       AdOptionsView mbridgeNativeBigoOpt = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeBigoOpt == null) {
         break missingId;
       }
 
-      // Likewise, mbridgeNativeBody is the TextView with id animationXinxin.
-      id = R$id.animationXinxin;
+      id = R.id.mbridge_native_body;
       TextView mbridgeNativeBody = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeBody == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_close;
+      id = R.id.mbridge_native_close;
       Button mbridgeNativeClose = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeClose == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_cta;
+      id = R.id.mbridge_native_cta;
       Button mbridgeNativeCta = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeCta == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_icon;
+      id = R.id.mbridge_native_icon;
       ImageView mbridgeNativeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeIcon == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_mbc;
+      id = R.id.mbridge_native_mbc;
       MBAdChoice mbridgeNativeMbc = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeMbc == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_mbm;
+      id = R.id.mbridge_native_mbm;
       MBMediaView mbridgeNativeMbm = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeMbm == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_mvcon;
+      id = R.id.mbridge_native_mvcon;
       FrameLayout mbridgeNativeMvcon = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeMvcon == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_opv;
+      id = R.id.mbridge_native_opv;
       LinearLayout mbridgeNativeOpv = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeOpv == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_pangle_dislike;
+      id = R.id.mbridge_native_pangle_dislike;
       ImageView mbridgeNativePangleDislike = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativePangleDislike == null) {
         break missingId;
       }
 
-      id = R$id.mbridge_native_title;
+      id = R.id.mbridge_native_title;
       TextView mbridgeNativeTitle = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeTitle == null) {
         break missingId;

@@ -23,7 +23,7 @@ import sg.bigo.ads.api.AdOptionsView;
 import sg.bigo.ads.api.MediaView;
 
 /**
- * Typed handles to the views of R.layout.nativeAdOther. Instances come only from bind, so every
+ * Typed handles to the views of R.layout.native_ad_other_view. Instances come only from bind, so every
  * field here refers to a view that was actually found in the tree.
  */
 public final class NativeAdOtherViewBinding implements ViewBinding {
@@ -115,7 +115,7 @@ public final class NativeAdOtherViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout attributes resolve against it. Attaching is
     // done by hand below, so bind always gets the inflated root and not the parent.
-    View root = inflater.inflate(R.layout.nativeAdOther, parent, false);
+    View root = inflater.inflate(R.layout.native_ad_other_view, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -130,7 +130,7 @@ public final class NativeAdOtherViewBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break it names exactly the view that was
     // absent.
     missingId: {
-      id = R.id.mbridgeNativeAdvertiser;
+      id = R.id.mbridge_native_advertiser;
       // findChildViewById returns null when the ID is not found. The cast to the declared type is
       // unchecked, so a widget of another type fails with ClassCastException here.
       TextView mbridgeNativeAdvertiser = ViewBindings.findChildViewById(rootView, id);
@@ -142,75 +142,75 @@ public final class NativeAdOtherViewBinding implements ViewBinding {
       // if the layout's root is not a ConstraintLayout.
       ConstraintLayout mbridgeNativeBigoAdView = (ConstraintLayout) rootView;
 
-      // The media field is bound to R.id.animationGou, and the body text further down to
-      // R.id.animationXinxin. Renaming either ID in the layout makes bind fail.
-      id = R.id.animationGou;
+      // The media field is bound to R.id.mbridge_native_bigo_media, and the body text further down to
+      // R.id.mbridge_native_body. Renaming either ID in the layout makes bind fail.
+      id = R.id.mbridge_native_bigo_media;
       MediaView mbridgeNativeBigoMedia = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeBigoMedia == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeBigoOpt;
+      id = R.id.mbridge_native_bigo_opt;
       AdOptionsView mbridgeNativeBigoOpt = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeBigoOpt == null) {
         break missingId;
       }
 
-      id = R.id.animationXinxin;
+      id = R.id.mbridge_native_body;
       TextView mbridgeNativeBody = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeBody == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeClose;
+      id = R.id.mbridge_native_close;
       Button mbridgeNativeClose = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeClose == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeCta;
+      id = R.id.mbridge_native_cta;
       Button mbridgeNativeCta = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeCta == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeIcon;
+      id = R.id.mbridge_native_icon;
       ImageView mbridgeNativeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeIcon == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeMbc;
+      id = R.id.mbridge_native_mbc;
       MBAdChoice mbridgeNativeMbc = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeMbc == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeMbm;
+      id = R.id.mbridge_native_mbm;
       MBMediaView mbridgeNativeMbm = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeMbm == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeMvcon;
+      id = R.id.mbridge_native_mvcon;
       FrameLayout mbridgeNativeMvcon = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeMvcon == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeOpv;
+      id = R.id.mbridge_native_opv;
       LinearLayout mbridgeNativeOpv = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeOpv == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativePangleDislike;
+      id = R.id.mbridge_native_pangle_dislike;
       ImageView mbridgeNativePangleDislike = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativePangleDislike == null) {
         break missingId;
       }
 
-      id = R.id.mbridgeNativeTitle;
+      id = R.id.mbridge_native_title;
       TextView mbridgeNativeTitle = ViewBindings.findChildViewById(rootView, id);
       if (mbridgeNativeTitle == null) {
         break missingId;

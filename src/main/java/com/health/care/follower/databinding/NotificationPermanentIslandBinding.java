@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.health.care.follower.R;
 
 /**
- * Typed handles to the views of R.layout.notificationPermanentIsland. bind is the only way to
+ * Typed handles to the views of R.layout.notification_permanent_island. bind is the only way to
  * build one, so all six fields are non-null.
  */
 public final class NotificationPermanentIslandBinding implements ViewBinding {
@@ -68,7 +68,7 @@ public final class NotificationPermanentIslandBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the root's layout attributes resolve against
     // it, while still handing the root itself to bind.
-    View root = inflater.inflate(R.layout.notificationPermanentIsland, parent, false);
+    View root = inflater.inflate(R.layout.notification_permanent_island, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -82,37 +82,37 @@ public final class NotificationPermanentIslandBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so the error below names the first absent view.
     missingId: {
-      id = R.id.ivBg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.id.ivBtn;
+      id = R.id.iv_btn;
       ImageView ivBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivBtn == null) {
         break missingId;
       }
 
-      id = R.id.ivLogo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id.tvAppName;
+      id = R.id.tv_app_name;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.id.tvBtnText;
+      id = R.id.tv_btn_text;
       TextView tvBtnText = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnText == null) {
         break missingId;
       }
 
-      id = R.id.tvDescription;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;

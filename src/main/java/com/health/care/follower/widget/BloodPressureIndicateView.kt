@@ -29,15 +29,15 @@ class BloodPressureIndicateView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        mIndicateImageView = findViewById(R.id.imgIndicate)
+        mIndicateImageView = findViewById(R.id.img_indicate)
 
         mBarViews = listOf(
-            findViewById<RView>(R.id.itemOne),
-            findViewById<RView>(R.id.itemTwo),
-            findViewById<RView>(R.id.itemThree),
-            findViewById<RView>(R.id.itemFour),
-            findViewById<RView>(R.id.itemFive),
-            findViewById<RView>(R.id.itemSix)
+            findViewById<RView>(R.id.item_one),
+            findViewById<RView>(R.id.item_two),
+            findViewById<RView>(R.id.item_three),
+            findViewById<RView>(R.id.item_four),
+            findViewById<RView>(R.id.item_five),
+            findViewById<RView>(R.id.item_six)
         )
 
         mBarViews[0]?.apply {

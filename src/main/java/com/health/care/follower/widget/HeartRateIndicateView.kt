@@ -25,13 +25,13 @@ class HeartRateIndicateView @JvmOverloads constructor(
 
 
     private fun initView() {
-        mIndicateImageView = findViewById(R.id.imgIndicateHeart)
+        mIndicateImageView = findViewById(R.id.img_indicate_one)
 
         mBarViews = listOf(
-            findViewById<RView>(R.id.itemOne),
-            findViewById<RView>(R.id.itemTwo),
-            findViewById<RView>(R.id.itemThree),
-            findViewById<RView>(R.id.itemFour)
+            findViewById<RView>(R.id.item_one),
+            findViewById<RView>(R.id.item_two),
+            findViewById<RView>(R.id.item_three),
+            findViewById<RView>(R.id.item_four)
         )
 
         mBarViews.firstOrNull()?.apply {

@@ -116,16 +116,16 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
         return when(nativeLocType){
             NativeAdType.COMMON_ONE,
             NativeAdType.COMMON_TWO -> {
-                R.layout.native_center_layout
+                R.layout.native_ad_common_view
             }
 
             NativeAdType.COMMON_NORMAL_ONE,
             NativeAdType.COMMON_NORMAL_TWO -> {
-                R.layout.native_normal_layout
+                R.layout.native_ad_normal_view
             }
 
             NativeAdType.OTHER_COMMON -> {
-                R.layout.native_other_layout
+                R.layout.native_ad_other_view
             }
         }
     }

@@ -26,7 +26,7 @@ class Loading2Dialog(
     private var timer: CountDownTimer? = null
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialogLoading2
+        return R.layout.dialog_loading2
     }
 
     override fun onCreate() {

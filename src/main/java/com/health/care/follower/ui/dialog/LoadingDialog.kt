@@ -30,7 +30,7 @@ class LoadingDialog(
     private var isInvoke = false
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialogLoading
+        return R.layout.dialog_loading
     }
 
     override fun onCreate() {

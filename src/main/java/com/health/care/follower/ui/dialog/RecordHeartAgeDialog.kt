@@ -27,7 +27,7 @@ class RecordHeartAgeDialog(
      */
     private var mCurrentChoose = StringResources.getString("heart_ageno")
 
-    override fun getImplLayoutId(): Int = R.layout.dialogRecordHeartAge
+    override fun getImplLayoutId(): Int = R.layout.dialog_record_heart_age
 
     override fun onCreate() {
         super.onCreate()

@@ -27,7 +27,7 @@ class RecordHeartGenderDialog(
      */
     private var mCurrentChoose = StringResources.getString("heart_gender1")
 
-    override fun getImplLayoutId(): Int = R.layout.dialogRecordHeartGender
+    override fun getImplLayoutId(): Int = R.layout.dialog_record_heart_gender
 
     override fun onCreate() {
         super.onCreate()

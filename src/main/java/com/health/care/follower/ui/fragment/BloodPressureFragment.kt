@@ -182,8 +182,8 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
             }
                 .setDate(selectedDate)
                 .setRangDate(startDate, selectedDate)
-                .setLayoutRes(R.layout.layout_custom_time_picker) { v: View ->
-                    val tvSubmit: SuperTextView = v.findViewById(R.id.tv_submit)
+                .setLayoutRes(R.layout.dialog_time_choose) { v: View ->
+                    val tvSubmit: SuperTextView = v.findViewById(R.id.tv_save)
                     val ivClose: ImageView = v.findViewById(R.id.iv_close)
                     tvSubmit.clickDebounced {
                         // returnData delivers the picked date to the builder callback before the

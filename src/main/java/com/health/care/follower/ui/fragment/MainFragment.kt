@@ -104,7 +104,7 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
         }.run {
             // Index 0 is shown and the other children are loaded hidden, ready for
             // showHideFragment.
-            loadMultipleRootFragment(R.id.flContainer, 0, *supportFragment.toTypedArray())
+            loadMultipleRootFragment(R.id.fl_container, 0, *supportFragment.toTypedArray())
         }
     }
 

@@ -184,21 +184,21 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             // use four bands (<112, 112–149, 150–167, >=168).
             if (heartRecordList[i].statusPosition < 5) {
                 if (values[i].P8Tye() < 60) {            //慢速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_slow))
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_low))
                 } else if (values[i].P8Tye() in 60f..100f) {     //正常
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_normal))
                 } else if (values[i].P8Tye() > 100) {        //快速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_fast))
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_high))
                 }
             } else {
                 if (values[i].P8Tye() < 112) {            //慢速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_slow))
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_low))
                 } else if (values[i].P8Tye() in 112f..149f) {     //正常
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_normal))
                 } else if (values[i].P8Tye() in 150f..167f) {    //快速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_fast))
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_high))
                 } else if (values[i].P8Tye() >= 168) {        //极快
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_very_fast))
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_very_high))
                 }
             }
         }
@@ -488,7 +488,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             // 设置 pieChart 图表中间的文字
             setCenterText(symbol)
             setEntryLabelTextSize(4f)   //设置entry label（饼图内）的字体大小
-            setCenterTextColor(ContextCompat.getColor(requireContext(), R.color.pie_center_text))
+            setCenterTextColor(ContextCompat.getColor(requireContext(), R.color.chart_center_text))
             w5S92(0f, 20f, 0f, 10f)
             setData(dataSet2)
             invalidate()

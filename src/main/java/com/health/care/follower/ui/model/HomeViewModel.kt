@@ -20,14 +20,14 @@ class HomeViewModel : ViewModel() {
         _trackerListData.add(
             TrackerItem(
                 StringResources.getString("heart_title"),
-                StringResources.getString("heart_button"), R.drawable.N92w15B,
-                R.drawable.Cqw09dN
+                StringResources.getString("heart_button"), R.drawable.bg_tracker_heart,
+                R.drawable.ic_jump_heart
             )
         )
         _trackerListData.add(
             TrackerItem(
-                StringResources.getString("analysis_title"), StringResources.getString("analysis_button"), R.drawable.u4n6197,
-                R.drawable.w5S92
+                StringResources.getString("analysis_title"), StringResources.getString("analysis_button"), R.drawable.bg_tracker_analysis,
+                R.drawable.ic_jump_analysis
             )
         )
     }

@@ -18,13 +18,13 @@ class MainViewModel : ViewModel() {
         _navigateListLiveData.clear()
         _navigateListLiveData.add(
             NavigateItem(
-                StringResources.getString("tab1"), R.drawable.tWw, R.drawable.ydY,
+                StringResources.getString("tab1"), R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected,
                 position == 0
             )
         )
         _navigateListLiveData.add(
             NavigateItem(
-                StringResources.getString("tab4"), R.drawable.rwxww9u9, R.drawable.UwHSG,
+                StringResources.getString("tab4"), R.drawable.ic_tab_setting, R.drawable.ic_tab_setting_selected,
                 position == 1
             )
         )
