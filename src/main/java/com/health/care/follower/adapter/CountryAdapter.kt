@@ -41,11 +41,11 @@ class CountryAdapter : BaseQuickAdapter<Country, CountryAdapter.VH>() {
         item: Country?
     ) {
         val binding = holder.binding
-        binding.tvCountry.text = item?.name
-        binding.tvCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(item?.iconRes!!,0,0,0)
+        binding.tvCountry.text = item?.countryName
+        binding.tvCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(item?.countryId!!,0,0,0)
         /**
          * A null item or a non-true flag leaves viewNormal disabled.
          */
-        binding.viewNormal.isEnabled = item?.isAvailable == true
+        binding.viewNormal.isEnabled = item?.checks == true
     }
 }

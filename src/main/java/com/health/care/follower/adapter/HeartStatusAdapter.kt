@@ -39,17 +39,17 @@ class HeartStatusAdapter : BaseQuickAdapter<HeartStatus, HeartStatusAdapter.VH>(
          * showed.
          */
         val binding = item?.let { holder.binding } ?: return
-        binding.tvStatus.text = item.label
+        binding.tvStatus.text = item.name
         /**
          * Both branches set a colour so a reused holder never keeps the other state's fill. The
          * same rule applies to the text colour and border below.
          */
         binding.tvStatus.setFillColor(
-            if (item.isActive) Color.parseColor("#E6F9EF")
+            if (item.isSelected) Color.parseColor("#E6F9EF")
             else Color.parseColor("#F4F5F7")
         )
         binding.tvStatus.setTextColor(
-            if (item.isActive) Color.parseColor("#109957")
+            if (item.isSelected) Color.parseColor("#109957")
             else Color.parseColor("#525761")
         )
         /**
@@ -57,7 +57,7 @@ class HeartStatusAdapter : BaseQuickAdapter<HeartStatus, HeartStatusAdapter.VH>(
          * active item loses its border.
          */
         binding.tvStatus.setBorderColor(
-            if (item.isActive) Color.parseColor("#109957")
+            if (item.isSelected) Color.parseColor("#109957")
             else Color.TRANSPARENT,
         )
     }

@@ -8,7 +8,7 @@ import unnamed.DebugLog
 import unnamed.EventTracker
 import unnamed.PopupBuilder
 import unnamed.StringResources
-import unnamed.setClickListener
+import unnamed.clickDebounced
 
 /**
  * 心脏记录年龄选择Dialog
@@ -53,13 +53,13 @@ class RecordHeartAgeDialog(
             EventTracker.track("c_heart_age_pop")
         }
 
-        binding.ivClose.setClickListener {
+        binding.ivClose.clickDebounced {
             dismiss()
         }
 
         // The callback receives the display string, either the placeholder or a number such as
         // "35". The close button dismisses without calling it.
-        binding.tvSave.setClickListener {
+        binding.tvSave.clickDebounced {
             EventTracker.track("heart_age_save")
             chooseCallBack(mCurrentChoose)
             dismiss()

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import unnamed.EventTracker
 import unnamed.PopupBuilder
 import unnamed.StringResources
-import unnamed.setClickListener
+import unnamed.clickDebounced
 
 /**
  * 心脏记录性别选择Dialog
@@ -47,11 +47,11 @@ class RecordHeartGenderDialog(
         }
 
         // Closing gives no callback. Only the save button reports a choice.
-        binding.ivClose.setClickListener {
+        binding.ivClose.clickDebounced {
             dismiss()
         }
 
-        binding.tvSave.setClickListener {
+        binding.tvSave.clickDebounced {
             EventTracker.track("heart_gender_save")
             // Callback first, then dismiss. The popup is destroyed on dismiss, so the selection is
             // not kept between shows.

@@ -11,7 +11,7 @@ import unnamed.EventTracker
 import unnamed.HeartStatus
 import unnamed.Popup
 import unnamed.StringResources
-import unnamed.setClick
+import unnamed.clickDebounced
 
 /**
  * Bottom sheet for picking one of ten heart statuses; statusIndex is the 0-based position of the
@@ -93,10 +93,10 @@ class RecordHeartStatusDialog(
         }
         initialHeartStatus()
         adapter.submitList(heartStatusList)
-        binding.ivClose.setClick {
+        binding.ivClose.clickDebounced {
             dismiss()
         }
-        binding.tvSave.setClick {
+        binding.tvSave.clickDebounced {
             EventTracker.trackEvent("heart_status_save")
             chooseCallBack.invoke(mCurrentStatus, statusIndex)
             dismiss()

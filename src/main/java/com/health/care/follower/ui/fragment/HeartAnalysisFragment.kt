@@ -36,8 +36,8 @@ import unnamed.PieDataSet
 import unnamed.PreferenceStore
 import unnamed.StringResources
 import unnamed.XAxis
+import unnamed.clickDebounced
 import unnamed.hide
-import unnamed.setClickListener
 import unnamed.show
 import unnamed.spToPx
 
@@ -139,7 +139,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
     override fun clickHandler() {
         super.clickHandler()
         binding.tvAdd.let {
-            it.setClickListener {
+            it.clickDebounced {
                 // The record button shows an interstitial and then always continues into the
                 // measuring flow.
                 InterstitialAdManager.instance.showInterstitialByLoc(
@@ -152,14 +152,14 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
             }
         }
         binding.ivBack.let {
-            it.setClickListener {
+            it.clickDebounced {
                 EventTracker.trackEvent("b_analysis_page")
                 pop()
             }
         }
 
         binding.tvLock.let {
-            it.setClickListener {
+            it.clickDebounced {
                 // A true mask flag means the trend is still locked, so the ad unlock is offered.
                 // Otherwise the overlay can only be showing for lack of data, and its button
                 // starts a recording.
@@ -196,7 +196,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
         }
 
         binding.tvOverviewLock.let {
-            it.setClickListener {
+            it.clickDebounced {
                 // This mirrors the trend lock, but for the overview mask and its own ad position.
                 if (keyOverview()) {
                     EventTracker.trackEvent("heartanalysis_overview_unlock")
@@ -243,9 +243,9 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
         val healthStatusLow = StringResources.getString("heart_result3")
 
         // 简化的统计逻辑
-        val optimalCount = heartRecordList.count { StringResources.getString("heart_result${it.resultCode}") == healthStatusOptimal }
-        val highCount = heartRecordList.count { StringResources.getString("heart_result${it.resultCode}") == healthStatusHigh }
-        val lowCount = heartRecordList.count { StringResources.getString("heart_result${it.resultCode}") == healthStatusLow }
+        val optimalCount = heartRecordList.count { StringResources.getString("heart_result${it.level}") == healthStatusOptimal }
+        val highCount = heartRecordList.count { StringResources.getString("heart_result${it.level}") == healthStatusHigh }
+        val lowCount = heartRecordList.count { StringResources.getString("heart_result${it.level}") == healthStatusLow }
 
         // Only matched records are totalled, so records that belong to the other chart never
         // inflate this total.
@@ -296,10 +296,10 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
         val healthStatusExtremelyLow = StringResources.getString("heart_result7")
 
         // 简化的统计逻辑
-        val optimalCount = heartRecordList.count { StringResources.getString("heart_result${it.resultCode}") == healthStatusOptimal }
-        val highCount = heartRecordList.count { StringResources.getString("heart_result${it.resultCode}") == healthStatusHigh }
-        val lowCount = heartRecordList.count { StringResources.getString("heart_result${it.resultCode}") == healthStatusLow }
-        val extremelyLowCount = heartRecordList.count { StringResources.getString("heart_result${it.resultCode}") == healthStatusExtremelyLow }
+        val optimalCount = heartRecordList.count { StringResources.getString("heart_result${it.level}") == healthStatusOptimal }
+        val highCount = heartRecordList.count { StringResources.getString("heart_result${it.level}") == healthStatusHigh }
+        val lowCount = heartRecordList.count { StringResources.getString("heart_result${it.level}") == healthStatusLow }
+        val extremelyLowCount = heartRecordList.count { StringResources.getString("heart_result${it.level}") == healthStatusExtremelyLow }
 
         val totalCount = optimalCount + highCount + lowCount + extremelyLowCount
         if (totalCount == 0) {
@@ -448,23 +448,23 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
 
     private fun initialChartData(heartRecordList: List<HeartRateEntity>) {
         // 获取心跳数据
-        val heartRateList = heartRecordList.map { it.heartRate }
+        val heartRateList = heartRecordList.map { it.measureValue }
 
         // The average is truncated, not rounded; for example 72.8 shows as 72.
         binding.tvAverageValue.text = heartRateList.average().toInt().toString()
-        binding.tvMaxValue.text = heartRecordList.maxOfOrNull { it.heartRate }.toString()
-        binding.tvMinValue.text = heartRecordList.minOfOrNull { it.heartRate }.toString()
+        binding.tvMaxValue.text = heartRecordList.maxOfOrNull { it.measureValue }.toString()
+        binding.tvMinValue.text = heartRecordList.minOfOrNull { it.measureValue }.toString()
 
         val barEntries = ArrayList<BarEntry>()
         // Each bar's x is its list index, so bars follow the order of the stored list.
         for (i in heartRecordList.indices) {
-            barEntries.add(BarEntry(i.toFloat(), heartRecordList[i].heartRate.toFloat()))
+            barEntries.add(BarEntry(i.toFloat(), heartRecordList[i].measureValue.toFloat()))
         }
         val colors = ArrayList<Int>()
         for (i in barEntries.indices) {
             // Categories below 5 use resting ranges: under 60 low, 60–100 normal, above 100 high.
             // Other categories use 112, 150 and 168 as their breakpoints.
-            if (heartRecordList[i].category < 5) {
+            if (heartRecordList[i].RecordMeasureStatus < 5) {
                 if (barEntries[i].y < 60f) {
                     colors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_low))
                 } else if (barEntries[i].y in 60.0..100.0) {
@@ -498,7 +498,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
         // 设置X轴标签格式
         val xAxisLabels = ArrayList<String>()
         for (highData in heartRecordList) {
-            val formatDate = DateUtils.formatDate(highData.timestamp, "M/d")!!
+            val formatDate = DateUtils.formatDate(highData.measureTime, "M/d")!!
             xAxisLabels.add(formatDate)
         }
         // Repeats of a date within a run are blanked so each day is labelled once. For example,

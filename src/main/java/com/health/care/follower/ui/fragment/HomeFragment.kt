@@ -18,7 +18,7 @@ import unnamed.AdTimeRecord
 import unnamed.EventTracker
 import unnamed.PreferenceStore
 import unnamed.StringResources
-import unnamed.setOnClick
+import unnamed.clickDebounced
 
 /**
  * Home screen with the tracker list and two article banners. Every screen is opened through the
@@ -59,10 +59,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     override fun clickHandler() {
         super.clickHandler()
 
-        binding.ivFn.setOnClick {
+        binding.ivFn.clickDebounced {
             openFnUrl()
         }
-        binding.ivBanner1.setOnClick {
+        binding.ivBanner1.clickDebounced {
             EventTracker.trackEvent("c_web", "1")
             // The interstitial is requested before navigating. Both banners share the "fl_web"
             // slot and differ only in the event label.
@@ -75,7 +75,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
             (parentFragment as MainFragment).start(WebViewFragment.newInstance(bundle))
         }
-        binding.ivBanner2.setOnClick {
+        binding.ivBanner2.clickDebounced {
             InterstitialAdManager.getInstance().showInterstitialByLoc(AdPosition.COMMON,"fl_web",articleLocation = "article_web")
             EventTracker.trackEvent("c_web", "2")
             val bundle = Bundle().apply {

@@ -50,8 +50,8 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
             return
         }
         EventTracker.logEvent("c_tab", "${position + 1}")
-        adapter.items[position].setSelected(true)
-        adapter.items[currentPosition].setSelected(false)
+        adapter.items[position].isSelected = true
+        adapter.items[currentPosition].isSelected = false
         adapter.notifyItemChanged(position)
         adapter.notifyItemChanged(currentPosition)
         showHideFragment(supportFragment[position], supportFragment[currentPosition])

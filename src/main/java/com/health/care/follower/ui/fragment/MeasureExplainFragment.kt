@@ -7,7 +7,7 @@ import com.health.care.follower.databinding.FragmentMeasureExplainBinding
 import unnamed.EventTracker
 import unnamed.PreferenceStore
 import unnamed.StringResources
-import unnamed.clickNoRepeat
+import unnamed.clickDebounced
 
 class MeasureExplainFragment : BaseBindingFragment<FragmentMeasureExplainBinding>() {
     /**
@@ -17,12 +17,12 @@ class MeasureExplainFragment : BaseBindingFragment<FragmentMeasureExplainBinding
     override fun clickHandler() {
         super.clickHandler()
 
-        binding.ivBack.clickNoRepeat {
+        binding.ivBack.clickDebounced {
             EventTracker.logEvent("b_help", extKey2)
             pop()
         }
 
-        binding.tvMeasureTo.clickNoRepeat {
+        binding.tvMeasureTo.clickDebounced {
             EventTracker.logEvent("c_help", extKey2)
             // The measure screen replaces this one instead of stacking above it.
             startWithPop(MeasureFragment.newInstance())

@@ -135,21 +135,21 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
     }
 
     private fun initDbData() {
-        val heartRecordListLiveData = viewModel.getAllHeartRates()
+        val heartRecordListLiveData = viewModel.allHeartRates
         // Re-renders on every emission. The last element of the list drives the headline values,
         // so the list order decides which record counts as latest.
         heartRecordListLiveData.observe(this) {
             if (!it.isNullOrEmpty()) {
                 val lastData = it.last()
-                binding.tvBpm.text = lastData.heartRate.toString() + " BPM"
+                binding.tvBpm.text = lastData.measureValue.toString() + " BPM"
 
-                // The key is built from the level number, e.g. resultLevel 3 gives
+                // The key is built from the level number, e.g. level 3 gives
                 // "heart_result3".
-                val heartTxt = StringResources.getString("heart_result" + lastData.resultLevel)
+                val heartTxt = StringResources.getString("heart_result" + lastData.level)
                 binding.tvStatus.text = heartTxt
 
-                binding.layoutIndicate.heartRateIndicateView.setCurrentPosition(lastData.statusPosition)
-                binding.layoutIndicate.heartRateIndicateView.setCurrentValue(lastData.heartRate)
+                binding.layoutIndicate.measureValueIndicateView.setCurrentPosition(lastData.RecordMeasureStatus)
+                binding.layoutIndicate.measureValueIndicateView.setCurrentValue(lastData.measureValue.toFloat())
 
                 // The bar chart is built only for a non-empty list, because it reads dates[0]. The
                 // pie charts are rebuilt on every emission so an empty list still switches them to
@@ -164,25 +164,25 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
     //柱状图数据
     private fun initialChartData(heartRecordList: List<HeartRateEntity>) {
         //平均、最大、最小值
-        binding.tvAverageValue.text = heartRecordList.map { it.heartRate }.average().toInt().toString()
+        binding.tvAverageValue.text = heartRecordList.map { it.measureValue }.average().toInt().toString()
         // The list is non-empty here, so these are never null. The average is truncated, e.g. 70
         // and 71 give 70.5, shown as "70".
-        binding.tvMaxValue.text = heartRecordList.maxOfOrNull { it.heartRate }.toString()
-        binding.tvMinValue.text = heartRecordList.minOfOrNull { it.heartRate }.toString()
+        binding.tvMaxValue.text = heartRecordList.maxOfOrNull { it.measureValue }.toString()
+        binding.tvMinValue.text = heartRecordList.minOfOrNull { it.measureValue }.toString()
 
         //柱形统计图
         val values = arrayListOf<BarEntry>()
         // The x position is the list index, so bar i lines up with dates[i] in the axis formatter.
         for (i in heartRecordList.indices) {
-            values.add(BarEntry(i.toFloat(), heartRecordList.get(i).heartRate.toFloat()))
+            values.add(BarEntry(i.toFloat(), heartRecordList.get(i).measureValue.toFloat()))
         }
         // Colours are added in the same order as the bars, one per matched value, so colour k is
         // applied to bar k.
         val barColors: MutableList<Int> = ArrayList<Int>()
         for (i in values.indices) {
-            // Records with statusPosition below 5 use three bands (<60, 60–100, >100). The rest
+            // Records with RecordMeasureStatus below 5 use three bands (<60, 60–100, >100). The rest
             // use four bands (<112, 112–149, 150–167, >=168).
-            if (heartRecordList[i].statusPosition < 5) {
+            if (heartRecordList[i].RecordMeasureStatus < 5) {
                 if (values[i].P8Tye() < 60) {            //慢速
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_slow))
                 } else if (values[i].P8Tye() in 60f..100f) {     //正常
@@ -221,7 +221,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
 
         val dates = arrayListOf<String>()
         for (lastDate in heartRecordList) {
-            val time = DateUtils.formatDate(lastDate.time, "M/d")
+            val time = DateUtils.formatDate(lastDate.measureTime, "M/d")
             dates.add(time!!)
         }
 
@@ -319,18 +319,18 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         val level1 = StringResources.getString("heart_result1")
         val level2 = StringResources.getString("heart_result2")
         val level3 = StringResources.getString("heart_result3")
-        // Records are matched by their resolved text, not by the level number. A resultLevel
+        // Records are matched by their resolved text, not by the level number. A level
         // outside 1–3 adds nothing to this chart.
         val count1 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level1
         }
         val count2 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level2
         }
         val count3 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level3
         }
         // When no record matches, the image is shown only if the relaxed tab is selected. The
@@ -375,19 +375,19 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         val level6 = StringResources.getString("heart_result6")
         val level7 = StringResources.getString("heart_result7")
         val count4 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level4
         }
         val count5 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level5
         }
         val count6 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level6
         }
         val count7 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level7
         }
 

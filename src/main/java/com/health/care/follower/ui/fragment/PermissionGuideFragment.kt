@@ -8,7 +8,7 @@ import com.hjq.permissions.XXPermissions
 import unnamed.EventTracker
 import unnamed.PreferenceStore
 import unnamed.StringResources
-import unnamed.setClick
+import unnamed.clickDebounced
 
 class PermissionGuideFragment : BaseBindingFragment<FragmentPermissionGuideBinding>() {
 
@@ -30,18 +30,18 @@ class PermissionGuideFragment : BaseBindingFragment<FragmentPermissionGuideBindi
     override fun clickHandler() {
         super.clickHandler()
 
-        binding.ivBack.setClick {
+        binding.ivBack.clickDebounced {
             EventTracker.track("b_permi")
             pop()
         }
 
-        binding.tvCancel.setClick {
+        binding.tvCancel.clickDebounced {
             EventTracker.track("x_permi")
 
             pop()
         }
 
-        binding.tvSure.setClick {
+        binding.tvSure.clickDebounced {
             EventTracker.track("c_permi")
 
             // Navigation happens only when every requested permission is granted; on denial the

@@ -23,7 +23,7 @@ import unnamed.EventTracker
 import unnamed.HeartRateEntity
 import unnamed.PreferenceStore
 import unnamed.StringResources
-import unnamed.setOnClick
+import unnamed.clickDebounced
 
 class SaveHeartRecordFragment : BaseBindingFragment<FragmentSaveHeartRecordBinding>() {
 
@@ -40,17 +40,17 @@ class SaveHeartRecordFragment : BaseBindingFragment<FragmentSaveHeartRecordBindi
     }
     private val maxMeasureHeartValue by lazy {
         arguments?.getInt(
-            KEY_HEART_MEASURE_VALUE
+            KEY_HEART_MAX_VALUE
         )
     }
     private val minMeasureHeartValue by lazy {
         arguments?.getInt(
-            KEY_HEART_MEASURE_VALUE
+            KEY_HEART_MIN_VALUE
         )
     }
     private val aveMeasureHeartValue by lazy {
         arguments?.getInt(
-            KEY_HEART_MEASURE_VALUE
+            KEY_HEART_AVE_VALUE
         )
     }
     private var level = 1
@@ -112,7 +112,7 @@ class SaveHeartRecordFragment : BaseBindingFragment<FragmentSaveHeartRecordBindi
 
     override fun clickHandler() {
         super.clickHandler()
-        binding.tvRecordStatus.setOnClick {
+        binding.tvRecordStatus.clickDebounced {
             EventTracker.trackEvent("c_heart_status")
             RecordHeartStatusDialog.showDialog(requireContext(), statusIndex) { status, i ->
                 binding.tvRecordStatus.text = status
@@ -121,25 +121,25 @@ class SaveHeartRecordFragment : BaseBindingFragment<FragmentSaveHeartRecordBindi
                 statusIndex = i
             }
         }
-        binding.tvRecordGender.setOnClick {
+        binding.tvRecordGender.clickDebounced {
             EventTracker.trackEvent("c_heart_gender")
             RecordHeartGenderDialog.showDialog(requireContext()) {
                 binding.tvRecordGender.text = it
             }
         }
-        binding.tvRecordAge.setOnClick {
+        binding.tvRecordAge.clickDebounced {
             EventTracker.trackEvent("c_heart_age")
             RecordHeartAgeDialog.showDialog(requireContext()) {
                 binding.tvRecordAge.text = it
             }
         }
-        binding.ivBack.setOnClick {
+        binding.ivBack.clickDebounced {
             pop()
         }
-        binding.tvRecordSave.setOnClick {
+        binding.tvRecordSave.clickDebounced {
             // Guards against double taps. isSaveData is never reset, so each fragment instance
             // saves at most one record.
-            if (isSaveData) return@setOnClick
+            if (isSaveData) return@clickDebounced
             isSaveData = true
             EventTracker.trackEvent("heart_record_save")
             // level must be computed before the entity is built, because it depends on the

@@ -18,7 +18,7 @@ import unnamed.NativeAdType
 import unnamed.PreferenceStore
 import unnamed.StringResources
 import unnamed.hide
-import unnamed.setClick
+import unnamed.clickDebounced
 import unnamed.show
 
 /**
@@ -52,8 +52,8 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
         super.initData()
         // If several items are flagged selected the last one wins; if none are, the position stays
         // 0.
-        viewModel.countryList.forEachIndexed { index, item ->
-            if (item.isSelected) {
+        viewModel.getCountryList().forEachIndexed { index, item ->
+            if (item.checks) {
                 currentPosition = index
             }
         }
@@ -78,8 +78,8 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
             if (position == currentPosition) {
                 return@setOnItemClickListener
             }
-            (adapter.items[position] as Country).isSelected = true
-            (adapter.items[currentPosition] as Country).isSelected = false
+            (adapter.items[position] as Country).checks = true
+            (adapter.items[currentPosition] as Country).checks = false
             // Both rows are redrawn; currentPosition must still hold the old index here and is
             // moved only afterwards.
             adapter.notifyItemChanged(position)
@@ -89,7 +89,7 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
             currentLanguageCode = (adapter.items[position] as Country).languageCode
         }
 
-        countryAdapter.submitList(viewModel.countryList)
+        countryAdapter.submitList(viewModel.getCountryList())
         if (!isAgainChangeLanguage) {
             // On first run the commit button stays hidden until the timer finishes.
             countDownTimer.start()
@@ -108,7 +108,7 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
 
     override fun clickHandler() {
         super.clickHandler()
-        binding.ivLanguageCommit.setClick {
+        binding.ivLanguageCommit.clickDebounced {
 
             PreferenceStore.put("key_select_language_page", false)
 
@@ -127,7 +127,7 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
             }
         }
 
-        binding.ivLanguageBack.setClick {
+        binding.ivLanguageBack.clickDebounced {
             pop()
         }
     }

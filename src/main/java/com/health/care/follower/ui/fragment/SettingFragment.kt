@@ -8,7 +8,7 @@ import com.health.care.follower.ui.model.SettingViewModel
 import unnamed.AdTimeRecord
 import unnamed.EventTracker
 import unnamed.StringResources
-import unnamed.click
+import unnamed.clickDebounced
 
 /**
  * Settings tab. Each row logs "c_set" with its own value ("1" to "4") before it acts, so the
@@ -34,24 +34,24 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         super.clickHandler()
         // Navigation goes through the parent MainFragment. This fragment must be hosted as its
         // child, or the cast throws on click.
-        binding.tvMeasureTo.click {
+        binding.tvMeasureTo.clickDebounced {
             EventTracker.logEvent("c_set", "4")
             val bundle = Bundle()
             bundle.putString("EXT_KET_2", "3")
             (parentFragment as MainFragment).start(MeasureExplainFragment.newInstance(bundle))
         }
 
-        binding.tvLanguage.click {
+        binding.tvLanguage.clickDebounced {
             EventTracker.logEvent("c_set", "1")
             (parentFragment as MainFragment).start(SelectLanguageFragment.newInstance(true));
         }
 
-        binding.tvPrivacyPolicy.click {
+        binding.tvPrivacyPolicy.clickDebounced {
             EventTracker.logEvent("c_set", "2")
             AdTimeRecord.openUrl(requireContext(), "http://app.example/simple.html")
         }
 
-        binding.tvUserTerms.click {
+        binding.tvUserTerms.clickDebounced {
             EventTracker.logEvent("c_set", "3")
             AdTimeRecord.openUrl(requireContext(), "http://app.example/open.html")
         }

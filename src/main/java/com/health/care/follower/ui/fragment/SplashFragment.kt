@@ -51,7 +51,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
     override fun initView() {
         EventTracker.logEvent("s_load")
         loadTime = System.currentTimeMillis()
-        viewModel.progressLiveData.observe(this) {
+        viewModel.getProgressLiveData().observe(this) {
             binding.tvProgress.text = it.toString() + "%"
             if (it == 100) {
                 SplashAdManager.getSharedInstance().showSplashByLoc(

@@ -3,6 +3,8 @@ package com.health.care.follower.ui.model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.health.care.follower.App
+import com.health.care.follower.db.AppDatabase
 import unnamed.BloodPressureEntity
 import unnamed.Dispatchers
 import unnamed.launch
@@ -16,6 +18,6 @@ class BloodPressureViewModel : ViewModel() {
     val insertLiveData: MutableLiveData<Long> = _insertLiveData
 
     fun insert(bloodPressureEntity: BloodPressureEntity) = launch(viewModelScope,Dispatchers.Default){
-
+        _insertLiveData.postValue(AppDatabase.getInstance(App.instance).bloodPressureDao().insert(bloodPressureEntity))
     }
 }
