@@ -148,8 +148,8 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
                 val heartTxt = StringResources.getString("heart_result" + lastData.level)
                 binding.tvStatus.text = heartTxt
 
-                binding.layoutIndicate.measureValueIndicateView.setCurrentPosition(lastData.RecordMeasureStatus)
-                binding.layoutIndicate.measureValueIndicateView.setCurrentValue(lastData.measureValue.toFloat())
+                binding.layoutIndicate.heartRateIndicateView.setCurrentPosition(lastData.RecordMeasureStatus)
+                binding.layoutIndicate.heartRateIndicateView.setCurrentValue(lastData.measureValue.toFloat())
 
                 // The bar chart is built only for a non-empty list, because it reads dates[0]. The
                 // pie charts are rebuilt on every emission so an empty list still switches them to
