@@ -1,0 +1,34 @@
+// Plain stand-in for the AppLovin MAX SDK (ad network, not rebuilt): only the members this project calls.
+package com.applovin.mediation.ads;
+
+import com.applovin.sdk.AppLovinSdk;
+
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.NoFill;
+
+public class MaxAppOpenAd {
+    private final String adUnitId;
+    private MaxAdListener listener;
+
+    public MaxAppOpenAd(String adUnitId, AppLovinSdk sdk) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        NoFill.answer(adUnitId, listener);
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void showAd() {
+    }
+
+    public void showAd(String placement) {
+    }
+}
