@@ -1,0 +1,8 @@
+// Plain stand-in for the Bigo Ads SDK (ad network, not rebuilt): only the members this project calls.
+package sg.bigo.ads.api;
+
+public interface SplashAdInteractionListener extends AdInteractionListener {
+    void onAdSkipped();
+
+    void onAdFinished();
+}
