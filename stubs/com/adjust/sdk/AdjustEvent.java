@@ -1,0 +1,15 @@
+// Plain stand-in for the Adjust SDK (attribution service, not rebuilt): only the members this project calls.
+package com.adjust.sdk;
+
+public class AdjustEvent {
+    final String eventToken;
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+
+    @Override
+    public String toString() {
+        return "AdjustEvent{" + eventToken + "}";
+    }
+}
