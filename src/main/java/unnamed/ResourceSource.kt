@@ -1,0 +1,4 @@
+package unnamed
+
+/** The receiver of the resource readers in com.applovin.impl.sdk.utils.z0. */
+object ResourceSource
