@@ -1,0 +1,42 @@
+// Plain stand-in for the repackaged Unity Ads API of the "uttick" platform (ad network, not rebuilt): only the members this project calls.
+package com.apd.sdk.tick.ut.show.services.banners;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/** A banner that stays empty: every load answers no fill (on the main looper). */
+public class BannerView extends FrameLayout {
+    private IListener listener;
+
+    public interface IListener {
+        void onBannerLoaded(BannerView bannerView);
+
+        void onBannerClick(BannerView bannerView);
+
+        void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo);
+
+        void onBannerLeftApplication(BannerView bannerView);
+    }
+
+    public BannerView(Activity activity, String placementId, UnityBannerSize size) {
+        super(activity);
+    }
+
+    public void setListener(IListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        IListener l = listener;
+        if (l != null) {
+            new Handler(Looper.getMainLooper()).post(() ->
+                    l.onBannerFailedToLoad(this, new BannerErrorInfo("NO_FILL", "No fill")));
+        }
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Unity Ads (ad network, not rebuilt): only the members this project calls.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}
