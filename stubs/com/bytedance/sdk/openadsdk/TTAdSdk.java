@@ -15,8 +15,6 @@ public final class TTAdSdk {
 
     public interface InitCallback {
         void success();
-
-        void fail(int code, String message);
     }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {

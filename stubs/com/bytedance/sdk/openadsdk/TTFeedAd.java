@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTFeedAd extends TTNativeAd {
     interface VideoAdListener {
-        void onVideoError(int code, int extra);
     }
 
     void setVideoAdListener(VideoAdListener listener);

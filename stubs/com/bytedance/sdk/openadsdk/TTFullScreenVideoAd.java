@@ -6,9 +6,6 @@ import android.app.Activity;
 /** A loaded full-screen video ad. The stand-in never loads one. */
 public interface TTFullScreenVideoAd {
     interface FullScreenVideoAdInteractionListener {
-        void onAdShow();
-
-        void onAdClose();
     }
 
     void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);

@@ -9,9 +9,6 @@ import java.util.List;
 /** A loaded native ad. The stand-in never loads one. */
 public interface TTNativeAd {
     interface AdInteractionListener {
-        void onAdClicked(View view, TTNativeAd ad);
-
-        void onAdShow(TTNativeAd ad);
     }
 
     String getTitle();

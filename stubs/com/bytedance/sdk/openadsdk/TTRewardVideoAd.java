@@ -6,9 +6,6 @@ import android.app.Activity;
 /** A loaded rewarded video ad. The stand-in never loads one. */
 public interface TTRewardVideoAd {
     interface RewardAdInteractionListener {
-        void onAdShow();
-
-        void onAdClose();
     }
 
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);

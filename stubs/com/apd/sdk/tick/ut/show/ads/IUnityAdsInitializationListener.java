@@ -3,6 +3,4 @@ package com.apd.sdk.tick.ut.show.ads;
 
 public interface IUnityAdsInitializationListener {
     void onInitializationComplete();
-
-    void onInitializationFailed(String message);
 }

@@ -11,13 +11,7 @@ public class BannerView extends FrameLayout {
     private IListener listener;
 
     public interface IListener {
-        void onBannerLoaded(BannerView bannerView);
-
-        void onBannerClick(BannerView bannerView);
-
         void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo);
-
-        void onBannerLeftApplication(BannerView bannerView);
     }
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
