@@ -11,14 +11,6 @@ public class MBridgeIds {
         this.unitId = unitId;
     }
 
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public String getUnitId() {
-        return unitId;
-    }
-
     @Override
     public String toString() {
         return "MBridgeIds{placementId=" + placementId + ", unitId=" + unitId + "}";

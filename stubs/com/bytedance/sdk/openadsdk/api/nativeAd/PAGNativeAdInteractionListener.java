@@ -2,9 +2,4 @@
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 public interface PAGNativeAdInteractionListener {
-    void onAdShowed();
-
-    void onAdClicked();
-
-    void onAdDismissed();
 }
