@@ -6,13 +6,13 @@ import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.core.analytics.EventTracker;
 import com.bradetro.sdk.core.others.ErrorCodes;
 import com.bradetro.sdk.core.utils.CoreUtils;
+import com.bradetro.sdk.core.utils.CryptoUtils;
 import com.bradetro.sdk.core.utils.LogUtils;
 import com.bradetro.sdk.core.utils.NetworkStateUtils;
 import com.bradetro.sdk.core.utils.AppSettings;
 import com.bradetro.sdk.core.utils.config.APConfigManager;
 import com.bradetro.sdk.core.utils.TextConverter;
 import com.bradetro.sdk.core.utils.AppConfig;
-import com.bradetro.sdk.core.utils.StreamHasher;
 import com.bradetro.sdk.core.utils.PayloadDecoder;
 import com.bradetro.sdk.core.utils.MapJsonConverter;
 import com.bradetro.sdk.core.utils.JsonMapConverter;
@@ -185,7 +185,7 @@ public final class ApiRequest {
         byte[] encrypted;
         try {
             jsonStr = MapJsonConverter.fromMap(byteParams).toString();
-            encrypted = StreamHasher.encrypt(jsonStr.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})), ENCRYPTION_KEY, ENCRYPTION_IV);
+            encrypted = CryptoUtils.encrypt(jsonStr.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})), ENCRYPTION_KEY, ENCRYPTION_IV);
         } catch (Exception e) {
             callback.fail(59997, ErrorCodes.getErrorMsg(59997));
             EventTracker.track(e.getMessage(), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public final class ApiRequest {
             @Override
             public final void success(final byte[] data) {
                 try {
-                    String decrypted = TextConverter.toText(PayloadDecoder.unpack(StreamHasher.decrypt(data, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                    String decrypted = TextConverter.toText(PayloadDecoder.unpack(CryptoUtils.decrypt(data, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))));
                     if(CoreUtils.isEmpty(decrypted)){
                         LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestId));
                         if(callback != null)

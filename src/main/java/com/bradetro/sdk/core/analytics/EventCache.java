@@ -12,7 +12,7 @@ import com.bradetro.sdk.core.utils.NetworkStateUtils;
 import com.bradetro.sdk.core.utils.config.APConfigManager;
 import com.bradetro.sdk.crypto.StringDecoder;
 import com.bradetro.sdk.network.RequestCallback;
-import com.bradetro.sdk.internal.util.TaskScheduler;
+import com.bradetro.sdk.immersion.util.ThreadUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,10 +88,10 @@ public class EventCache {
         if (database != null) {
             String dbTag = AnalyticsDatabase.TAG;
             LogUtils.i(dbTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(database.filePath)) {
+            if (!TextUtils.isEmpty(database.path)) {
                 try {
                     // Fall back to the helper's writable database if the file could not be opened
-                    if (!(database.database = SQLiteDatabase.openOrCreateDatabase(database.filePath, null)).isOpen()) {
+                    if (!(database.database = SQLiteDatabase.openOrCreateDatabase(database.path, null)).isOpen()) {
                         database.database = database.getWritableDatabase();
                     }
                 } catch (Throwable e) {
@@ -329,7 +329,7 @@ public class EventCache {
 
         // Keep uploading until the store reports it has nothing left
         if (store != null && !store.exhausted) {
-            TaskScheduler.postDelayedToBackgroundForContext(APCore.getContext(), new Runnable() {
+            ThreadUtils.postDelayedToBackgroundForContext(APCore.getContext(), new Runnable() {
                 @Override
                 public final void run() {
                     scheduleUpload(EventCache.this, primary);
@@ -415,10 +415,10 @@ public class EventCache {
         if (database != null) {
             String dbTag = AnalyticsDatabase.TAG;
             LogUtils.i(dbTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(database.filePath)) {
+            if (!TextUtils.isEmpty(database.path)) {
                 try {
                     // Fall back to the helper's writable database if the file could not be opened
-                    if (!(database.database = SQLiteDatabase.openOrCreateDatabase(database.filePath, null)).isOpen()) {
+                    if (!(database.database = SQLiteDatabase.openOrCreateDatabase(database.path, null)).isOpen()) {
                         database.database = database.getWritableDatabase();
                     }
                 } catch (Throwable e) {

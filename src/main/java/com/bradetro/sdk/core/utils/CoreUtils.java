@@ -20,13 +20,13 @@ import androidx.annotation.Keep;
 
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.core.config.Config;
-import com.bradetro.sdk.downloader.BaseDownloadTask;
-import com.bradetro.sdk.downloader.FileDownloadListener;
-import com.bradetro.sdk.downloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.bradetro.sdk.crypto.StringDecoder;
 import com.bradetro.sdk.immersion.manager.ImmersionManager;
 import com.bradetro.sdk.network.ApiRequest;
-import com.bradetro.sdk.internal.network.FileRequest;
+import com.bradetro.sdk.network.NetworkClient;
 import com.bradetro.sdk.network.RequestCallback;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class CoreUtils {
      * @return
      */
     public static boolean isNetworkAvailable(Context context) {
-        return DeviceInfo.isWifi(context);
+        return NetworkStateUtils.getNetworkType(context) != 3;
     }
 
     /**
@@ -481,7 +481,7 @@ public class CoreUtils {
 
     @Keep
     public static void loadSmallFile(String url, String path, SmallFileLoadListener listener) {
-        FileRequest.get(url, new SmallFileSaveCallback(path, listener));
+        NetworkClient.get(url, new SmallFileSaveCallback(path, listener));
     }
 
     @Keep
@@ -519,18 +519,18 @@ public class CoreUtils {
     }
 
     @Keep
-    public static void requestLimitConfig(String type, ReportPolicy.LimitConfigCallback callback, String... params) {
-        ReportPolicy.requestLimitConfig(type, callback, params);
+    public static void requestLimitConfig(String type, ReportPolicy.Callback callback, String... params) {
+        ReportPolicy.reportEvents(type, callback, params);
     }
 
     @Keep
     public static void setFullScreenDontUseStatus(Activity activity) {
-        getNotchUtils().setFullScreenDontUseStatus(activity, null);
+        getNotchUtils().applyImmersiveAuto(activity, null);
     }
 
     @Keep
     public static void setFullScreenUseStatus(Activity activity) {
-        getNotchUtils().setFullScreenUseStatus(activity, null);
+        getNotchUtils().applyImmersiveWithCallback(activity, null);
     }
 
     @Keep
@@ -581,7 +581,7 @@ public class CoreUtils {
      */
     public static String getDeviceId(Context context) {
         if (TextUtils.isEmpty(DeviceCache.deviceId)) {
-            DeviceCache.deviceId = DeviceInfo.getDeviceId(context);
+            DeviceCache.deviceId = DeviceInfo.getAndroidId(context);
         }
         return DeviceCache.deviceId;
     }
@@ -683,7 +683,7 @@ public class CoreUtils {
 
     private static Map<String, Object> jsonToMap(JSONObject object) {
         try {
-            return JsonUtils.toMap(object);
+            return JsonMapConverter.toMap(object);
         } catch (Exception e) {
             return null;
         }
@@ -691,7 +691,7 @@ public class CoreUtils {
 
     public static void applyImmersion(Dialog dialog) {
         getNotchUtils();
-        ImmersionManager.applyImmersion(dialog);
+        ImmersionManager.setDialogFullscreen(dialog);
     }
 
     public static String getSdkInfoValue() {

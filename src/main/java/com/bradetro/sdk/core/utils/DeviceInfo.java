@@ -519,7 +519,7 @@ public final class DeviceInfo {
         try {
             String apkPath = context.getPackageCodePath();
             fileInputStream = new FileInputStream(apkPath);
-            enApkHash = StreamHasher.hash(fileInputStream);
+            enApkHash = CryptoUtils.hash(fileInputStream);
         } catch (Exception e) {
             return "";
         } finally {

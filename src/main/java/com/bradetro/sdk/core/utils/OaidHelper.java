@@ -26,6 +26,7 @@ import com.bradetro.sdk.core.utils.oaid.impl.VendorGroupOaidProvider;
 import com.bradetro.sdk.core.utils.oaid.impl.VendorOaidProvider;
 import com.bradetro.sdk.core.utils.pool.APThreadPool;
 import com.bradetro.sdk.crypto.StringDecoder;
+import com.bradetro.sdk.immersion.util.SystemPropertyReader;
 import com.bradetro.sdk.device.check.DeviceChecks;
 import com.bradetro.sdk.device.check.OaidCallback;
 import com.bradetro.sdk.device.check.OaidSupplier;
@@ -94,7 +95,7 @@ public final class OaidHelper {
                 if (!getOaidFlag().get()) {
                     LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    supplier.requestOaid(new OaidCallback() {
+                    supplier.getOaid(new OaidCallback() {
                         @Override
                         public final void onOaidReceived(@NonNull String oaid) {
                             LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), oaid));
@@ -141,31 +142,31 @@ public final class OaidHelper {
                 supplier = new ManufacturerOaidProvider(context);
             } else {
                 final boolean vendorGroupMatch = manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (vendorGroupMatch || !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[]{}, new byte[]{}), "")) || manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (vendorGroupMatch || !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}))) || manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     supplier = new VendorGroupOaidProvider(context);
                 } else if (manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     supplier = new BrandOaidProvider(context);
-                } else if (manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
+                } else if (manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     supplier = new BrandPropertyOaidProvider(context);
                 } else if (manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     supplier = new VendorOaidProvider(context);
                 } else {
                     final boolean propertyGroupMatch = manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (propertyGroupMatch || !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
+                    if (propertyGroupMatch || !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                         supplier = new PropertyGroupOaidProvider(context);
                     } else {
-                        final boolean multiBrandMatch = manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        final boolean multiBrandMatch = manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         if (multiBrandMatch || manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             supplier = new MultiBrandOaidProvider(context);
                         } else if (DeviceChecks.isPackageInstalled(context)) {
                             supplier = new PackageOaidProvider(context);
-                        } else if (PropertyUtils.get(StringDecoder.decode(new byte[]{}, new byte[]{}), "").equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (SystemPropertyReader.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             supplier = new PropertyValueOaidProvider(context);
-                        } else if (!TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
+                        } else if (!TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                             supplier = new PropertyFlagOaidProvider(context);
                         } else {
                             boolean vendorMatch = manufacturer.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{})) || Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (!vendorMatch && TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
+                            if (!vendorMatch && TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                                 supplier = new DefaultOaidProvider();
                             } else {
                                 supplier = new FallbackOaidProvider(context);
@@ -178,7 +179,7 @@ public final class OaidHelper {
             if (!getOaidFlag().get()) {
                 LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                supplier.requestOaid(new OaidCallback() {
+                supplier.getOaid(new OaidCallback() {
                     @Override
                     public final void onOaidReceived(@NonNull String oaid) {
                         LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), oaid));

@@ -118,7 +118,7 @@ public final class ReportPolicy {
     }
 
     private static List<Map<String, Object>> queryEvents(String actionType, String event) {
-        return ResultCache.getRecords(actionType, event);
+        return ResultCache.get2(actionType, event);
     }
 
     private static void loadValueMap(JSONArray groupInfo) {
@@ -234,7 +234,7 @@ public final class ReportPolicy {
                         stringArray[1] =StringDecoder.decode(new byte[]{}, new byte[]{});
                         stringArray[2] =StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                        groupList.add(CoreUtils.toMap(stringArray, new String[]{}));
+                        groupList.add(CoreUtils.buildParams(stringArray, new String[]{}));
                     }
                 }
             }
@@ -243,7 +243,7 @@ public final class ReportPolicy {
         String[]keys=new String[]{};
         Object[]values=new Object[] {
                 appID, channelID, openID, pkgVersion, deviceID, pkgName, actionType, label, groupList, event};
-        Map<String, Object> paras = CoreUtils.toMap(keys,values);
+        Map<String, Object> paras = CoreUtils.buildParams(keys,values);
 
         CoreUtils.requestAPIWithoutCommonParams(StringDecoder.decode(new byte[]{}, new byte[]{}), paras,
                 new RequestCallback() {
@@ -266,7 +266,7 @@ public final class ReportPolicy {
                             }
 
                             ReportPolicy.getStore();
-                            ResultCache.putRecords(event, actionType, eventList);
+                            ResultCache.put2(event, actionType, eventList);
 
                             LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + event + StringDecoder.decode(new byte[]{}, new byte[]{}) + actionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventList);

@@ -178,7 +178,7 @@ public class DebugReceiver extends BroadcastReceiver {
 
         tvTitle.setText(value);
         JsonHolder allConfigs = APConfigManager.getInstance().getAllConfigs();
-        if (allConfigs.isLoaded()) {
+        if (allConfigs.isNotEmpty()) {
             tvValue.setText(allConfigs.toString());
         } else {
             tvValue.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.RestrictTo;
 
 import com.bradetro.sdk.core.utils.CoreUtils;
-import com.bradetro.sdk.core.utils.PropertyUtils;
+import com.bradetro.sdk.immersion.util.SystemPropertyReader;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 /**
@@ -23,20 +23,20 @@ public final class DeviceChecks {
     }
 
     private static boolean hasFirstProperty() {
-        return !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[] {}, new byte[] {}), ""));
+        return !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[] {}, new byte[] {})));
     }
 
     private static boolean matchesBrandsOrProperty() {
         return Build.MANUFACTURER.equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})) ||
                Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})) ||
                Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})) ||
-               !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[] {}, new byte[] {}), ""));
+               !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[] {}, new byte[] {})));
     }
 
     private static boolean matchesBrandOrProperty() {
         return Build.MANUFACTURER.equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})) ||
                Build.BRAND.equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})) ||
-               !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[] {}, new byte[] {}), ""));
+               !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[] {}, new byte[] {})));
     }
 
     private static boolean matchesSecondManufacturerOrBrands() {
@@ -46,7 +46,7 @@ public final class DeviceChecks {
     }
 
     private static boolean hasSecondProperty() {
-        return !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[] {}, new byte[] {}), ""));
+        return !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[] {}, new byte[] {})));
     }
 
     private static boolean matchesFirstManufacturerOrBrand() {
@@ -97,16 +97,16 @@ public final class DeviceChecks {
     }
 
     private static boolean hasThirdProperty() {
-        return !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[] {}, new byte[] {}), ""));
+        return !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[] {}, new byte[] {})));
     }
 
     private static boolean hasPropertyValue() {
-        return PropertyUtils.get(StringDecoder.decode(new byte[] {}, new byte[] {}), "")
+        return SystemPropertyReader.getProperty(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 .equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
     private static boolean hasFourthProperty() {
-        return !TextUtils.isEmpty(PropertyUtils.get(StringDecoder.decode(new byte[] {}, new byte[] {}), ""));
+        return !TextUtils.isEmpty(SystemPropertyReader.getProperty(StringDecoder.decode(new byte[] {}, new byte[] {})));
     }
 
     private static boolean hasAnyClass() {

@@ -13,6 +13,7 @@ public abstract class  BaseWindowHelper implements WindowHelper{
             insets.topInset = getNavigationBarHeight(activity.getWindow());
             insets.navBarVisible = hasNavigationBar(activity.getWindow());
             insets.cutoutInset = cutoutInset;
+            callback.onFinish();
         }
     }
 
@@ -48,6 +49,7 @@ public abstract class  BaseWindowHelper implements WindowHelper{
             InsetsInfo insets = new InsetsInfo();
             insets.topInset = getNavigationBarHeight(activity.getWindow());
             insets.navBarVisible = hasNavigationBar(activity.getWindow());
+            callback.onFinish();
         }
     }
 
@@ -60,6 +62,7 @@ public abstract class  BaseWindowHelper implements WindowHelper{
             insets.topInset = getNavigationBarHeight(activity.getWindow());
             insets.navBarVisible = hasNavigationBar(activity.getWindow());
             insets.cutoutInset = cutoutInset;
+            callback.onFinish();
         }
     }
 

@@ -22,7 +22,7 @@ import com.bradetro.sdk.immersive.ResourceCutoutImpl;
 import com.bradetro.sdk.immersive.StatusBarImpl;
 import com.bradetro.sdk.immersion.immersive.VendorImmersiveImpl;
 
-import unnamed.CutoutCompat;
+import unnamed.LayoutParamsCompat;
 
 public class ImmersionManager {
     private ImmersionManager() { }
@@ -130,7 +130,7 @@ public class ImmersionManager {
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
-                CutoutCompat.setLayoutInDisplayCutoutMode(windowLayoutParams,
+                LayoutParamsCompat.setCutoutMode(windowLayoutParams,
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 window.setAttributes(windowLayoutParams);
                 window.getDecorView().setSystemUiVisibility(

@@ -82,19 +82,19 @@ public final class ThreadUtils {
         if (context == null) {
             return postDelayedToMain(task, delayMillis);
         }
-        return getMainHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis() + delayMillis);
+        return getMainHandler().postAtTime(task, context, SystemClock.uptimeMillis() + delayMillis);
     }
 
     private static boolean postToMainForContext(Context context, Runnable task) {
         if (context == null) {
             return getMainHandler().post(task);
         }
-        return getMainHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis());
+        return getMainHandler().postAtTime(task, context, SystemClock.uptimeMillis());
     }
 
     private static void cancelMainMessages(Context context) {
         if (context != null) {
-            getMainHandler().removeCallbacksAndMessages(context.hashCode());
+            getMainHandler().removeCallbacksAndMessages(context);
         }
     }
 
@@ -114,25 +114,25 @@ public final class ThreadUtils {
         if (context == null) {
             return postDelayedToBackground(task, delayMillis);
         }
-        return getBackgroundHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis() + delayMillis);
+        return getBackgroundHandler().postAtTime(task, context, SystemClock.uptimeMillis() + delayMillis);
     }
 
     public static boolean postToBackgroundForContext(Context context, Runnable task) {
         if (context == null) {
             return getBackgroundHandler().post(task);
         }
-        return getBackgroundHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis());
+        return getBackgroundHandler().postAtTime(task, context, SystemClock.uptimeMillis());
     }
 
     private static void cancelBackgroundMessages(Context context) {
         if (context != null) {
-            getBackgroundHandler().removeCallbacksAndMessages(context.hashCode());
+            getBackgroundHandler().removeCallbacksAndMessages(context);
         }
     }
 
     private static void cancelBackgroundMessagesDelayed(Context context, long delayMillis) {
         if (context != null) {
-            final Object token = context.hashCode();
+            final Object token = context;
             postDelayedToBackground(new Runnable() {
                 @Override
                 public void run() {

@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.bradetro.sdk.immersion.util.ThreadUtils;
+import com.bradetro.sdk.network.NetworkClient;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,7 +20,7 @@ public class APThreadPool {
 
     private APThreadPool() {
         if (executorService == null) {
-            executorService = Executors.newFixedThreadPool(DEFAULT_POOL_SIZE, new APThreadFactory());
+            executorService = Executors.newFixedThreadPool(DEFAULT_POOL_SIZE, new NetworkClient.NetworkThreadFactory());
         }
     }
 

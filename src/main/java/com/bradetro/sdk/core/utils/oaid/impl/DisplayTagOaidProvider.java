@@ -1,0 +1,10 @@
+package com.bradetro.sdk.core.utils.oaid.impl;
+
+import android.content.Context;
+
+/** One vendor's OAID service (see {@link VendorServiceOaidProvider}). */
+public final class DisplayTagOaidProvider extends VendorServiceOaidProvider {
+    public DisplayTagOaidProvider(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,10 @@
+package com.bradetro.sdk.core.utils.oaid.impl;
+
+import android.content.Context;
+
+/** One vendor's OAID service (see {@link VendorServiceOaidProvider}). */
+public final class PackageOaidProvider extends VendorServiceOaidProvider {
+    public PackageOaidProvider(Context context) {
+        super(context);
+    }
+}
