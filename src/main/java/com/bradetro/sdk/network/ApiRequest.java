@@ -199,7 +199,7 @@ public final class ApiRequest {
 
         LogUtils.d(LOG_TAG, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestId, encrypted == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + headers + StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonStr);
 
-        NetworkClient.requestInternal(url, encrypted, headers, timeout, isCache, new ByteResponseCallback() {
+        NetworkClient.requestInternal(url, encrypted, headers, timeout, false, new ByteResponseCallback() {
             @Override
             public final void success(final byte[] data) {
                 try {

@@ -217,6 +217,8 @@ public final class NetworkClient {
 								if( CoreUtils.isNotEmpty(redirectUrl)){
 									connection.disconnect();
 									requestInternal(redirectUrl, body, headers, timeout, noProxy, callback);
+								} else {
+									notifyFailure(callback, 59998);
 								}
 								return;
 

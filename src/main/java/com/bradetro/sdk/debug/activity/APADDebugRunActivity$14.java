@@ -11,6 +11,10 @@ final class APADDebugRunActivity$14 implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
-        APADDebugRunActivity.playVideo(activity);
+        if (isChecked) {
+            APADDebugRunActivity.playVideo(activity);
+        } else {
+            APADDebugRunActivity.pauseVideo(activity);
+        }
     }
 }

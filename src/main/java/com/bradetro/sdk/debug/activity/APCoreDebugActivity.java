@@ -118,7 +118,7 @@ public class APCoreDebugActivity extends Activity {
         }
         versionText.setText(APCore.getSdkVersion());
         appIdText.setText(APCore.getAppID());
-        appNameText.setText(PackageInfoUtils.getVersionName(this, getPackageName()));
+        appNameText.setText(PackageInfoUtils.getAppLabel(this, getPackageName()));
         packageNameText.setText(getPackageName());
 
         if (CoreUtils.isNotEmpty(CoreUtils.getIMEI(this))) {
@@ -200,7 +200,7 @@ public class APCoreDebugActivity extends Activity {
         }
         versionText.setText(APCore.getSdkVersion());
         appIdText.setText(APCore.getAppID());
-        appNameText.setText(PackageInfoUtils.getVersionName(this, getPackageName()));
+        appNameText.setText(PackageInfoUtils.getAppLabel(this, getPackageName()));
         packageNameText.setText(getPackageName());
 
         if (CoreUtils.isNotEmpty(CoreUtils.getIMEI(this))) {

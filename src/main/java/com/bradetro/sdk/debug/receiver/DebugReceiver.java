@@ -72,7 +72,7 @@ public class DebugReceiver extends BroadcastReceiver {
 
         }
         if (scheme.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                 LogUtils.logSwitch(true);
             } else {
                 LogUtils.logSwitch(false);
@@ -113,7 +113,7 @@ public class DebugReceiver extends BroadcastReceiver {
             }
         }
         if (scheme.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                 LogUtils.logSwitch(true);
             } else {
                 LogUtils.logSwitch(false);
