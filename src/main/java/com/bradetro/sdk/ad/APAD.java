@@ -21,23 +21,24 @@ public class APAD {
             new byte[]{});
     private static boolean mobileNetworkDirectlyDownload = true;
     private static boolean configReady = false;
+    private static APAD instance;
     private static LinkedBlockingQueue<APBaseAD> adQueue = new LinkedBlockingQueue<>();
 
     private APAD() {
         // Ads queued before the config arrived are loaded once it is ready.
         APConfigManager.getInstance().addListener(new APConfigManager.ConfigListener() {
             @Override
-            public final void onConfigReady() {
+            public final void onLoaded() {
                 APAD.markConfigReady();
                 APAD.loadAds();
             }
 
             @Override
-            public final void onConfigChanged() {
+            public final void onUpdated() {
             }
 
             @Override
-            public final void onConfigError() {
+            public final void onFailed() {
             }
         });
         Context context = APCore.getContext();
@@ -48,8 +49,8 @@ public class APAD {
         filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         filter.addDataScheme(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        ReceiverRegistrar.register(context.getApplicationContext(), receiver, filter, true);
-        AdCacheManager.clearOnAppKill();
+        ReceiverRegistrar.registerReceiver(context.getApplicationContext(), receiver, filter, true);
+        AdCacheManager.registerKillMonitor();
     }
 
     public static boolean isMobileNetworkDirectlyDownload() {
@@ -102,7 +103,7 @@ public class APAD {
 
     @Keep
     public static synchronized void init() {
-        new APAD();
+        if (instance == null) instance = new APAD();
     }
 
     public static synchronized void addAd(APBaseAD adInstance) {
@@ -122,6 +123,6 @@ public class APAD {
         filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         filter.addDataScheme(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        ReceiverRegistrar.register(context.getApplicationContext(), receiver, filter, true);
+        ReceiverRegistrar.registerReceiver(context.getApplicationContext(), receiver, filter, true);
     }
 }

@@ -34,12 +34,12 @@ public final class AdIntegrationManager {
 
         priorityComparator = new Comparator<APADIntegrationHandler>() {
             private static int compareHandlers(APADIntegrationHandler handler1, APADIntegrationHandler handler2) {
-                return handler1.info.priority - handler2.info.priority;
+                return handler1.requestConfig.priority - handler2.requestConfig.priority;
             }
 
             @Override
             public final int compare(APADIntegrationHandler handler1, APADIntegrationHandler handler2) {
-                return handler1.info.priority - handler2.info.priority;
+                return handler1.requestConfig.priority - handler2.requestConfig.priority;
             }
         };
     }

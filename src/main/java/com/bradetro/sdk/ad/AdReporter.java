@@ -55,22 +55,22 @@ public final class AdReporter {
                 url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(params.upX));
                 url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(params.upY));
                 if(url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.toPx(APCore.getContext(), params.upX)));
+                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.dp2px(APCore.getContext(), params.upX)));
                 }
                 if(url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.toPx(APCore.getContext(), params.upY)));
+                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.dp2px(APCore.getContext(), params.upY)));
                 }
                 if(url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.toPx(APCore.getContext(), params.downX)));
+                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.dp2px(APCore.getContext(), params.downX)));
                 }
                 if(url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.toPx(APCore.getContext(), params.downY)));
+                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.dp2px(APCore.getContext(), params.downY)));
                 }
                 if(url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.toPx(APCore.getContext(), params.adType)));
+                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.dp2px(APCore.getContext(), params.adType)));
                 }
                 if(url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.toPx(APCore.getContext(), params.sourceType)));
+                    url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(DensityUtils.dp2px(APCore.getContext(), params.sourceType)));
                 }
             }
             if(replacement != null){
@@ -80,7 +80,7 @@ public final class AdReporter {
             LogUtils.v(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             String requestUrl = url;
             Map headers = new HashMap();
-            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), CoreUtils.getCachedIMEI(APCore.getContext()));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), CoreUtils.getIMEI(APCore.getContext()));
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             NetworkClient.get(url, headers, new ByteResponseCallback() {
                 public final void success(byte[] result) {

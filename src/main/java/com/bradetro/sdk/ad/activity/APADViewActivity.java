@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.bradetro.sdk.ad.APAdUIHelper;
 import com.bradetro.sdk.ad.AdIntegrationManager;
 import com.bradetro.sdk.ad.api.AdTrackListener;
-import com.bradetro.sdk.ad.utils.AdConfigStore;
+import com.bradetro.sdk.ad.utils.AdConfig2;
 import com.bradetro.sdk.core.utils.CoreUtils;
 import com.bradetro.sdk.core.utils.IdentifierGetter;
 import com.bradetro.sdk.core.utils.LogUtils;
@@ -185,9 +185,9 @@ public class APADViewActivity extends Activity {
         adImageView.setOnClickListener(new APADViewActivity$5(this));
         boolean isShow = false;
         do {
-            AdConfigStore.getInstance();
+            AdConfig2.getAttributes();
             AdIntegrationManager adIntegrationManager =
-                new AdIntegrationManager(AdConfigStore.getEntry(adParams));
+                new AdIntegrationManager(AdConfig2.getEntry(adParams));
             AdIntegrationManager.AdSettings adSettings = adIntegrationManager.adSettings;
             if (adSettings == null) {
                 break;
@@ -230,8 +230,8 @@ public class APADViewActivity extends Activity {
     }
 
     private void scheduleCloseButton() {
-        AdConfigStore.getInstance();
-        HashMap<String, Object> params = AdConfigStore.getEntry(adParams);
+        AdConfig2.getAttributes();
+        HashMap<String, Object> params = AdConfig2.getEntry(adParams);
         AdIntegrationManager.AdSettings adSettings = new AdIntegrationManager(params).adSettings;
         if (adSettings != null && adSettings.getRetries() > 0) {
             int delay = adSettings.getRetries();

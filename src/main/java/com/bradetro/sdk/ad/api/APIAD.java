@@ -381,8 +381,8 @@ public class APIAD extends APIBaseAD {
         if (ActivityHandler.getCurrentResumedActivity() == null) {
 
             openLandingUrl(adData.urls.getShowUrl(new AdReporter.ReportParams(this.touchMetrics.viewWidth,
-                    this.touchMetrics.viewHeight, this.touchMetrics.endX, this.touchMetrics.endY,
-                    this.touchMetrics.startX, this.touchMetrics.startY)),
+                    this.touchMetrics.viewHeight, this.touchMetrics.startX, this.touchMetrics.startY,
+                    this.touchMetrics.endX, this.touchMetrics.endY)),
                     getPrimaryMessage());
             return;
         }
@@ -453,8 +453,8 @@ public class APIAD extends APIBaseAD {
 
         LogUtils.v(LOG_TAG,
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + event.toString());
-        AdReporter.ReportParams params = new AdReporter.ReportParams(event.viewWidth, event.viewHeight, event.endX,
-                event.endY, event.startX, event.startY);
+        AdReporter.ReportParams params = new AdReporter.ReportParams(event.viewWidth, event.viewHeight, event.startX,
+                event.startY, event.endX, event.endY);
 
         trackDisplay(params);
 
@@ -507,8 +507,8 @@ public class APIAD extends APIBaseAD {
 
         LogUtils.v(LOG_TAG,
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + event.toString());
-        AdReporter.ReportParams params = new AdReporter.ReportParams(event.viewWidth, event.viewHeight, event.endX,
-                event.endY, event.startX, event.startY);
+        AdReporter.ReportParams params = new AdReporter.ReportParams(event.viewWidth, event.viewHeight, event.startX,
+                event.startY, event.endX, event.endY);
 
         trackDisplay(params);
 

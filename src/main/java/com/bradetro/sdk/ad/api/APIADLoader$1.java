@@ -1,6 +1,5 @@
 package com.bradetro.sdk.ad.api;
 
-import com.bradetro.sdk.core.utils.MapJsonConverter;
 import com.bradetro.sdk.network.RequestCallback;
 
 import java.util.Map;
@@ -27,13 +26,13 @@ public final class APIADLoader$1 implements RequestCallback {
     public final void success(Map<String, Object> result) {
         APIAD ad;
         boolean loaded;
-        JSONObject json = MapJsonConverter.toJsonObject(result);
-        ad = APIAD.create(APIADLoader.getContext(loader), json.toString());
+        JSONObject json = new JSONObject(result);
+        ad = APIAD.fromJson(APIADLoader.getContext(loader), json.toString());
         loaded = false;
-        if (ad.statusCode != 200 || ad.data == null) {
+        if (ad.statusCode != 200 || ad.adData == null) {
             loaded = false;
         } else {
-            boolean templateReady = !ad.isValid() || (ad.isValid() && ad.getTemplate() != null);
+            boolean templateReady = !ad.isWebAd() || (ad.isWebAd() && ad.getHtml() != null);
             if (templateReady) {
                 loaded = true;
             }
@@ -45,11 +44,11 @@ public final class APIADLoader$1 implements RequestCallback {
             }
         } else {
             ad.track(APIADTracking.API_TRACK_EVENT.LOAD_SUCCESS, null);
-            if (listener != null) {
-                listener.onAdShown(ad);
-            }
             ad.listener = listener;
             ad.sessionId = APIADLoader.getSessionId(loader);
+            if (listener != null) {
+                listener.onAdLoaded(ad);
+            }
         }
     }
 

@@ -2,8 +2,8 @@ package com.bradetro.sdk.ad.api;
 
 import android.content.Context;
 
-import com.bradetro.sdk.downloader.BaseDownloadTask;
-import com.bradetro.sdk.downloader.FileDownloadListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 public final class APIBaseAD$3 extends FileDownloadListener {
     final APIBaseAD ad;

@@ -2,11 +2,19 @@ package com.bradetro.sdk.ad.api;
 
 import java.util.List;
 
-public interface AdListener2 {
+public interface AdListener2 extends AdTrackListener, AdActionListener {
+
+    void onReportAction(String action);
+
+    void onNoAd();
+
+    void onAdTouched(APIBaseAD ad);
+
 
     void onAction(String action);
 
-    void onAdClicked(APIBaseAD ad);
+    default void onAdClicked(APIBaseAD ad) {
+    }
 
     void onAdExposed(APIBaseAD ad);
 
@@ -34,7 +42,8 @@ public interface AdListener2 {
 
     void onLog(String tag, String message);
 
-    void onMessage(String message);
+    default void onMessage(String message) {
+    }
 
     void onNotify(String message);
 
@@ -46,7 +55,8 @@ public interface AdListener2 {
 
     void onReport(String key, String value);
 
-    void onResume();
+    default void onResume() {
+    }
 
     void onReset();
 

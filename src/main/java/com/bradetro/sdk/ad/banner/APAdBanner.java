@@ -94,7 +94,7 @@ public class APAdBanner extends APBaseAD {
         bannerView.subtitleTextSize = 11;
         bannerView.subtitleTopMargin = DensityUtils.dp2px(bannerView.context, 5);
 
-        bannerView.textBlockHeight = DensityUtils.stringToPx(bannerView.context, StringDecoder.decode(new byte[]{}, new byte[]{})) * 5 + bannerView.textLeftMargin;
+        bannerView.textBlockHeight = DensityUtils.measureTextWidth(bannerView.context, StringDecoder.decode(new byte[]{}, new byte[]{})) * 5 + bannerView.textLeftMargin;
 
         bannerView.imageSize = DensityUtils.dp2px(bannerView.context, 40);
         bannerView.imageLeftMargin = DensityUtils.dp2px(bannerView.context, 14);
@@ -130,7 +130,7 @@ public class APAdBanner extends APBaseAD {
     }
 
     private void removeRecord(APADIntegrationHandler handler) {
-        loadRecords.remove(handler.info.adId);
+        loadRecords.remove(handler.requestConfig.placementId);
     }
 
     private boolean isRefreshEnabled() {
@@ -149,8 +149,8 @@ public class APAdBanner extends APBaseAD {
     }
 
     private void loadWhenVisible() {
-        if (manager != null && manager.handlers != null) {
-            manager.updateHandlers(requestId);
+        if (integrationManager != null && integrationManager.handlers != null) {
+            integrationManager.updateHandlers(requestId);
             prepareLoad();
             startLoad();
         }
@@ -161,7 +161,7 @@ public class APAdBanner extends APBaseAD {
      */
     private int getMaxLoadCount() {
         try {
-            int maxLoad = MapUtils.getInt(manager.adSettings.params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int maxLoad = MapUtils.getInt(integrationManager.adSettings.params, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (maxLoad == -1) {
                 return DEFAULT_LOAD_LIMIT;
             }
@@ -176,7 +176,7 @@ public class APAdBanner extends APBaseAD {
      */
     private long getLoadIntervalMillis() {
         try {
-            int consecutiveTimeFilter = MapUtils.getInt(manager.adSettings.params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int consecutiveTimeFilter = MapUtils.getInt(integrationManager.adSettings.params, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (consecutiveTimeFilter == -1) {
                 consecutiveTimeFilter = 0;
             }
@@ -190,12 +190,12 @@ public class APAdBanner extends APBaseAD {
      * 展示广告
      */
     private void showBanner() {
-        APADIntegrationHandler handler = manager.getReadyHandler();
+        APADIntegrationHandler handler = integrationManager.getReadyHandler();
         if (handler == null) {
             LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         } else {
-            LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + handler.info);
+            LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + handler.requestConfig);
         }
         if (!ViewUtils.isAttached(container)) {
             LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -205,7 +205,7 @@ public class APAdBanner extends APBaseAD {
             LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        View view = ((AdBannerWrapBase) handler.adBase).getView();
+        View view = ((AdBannerWrapBase) handler.wrapAd).getView();
         if (view != null) {
             container.removeAllViews();
             if (deepLinkTips != null) {
@@ -213,7 +213,7 @@ public class APAdBanner extends APBaseAD {
             }
             container.addView(view);
             container.setBackgroundColor(Color.WHITE);
-            LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + handler.info + StringDecoder.decode(new byte[]{}, new byte[]{}) + ViewUtils.describeView(view, 20));
+            LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + handler.requestConfig + StringDecoder.decode(new byte[]{}, new byte[]{}) + ViewUtils.describeView(view, 20));
             view.post(new Runnable() {
                 @Override
                 public void run() {
@@ -273,8 +273,8 @@ public class APAdBanner extends APBaseAD {
     }
 
     @Override
-    public final void onAdPrepared() {
-        super.onAdPrepared();
+    public final void onLoadSuccess() {
+        super.onLoadSuccess();
         if (listener != null) {
             listener.onAdShown();
         }
@@ -307,13 +307,13 @@ public class APAdBanner extends APBaseAD {
         elapsedMillis.set(0L);
         requestId = UUID.randomUUID().toString();
         currentHandler = handler;
-        manager.replaceHandler(handler, requestId);
+        integrationManager.replaceHandler(handler, requestId);
     }
 
     private void destroyHandler(APADIntegrationHandler handler) {
         if (handler != null) {
             try {
-                handler.adBase.destroy();
+                handler.wrapAd.destroy();
             } catch (Exception e) {
                 LogUtils.w(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 CoreUtils.handleExceptions(e);
@@ -342,13 +342,13 @@ public class APAdBanner extends APBaseAD {
     }
 
     @Override
-    public final void onAdLoaded(APADIntegrationHandler handler) {
-        super.onAdLoaded(handler);
+    public final void onHandlerLoaded(APADIntegrationHandler handler) {
+        super.onHandlerLoaded(handler);
         scheduleRefresh();
     }
 
     private void recordLoad(APADIntegrationHandler handler) {
-        String placementId = handler.info.adId;
+        String placementId = handler.requestConfig.placementId;
         if (loadRecords != null) {
             if (loadRecords.containsKey(placementId)) {
                 LoadRecord loadRecord = loadRecords.get(placementId);
@@ -360,9 +360,9 @@ public class APAdBanner extends APBaseAD {
     }
 
     @Override
-    public final void onAdConstructed(final APADIntegrationHandler handler, final WrapADBase ad) {
+    public final void bindAdWrapper(final APADIntegrationHandler handler, final WrapADBase ad) {
 
-        final String placementId = handler.info.adId;
+        final String placementId = handler.requestConfig.placementId;
 
         if (handler.loadState == APADIntegrationHandler.APIntegrationLoadState.FAILED) {
             LogUtils.w(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), placementId));
@@ -393,7 +393,7 @@ public class APAdBanner extends APBaseAD {
         }
 
         final AdBannerWrapBase adBanner = (AdBannerWrapBase) ad;
-        handler.adBase = adBanner;
+        handler.wrapAd = adBanner;
         AdSize2 adSize = new AdSize2.Builder()
                 .withHeight((int) bannerView.bannerHeight)
                 .withWidth((int) bannerView.bannerWidth)
@@ -404,14 +404,14 @@ public class APAdBanner extends APBaseAD {
 
         adBanner.constructObject(handler, adSize, new BannerAd2() {
             @Override
-            public void onAdObjectCreated(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe()));
+            public void onConstructSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 adBanner.loadAd();
             }
 
             @Override
-            public void onAdLoadFailed(APADIntegrationHandler handler, String message) {
-                LogUtils.e(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe(), message));
+            public void onLoadFail(APADIntegrationHandler handler, String message) {
+                LogUtils.e(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName(), message));
                 if (isRefreshEnabled()) {
                     recordLoad(handler);
                 }
@@ -419,49 +419,49 @@ public class APAdBanner extends APBaseAD {
 
             @Override
             public void onAdRequest(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
-            public void onAdRenderFailed(APADIntegrationHandler handler, String message) {
+            public void onShowFail(APADIntegrationHandler handler, String message) {
             }
 
             @Override
-            public void onAdLoadSuccess(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe()));
+            public void onLoadSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 removeRecord(handler);
             }
 
             @Override
-            public void onAdClick(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info));
+            public void onClick(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig));
                 notifyAdClicked();
             }
 
             @Override
             public void onAdClose(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 LogUtils.w(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + handler.errorCode);
                 notifyAdDismissed();
             }
 
             @Override
-            public void onAdShow(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe()));
+            public void onPresentSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
             public void onAdExposure(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
-            public void onAdRenderSuccess(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.info.describe()));
+            public void onAdRender(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
-            public void onAdLeaveApp() {
+            public void onApplicationWillEnterBackground(APADIntegrationHandler handler) {
                 LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
@@ -473,8 +473,8 @@ public class APAdBanner extends APBaseAD {
      * @param ercd int
      */
     @Override
-    public final void onAdError(int ercd) {
-        super.onAdError(ercd);
+    public final void onLoadFail(int ercd) {
+        super.onLoadFail(ercd);
         if (listener != null) {
             listener.onAdFailed(ercd, ErrorCodes.getErrorMsg(ercd));
         }

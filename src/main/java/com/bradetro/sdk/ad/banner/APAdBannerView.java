@@ -55,12 +55,11 @@ public class APAdBannerView extends RelativeLayout {
 
             @Override
             public final void onAdClosed() {
-                listener.onAPAdBannerViewClick(APAdBannerView.this);
             }
 
             @Override
             public final void onAdClicked() {
-                listener.onAPAdBannerViewPresentSuccess(APAdBannerView.this);
+                listener.onAPAdBannerViewClick(APAdBannerView.this);
             }
 
             @Override
@@ -71,8 +70,8 @@ public class APAdBannerView extends RelativeLayout {
     }
 
     private int[] getClampedSize(int width, int height) {
-        width = DensityUtils.toPx(getContext(), width);
-        height = DensityUtils.toPx(getContext(), height);
+        width = DensityUtils.dp2px(getContext(), width);
+        height = DensityUtils.dp2px(getContext(), height);
 
         if (width > CoreUtils.getScreenWidth(getContext())) {
             width = CoreUtils.getScreenWidth(getContext());

@@ -160,7 +160,7 @@ public final class AdCacheManager {
 
     private static void postAndCache(String sourceKey, String placementCode, String scopeKey, String configId) {
         CoreUtils.requestApi(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                CoreUtils.toMap(new String[]{}, new Object[]{sourceKey, placementCode, scopeKey, new JSONObject()}),
+                CoreUtils.buildParams(new String[]{}, new Object[]{sourceKey, placementCode, scopeKey, new JSONObject()}),
                 new CacheSuccessCallback(scopeKey, configId));
     }
 
@@ -231,9 +231,9 @@ public final class AdCacheManager {
         String placementCode = config.placementId;
         String scopeKey = config.configId;
         String sourceKey = handler.adData;
-        LogUtils.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{sourceKey, placementCode, scopeKey});
+        LogUtils.d(TAG, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceKey, placementCode, scopeKey));
         CoreUtils.requestApi(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                CoreUtils.toMap(new String[]{}, new Object[]{sourceKey, placementCode, scopeKey}),
+                CoreUtils.buildParams(new String[]{}, new Object[]{sourceKey, placementCode, scopeKey}),
                 new RequestCallback() {
                     @Override
                     public final void success(Map<String, Object> data) {
@@ -270,7 +270,7 @@ public final class AdCacheManager {
 
     public static void requestAndCache(String sourceKey, String placementCode, String scopeKey, String configId) {
         CoreUtils.requestApi(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                CoreUtils.toMap(new String[]{}, new Object[]{sourceKey, placementCode, scopeKey, new JSONObject()}),
+                CoreUtils.buildParams(new String[]{}, new Object[]{sourceKey, placementCode, scopeKey, new JSONObject()}),
                 new CacheSuccessCallback(scopeKey, configId));
     }
 }

@@ -235,7 +235,7 @@ public final class NativeAdLayout {
                         false, 0, nativeAdData);
             }
             for (View clickView : clickViews) {
-                this.ad.registerClickView(this.adContainer, clickView);
+                this.ad.registerView(this.adContainer, clickView);
             }
         } catch (Throwable throwable) {
             LogUtils.w(TAG, "", throwable);

@@ -53,7 +53,7 @@ public class APAdInterstitial extends APBaseAD {
     public boolean isReady() {
         boolean ready = false;
         try {
-            if (!isInvalid()) {
+            if (!isDestroyed()) {
                 if (integrationManager != null) {
                     if (integrationManager.getReadyHandler() != null) {
                         if (integrationManager.getReadyHandler().wrapAd != null) {
@@ -95,9 +95,9 @@ public class APAdInterstitial extends APBaseAD {
      */
     public void presentWithActivity(Activity activity) {
         try {
-            if (!canPresent()) {
+            if (!isLoaded()) {
                 notifyPresentFail(51006, ErrorCodes.getErrorMsg(51006));
-                EventTracker.track(EventType.PRESENT_NOT_READY, ParamBuilder.build(new String[]{}, new Object[]{placementId}));
+                EventTracker.track(EventType.PRESENT_NOT_READY, ParamBuilder.build(new String[]{}, new Object[]{slotId}));
                 return;
             }
 
@@ -105,13 +105,13 @@ public class APAdInterstitial extends APBaseAD {
             if (CoreUtils.isActivityPortrait(activity)) {
                 if (!portrait) {
                     notifyPresentFail(51009, ErrorCodes.getErrorMsg(51009));
-                    EventTracker.track(EventType.PRESENT_ORIENTATION_MISMATCH, ParamBuilder.build(new String[]{}, new Object[]{placementId}));
+                    EventTracker.track(EventType.PRESENT_ORIENTATION_MISMATCH, ParamBuilder.build(new String[]{}, new Object[]{slotId}));
                     return;
                 }
             } else {
                 if (portrait) {
                     notifyPresentFail(51009, ErrorCodes.getErrorMsg(51009));
-                    EventTracker.track(EventType.PRESENT_ORIENTATION_MISMATCH, ParamBuilder.build(new String[]{}, new Object[]{placementId}));
+                    EventTracker.track(EventType.PRESENT_ORIENTATION_MISMATCH, ParamBuilder.build(new String[]{}, new Object[]{slotId}));
                     return;
                 }
             }
@@ -200,8 +200,8 @@ public class APAdInterstitial extends APBaseAD {
     }
 
     @Override
-    public final void bindAd(final APADIntegrationHandler handler, WrapADBase adIntegrationWrapAd) {
-        final String tag = handler.config.getName();
+    public final void bindAdWrapper(final APADIntegrationHandler handler, WrapADBase adIntegrationWrapAd) {
+        final String tag = handler.requestConfig.getName();
         final AdInterstitialWrapBase wrapper = (AdInterstitialWrapBase) adIntegrationWrapAd;
         handler.wrapAd = wrapper;
         AdSize2 adSize = new AdSize2.Builder().adSize;
@@ -219,7 +219,7 @@ public class APAdInterstitial extends APBaseAD {
             @Override
             public void onConstructSuccess(APADIntegrationHandler handler) {
                 LogUtils.i(APAdInterstitial.getTagLoad(APAdInterstitial.this),
-                        String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.config.getName()));
+                        String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 wrapper.loadAd();
             }
 
@@ -238,13 +238,13 @@ public class APAdInterstitial extends APBaseAD {
             @Override
             public void onLoadSuccess(APADIntegrationHandler handler) {
                 LogUtils.i(APAdInterstitial.getTagRequest(APAdInterstitial.this),
-                        String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.config.getName()));
+                        String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
             public void onShowFail(APADIntegrationHandler handler, String errorMsg) {
                 LogUtils.w(APAdInterstitial.getTagError(APAdInterstitial.this),
-                        String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.config.getName(), errorMsg));
+                        String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName(), errorMsg));
                 failPresentWithMessage(APAdInterstitial.this, ErrorCodes.getErrorMsg(51016));
             }
 
@@ -296,7 +296,7 @@ public class APAdInterstitial extends APBaseAD {
             }
 
             @Override
-            public void onDismiss() {
+            public void onAdClose(APADIntegrationHandler handler) {
                 LogUtils.i(APAdInterstitial.getTagDismiss(APAdInterstitial.this),
                         String.format(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 fireDismiss(APAdInterstitial.this);

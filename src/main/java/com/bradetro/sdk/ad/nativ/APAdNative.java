@@ -72,8 +72,8 @@ public class APAdNative extends APBaseAD {
         try {
             AdIntegrationManager ad = this.integrationManager;
             if (ad != null && ad.getReadyHandler() != null) {
-                if (ad.getReadyHandler().wrapBase != null) {
-                    return (AdNativeWrapBase) ad.getReadyHandler().wrapBase;
+                if (ad.getReadyHandler().wrapAd != null) {
+                    return (AdNativeWrapBase) ad.getReadyHandler().wrapAd;
                 }
             }
         }
@@ -290,11 +290,11 @@ public class APAdNative extends APBaseAD {
     }
 
     @Override
-    public final void constructAd(APADIntegrationHandler handler, WrapADBase base) {
+    public final void bindAdWrapper(APADIntegrationHandler handler, WrapADBase base) {
 
         AdSize2 adSize = new AdSize2.Builder().adSize;
         final AdNativeWrapBase aPAdNativeWrapBase = (AdNativeWrapBase) base;
-        handler.wrapBase = aPAdNativeWrapBase;
+        handler.wrapAd = aPAdNativeWrapBase;
         aPAdNativeWrapBase.setDeepLinkTips(deeplinkTipTitle);
         aPAdNativeWrapBase.constructObject(handler, adSize, new com.bradetro.sdk.ad.base.nativ.AdNativeListener() {
             @Override
@@ -303,24 +303,24 @@ public class APAdNative extends APBaseAD {
 
             @Override
             public final void onConstructed(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{handler.source.getName()}));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{handler.requestConfig.getName()}));
             }
 
             @Override
             public final void onVideoFailed(APADIntegrationHandler handler, String error) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{handler.source.getName(), error}));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{handler.requestConfig.getName(), error}));
                 dispatchVideoState(aPAdNativeWrapBase, APAdNativeVideoView.VideoState.FAILED);
             }
 
             @Override
-            public final void onLoaded(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+            public final void onLoadSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 addVideoView(aPAdNativeWrapBase);
             }
 
             @Override
             public final void onPresentSuccess(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 if (listener != null) {
                     listener.onAPAdNativePresentSuccess(APAdNative.this);
                 }
@@ -329,23 +329,23 @@ public class APAdNative extends APBaseAD {
 
             @Override
             public final void onClick(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 if (listener != null) {
                     listener.onApAdNativeDidClick(APAdNative.this);
                 }
             }
 
             @Override
-            public final void onPresentLanding(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+            public final void onDidPresentLanding(APADIntegrationHandler handler) {
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 if (listener != null) {
                     listener.onApAdNativeDidPresentLanding(APAdNative.this);
                 }
             }
 
             @Override
-            public final void onDismissLanding(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+            public final void onDidDismissLanding(APADIntegrationHandler handler) {
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 if (listener != null) {
                     listener.onApAdNativeDidDismissLanding(APAdNative.this);
                 }
@@ -353,7 +353,7 @@ public class APAdNative extends APBaseAD {
 
             @Override
             public final void onApplicationWillEnterBackground(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 if (listener != null) {
                     listener.onApAdNativeApplicationWillEnterBackground(APAdNative.this);
                 }
@@ -361,42 +361,42 @@ public class APAdNative extends APBaseAD {
 
             @Override
             public final void onVideoStart(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 dispatchVideoState(aPAdNativeWrapBase, APAdNativeVideoView.VideoState.STARTED);
             }
 
             @Override
             public final void onVideoComplete(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 dispatchVideoState(aPAdNativeWrapBase, APAdNativeVideoView.VideoState.COMPLETED);
             }
 
             @Override
             public final void onVideoPause(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 dispatchVideoState(aPAdNativeWrapBase, APAdNativeVideoView.VideoState.PAUSED);
             }
 
             @Override
             public final void onVideoResume(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 dispatchVideoState(aPAdNativeWrapBase, APAdNativeVideoView.VideoState.RESUMED);
             }
 
             @Override
-            public final void onReady(APADIntegrationHandler handler) {
-                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName()));
+            public final void onConstructSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName()));
                 aPAdNativeWrapBase.loadAd();
             }
 
             @Override
             public final void onConstructFail(APADIntegrationHandler handler, String error) {
-                LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName(), error));
+                LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName(), error));
             }
 
             @Override
-            public final void onLoadError(APADIntegrationHandler handler, String error) {
-                LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.source.getName(), error));
+            public final void onLoadFail(APADIntegrationHandler handler, String error) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), handler.requestConfig.getName(), error));
             }
         });
 

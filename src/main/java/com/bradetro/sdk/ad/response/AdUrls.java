@@ -85,7 +85,7 @@ public final class AdUrls {
         if (params != null) {
             url = url.replaceAll(decode(new byte[]{}, new byte[]{}), String.valueOf(params.adType));
             url = url.replaceAll(decode(new byte[]{}, new byte[]{}), String.valueOf(params.sourceType));
-            url = url.replaceAll(decode(new byte[]{}, new byte[]{}), String.valueOf(params.upX));
+            url = url.replaceAll(decode(new byte[]{}, new byte[]{}), String.valueOf(params.downX));
             url = url.replaceAll(decode(new byte[]{}, new byte[]{}), String.valueOf(params.downY));
         }
         url = url.replaceAll(decode(new byte[]{}, new byte[]{}), "" + System.currentTimeMillis());

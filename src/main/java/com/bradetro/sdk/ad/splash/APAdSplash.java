@@ -121,7 +121,7 @@ public class APAdSplash extends APBaseAD {
                 presentFail(51009);
                 EventTracker.track(EventType.SPLASH_ORIENTATION_MISMATCH, ParamBuilder.build(
                         new String[]{},
-                        new Object[]{adId}
+                        new Object[]{slotId}
                 ));
                 return;
             }
@@ -135,11 +135,11 @@ public class APAdSplash extends APBaseAD {
 
     public void presentWithViewContainer(@Nullable final ViewGroup _viewContainer) {
         try {
-            if (!adData.isReady()) {
+            if (!integrationManager.isReady()) {
                 presentFail(51006);
                 EventTracker.track(EventType.SPLASH_NOT_READY, ParamBuilder.build(
                         new String[]{},
-                        new Object[]{adId}
+                        new Object[]{slotId}
                 ));
                 return;
             }
@@ -148,7 +148,7 @@ public class APAdSplash extends APBaseAD {
                 presentFail(51007);
                 EventTracker.track(EventType.SPLASH_REPEATED_CALL, ParamBuilder.build(
                         new String[]{},
-                        new Object[]{adId}
+                        new Object[]{slotId}
                 ));
                 return;
             }
@@ -159,12 +159,12 @@ public class APAdSplash extends APBaseAD {
                 presentFail(51009);
                 EventTracker.track(EventType.SPLASH_ORIENTATION_MISMATCH, ParamBuilder.build(
                         new String[]{},
-                        new Object[]{adId}
+                        new Object[]{slotId}
                 ));
                 return;
             }
 
-            APADIntegrationHandler integrationHandler = adData.getReadyHandler();
+            APADIntegrationHandler integrationHandler = integrationManager.getReadyHandler();
             if (integrationHandler != null) {
                 presentInView(integrationHandler);
             }
@@ -187,7 +187,7 @@ public class APAdSplash extends APBaseAD {
                     presentFail(51011);
                     EventTracker.track(EventType.SPLASH_CONTAINER_INVALID, ParamBuilder.build(
                             new String[]{},
-                            new Object[]{adId}
+                            new Object[]{slotId}
                     ));
                     return;
                 }
@@ -206,7 +206,7 @@ public class APAdSplash extends APBaseAD {
                     presentFail(51011);
                     EventTracker.track(EventType.SPLASH_CONTAINER_INVALID, ParamBuilder.build(
                             new String[]{},
-                            new Object[]{adId}
+                            new Object[]{slotId}
                     ));
                     return;
                 }
@@ -225,8 +225,8 @@ public class APAdSplash extends APBaseAD {
 
                 splashWrapper.contentView.setLayoutParams(new LinearLayout.LayoutParams((int) (splashWrapper.viewWidth), (int) (splashWrapper.viewHeight)));
 
-                if (integrationHandler.adWrapper instanceof AdSplashWrapBase) {
-                    AdSplashWrapBase splashWrapperBase = (AdSplashWrapBase) integrationHandler.adWrapper;
+                if (integrationHandler.wrapAd instanceof AdSplashWrapBase) {
+                    AdSplashWrapBase splashWrapperBase = (AdSplashWrapBase) integrationHandler.wrapAd;
                     splashWrapperBase.setSplashRootView(splashWrapper);
                     containerView.addView(splashWrapper);
                     splashWrapperBase.showAd();
@@ -238,11 +238,11 @@ public class APAdSplash extends APBaseAD {
 
     @Deprecated
     public View getSplashView() {
-        if (adData.isReady() == false) {
+        if (integrationManager.isReady() == false) {
             markAssembleFailed(51006);
             EventTracker.track(EventType.SPLASH_NOT_READY, ParamBuilder.build(
                     new String[]{},
-                    new Object[]{adId}
+                    new Object[]{slotId}
             ));
             return null;
         }
@@ -250,14 +250,14 @@ public class APAdSplash extends APBaseAD {
             markAssembleFailed(51007);
             EventTracker.track(EventType.SPLASH_REPEATED_CALL, ParamBuilder.build(
                     new String[]{},
-                    new Object[]{adId}
+                    new Object[]{slotId}
             ));
             return null;
         }
         viewFetched = true;
-        APADIntegrationHandler _baseHandler = adData.getReadyHandler();
+        APADIntegrationHandler _baseHandler = integrationManager.getReadyHandler();
         if (_baseHandler != null) {
-            AdSplashWrapBase _wrapBase = (AdSplashWrapBase) _baseHandler.adWrapper;
+            AdSplashWrapBase _wrapBase = (AdSplashWrapBase) _baseHandler.wrapAd;
             _wrapBase.setDeepLinkTips(deeplinkTip);
             View _view = _wrapBase.getSplashView();
             if (CoreUtils.isNotEmpty(_view)) {
@@ -326,7 +326,7 @@ public class APAdSplash extends APBaseAD {
 
     public boolean setSplashMaxLoadInterval(double interval) {
         try {
-            if (isDisabled()) {
+            if (isDestroyed()) {
                 return false;
             }
             if (interval <= 0) {
@@ -343,7 +343,7 @@ public class APAdSplash extends APBaseAD {
 
     public boolean setSplashShowInterval(int interval) {
         try {
-            if (isDisabled()) {
+            if (isDestroyed()) {
                 return false;
             }
             if (interval < MIN_SHOW_INTERVAL) {
@@ -366,7 +366,7 @@ public class APAdSplash extends APBaseAD {
     }
 
     public void setDeeplinkTipWithTitle(String title) {
-        if (isDisabled()) {
+        if (isDestroyed()) {
             return;
         }
         if (CoreUtils.isNotEmpty(title)) {
@@ -414,14 +414,14 @@ public class APAdSplash extends APBaseAD {
     @Override
     public final void bindAdWrapper(@NonNull APADIntegrationHandler handler, @NonNull WrapADBase wrapper) {
         final AdSplashWrapBase splashWrapperBase = (AdSplashWrapBase) wrapper;
-        handler.adWrapper = splashWrapperBase;
+        handler.wrapAd = splashWrapperBase;
 
         int _height = CoreUtils.getScreenHeight(APCore.getContext());
         if (bottomLayoutHeight > 0) {
             _height = CoreUtils.getScreenHeight(APCore.getContext()) - bottomLayoutHeight;
         }
         int _width = CoreUtils.getScreenWidth(APCore.getContext());
-        AdSize2 _size = new AdSize2.Builder().withHeight(_height).withWidth(_width).size;
+        AdSize2 _size = new AdSize2.Builder().withHeight(_height).withWidth(_width).adSize;
         splashWrapperBase.setSplashRootView(splashWrapper);
         splashWrapperBase.setDeepLinkTips(deeplinkTip);
 
@@ -429,7 +429,7 @@ public class APAdSplash extends APBaseAD {
 
             @Override
             public void onShow(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
                 notifyRenderSuccess();
             }
 
@@ -439,13 +439,13 @@ public class APAdSplash extends APBaseAD {
             }
 
             @Override
-            public void onError(APADIntegrationHandler integrationHandler, String s) {
-                LogUtils.e(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue(), s));
+            public void onLoadFail(APADIntegrationHandler integrationHandler, String s) {
+                LogUtils.e(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName(), s));
             }
 
             @Override
-            public void onWarn(APADIntegrationHandler integrationHandler, String s) {
-                LogUtils.w(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue(), s));
+            public void onShowFail(APADIntegrationHandler integrationHandler, String s) {
+                LogUtils.w(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName(), s));
                 presentFail(51016);
             }
 
@@ -460,54 +460,54 @@ public class APAdSplash extends APBaseAD {
             }
 
             @Override
-            public void onAdReady(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+            public void onLoadSuccess(APADIntegrationHandler integrationHandler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
             }
 
             @Override
             public void onDidDismissLanding(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
                 notifyDidDismissLanding();
             }
 
             @Override
-            public void onDismiss() {
+            public void onAdClose(APADIntegrationHandler integrationHandler) {
                 LogUtils.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 notifyDismiss();
             }
 
             @Override
             public void onDidPresentLanding(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
                 notifyDidPresentLanding();
             }
 
             @Override
             public void onPresentSuccess(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
                 notifyPresentSuccess();
             }
 
             @Override
             public void onClick(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
                 notifyClick();
             }
 
             @Override
-            public void onEnterBackground(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+            public void onApplicationWillEnterBackground(APADIntegrationHandler integrationHandler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
                 notifyWillEnterBackground();
             }
 
             @Override
             public void onAdExposure(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
             }
 
             @Override
-            public void onLoadAd(APADIntegrationHandler integrationHandler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.sessionId.getValue()));
+            public void onConstructSuccess(APADIntegrationHandler integrationHandler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), integrationHandler.requestConfig.getName()));
                 splashWrapperBase.loadAd();
             }
         });
@@ -658,7 +658,7 @@ public class APAdSplash extends APBaseAD {
     private void registerLifecycle() {
         try {
             Activity _activity = resolveActivity();
-            if (!isReleased() && (_activity != null && !_activity.isDestroyed())) {
+            if (!isDestroyed() && (_activity != null && !_activity.isDestroyed())) {
                 ((Application) getAppContext().getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
             }
         } catch (Throwable throwable) {
@@ -687,14 +687,14 @@ public class APAdSplash extends APBaseAD {
 
     @Keep
     private String getSplashLargeImageUrl(){
-        if (isDisabled()){
+        if (isDestroyed()){
             return "";
         }
         try {
-            if(adData == null || !adData.isReady() || adData.getReadyHandler() == null){
+            if(integrationManager == null || !integrationManager.isReady() || integrationManager.getReadyHandler() == null){
                 return "";
             }else {
-                return ((AdSplashWrapBase)adData.getReadyHandler().adWrapper).getSplashLargeImageUrl();
+                return ((AdSplashWrapBase)integrationManager.getReadyHandler().wrapAd).getSplashLargeImageUrl();
             }
         } catch (Exception e){
 

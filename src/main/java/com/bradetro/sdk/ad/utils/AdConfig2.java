@@ -2,9 +2,8 @@ package com.bradetro.sdk.ad.utils;
 
 import android.text.TextUtils;
 
-import com.bradetro.sdk.core.utils.ConfigSection;
 import com.bradetro.sdk.core.utils.CoreUtils;
-import com.bradetro.sdk.core.utils.JsonConfig;
+import com.bradetro.sdk.core.utils.JsonHolder;
 import com.bradetro.sdk.core.utils.JsonMapConverter;
 import com.bradetro.sdk.core.utils.LogUtils;
 import com.bradetro.sdk.core.utils.config.APConfigManager;
@@ -18,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AdConfig2 extends JsonConfig {
+public class AdConfig2 extends JsonHolder {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static AdConfig2 instance;
 
@@ -28,10 +27,10 @@ public class AdConfig2 extends JsonConfig {
 
     public static AdConfig2 getAttributes() {
         try {
-            ConfigSection adConfig = APConfigManager.getInstance().getAdConfig();
+            JsonHolder adConfig = APConfigManager.getInstance().getAdConfig();
 
-            if (adConfig.isValid()) {
-                final JSONObject jsonObject = adConfig.getJsonObject();
+            if (adConfig.isNotEmpty()) {
+                final JSONObject jsonObject = adConfig.json;
                 instance = new AdConfig2(jsonObject);
                 try {
                     instance.attributes = JsonMapConverter.toMap(instance.json);

@@ -1,5 +1,6 @@
 package com.bradetro.sdk.ad.utils;
 
+import com.bradetro.sdk.crypto.StringDecoder;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +20,7 @@ public final class ExposureView extends View {
     boolean attached;
     ViewShowStateListener listener;
     // Log tag is made unique per instance by appending the hash code
-    String tag = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + hashCode();
+    String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + hashCode();
     boolean needsCheck = false;
     boolean exposed = false;
     final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -27,29 +28,29 @@ public final class ExposureView extends View {
         public final void handleMessage(@NonNull Message message) {
             ExposureView view = ExposureView.this;
             if (message.what == 1) {
-                LogUtils.i(view.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                LogUtils.i(view.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (view.exposed) {
-                    LogUtils.i(view.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                    LogUtils.i(view.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     view.cancelChecks();
                     return;
                 }
                 if (!view.attached && !view.needsCheck) {
-                    LogUtils.i(view.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                    LogUtils.i(view.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     view.cancelChecks();
                     return;
                 }
                 if (ViewUtils.isExposed(view.targetView, 20)) {
                     if (view.listener != null) {
-                        LogUtils.i(view.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                        LogUtils.i(view.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         view.cancelChecks();
                         view.listener.onViewExposed(view.targetView);
                         view.exposed = true;
                     } else {
-                        LogUtils.i(view.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                        LogUtils.i(view.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         view.handler.sendEmptyMessageDelayed(1, 1000L);
                     }
                 } else {
-                    LogUtils.i(view.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                    LogUtils.i(view.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     view.handler.sendEmptyMessageDelayed(1, 1000L);
                 }
                 view.needsCheck = false;
@@ -63,7 +64,7 @@ public final class ExposureView extends View {
         super(context);
         this.targetView = targetView;
         setLayoutParams(new ViewGroup.LayoutParams(0, 0));
-        tag = tag + com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + extraTag;
+        tag = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraTag;
     }
 
     private void notifyShown() {
@@ -91,30 +92,30 @@ public final class ExposureView extends View {
     }
 
     private void checkExposure() {
-        LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.exposed) {
-            LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             cancelChecks();
             return;
         }
         if (!this.attached && !this.needsCheck) {
-            LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             cancelChecks();
             return;
         }
         View view = this.targetView;
         if (ViewUtils.isExposed(view, 20)) {
             if (this.listener != null) {
-                LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelChecks();
                 this.listener.onViewExposed(view);
                 this.exposed = true;
             } else {
-                LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.handler.sendEmptyMessageDelayed(MSG_CHECK, 1000L);
             }
         } else {
-            LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.handler.sendEmptyMessageDelayed(MSG_CHECK, 1000L);
         }
         this.needsCheck = false;
@@ -127,7 +128,7 @@ public final class ExposureView extends View {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.attached = true;
         scheduleCheck();
         notifyShown();
@@ -139,7 +140,7 @@ public final class ExposureView extends View {
         this.attached = false;
         cancelChecks();
         notifyHidden();
-        LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -181,30 +182,30 @@ public final class ExposureView extends View {
 
     private void handleCheckMessage(Message message) {
         if (message.what == MSG_CHECK) {
-            LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.exposed) {
-                LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelChecks();
                 return;
             }
             if (!this.attached && !this.needsCheck) {
-                LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelChecks();
                 return;
             }
             View view = this.targetView;
             if (ViewUtils.isExposed(view, 20)) {
                 if (this.listener != null) {
-                    LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                    LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     cancelChecks();
                     this.listener.onViewExposed(view);
                     this.exposed = true;
                 } else {
-                    LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                    LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     this.handler.sendEmptyMessageDelayed(MSG_CHECK, 1000L);
                 }
             } else {
-                LogUtils.i(this.tag, com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                LogUtils.i(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.handler.sendEmptyMessageDelayed(MSG_CHECK, 1000L);
             }
             this.needsCheck = false;

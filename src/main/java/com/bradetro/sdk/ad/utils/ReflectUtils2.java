@@ -1,5 +1,6 @@
 package com.bradetro.sdk.ad.utils;
 
+import com.bradetro.sdk.crypto.StringDecoder;
 import com.bradetro.sdk.core.utils.LogUtils;
 import com.bradetro.sdk.core.utils.StringUtils;
 
@@ -10,7 +11,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 public final class ReflectUtils2 {
-    private static final String logTag = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     // Accepts either a plain class name or a Base64-encoded one
     private static Class loadClass(String originalString) {
@@ -29,13 +30,13 @@ public final class ReflectUtils2 {
 
     private static String argsToString(Object[] args) {
         StringBuilder sb = new StringBuilder();
-        sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (args != null) {
             int start = sb.length();
             for (Object obj : args) {
                 if (obj != null) {
                     sb.append(obj.getClass().getName());
-                    sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                    sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sb.append(obj);
                     sb.append("\n");
                 }
@@ -44,10 +45,10 @@ public final class ReflectUtils2 {
                 sb.deleteCharAt(sb.length() - 1);
             }
         } else {
-            sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return sb.toString();
     }
 
@@ -121,7 +122,7 @@ public final class ReflectUtils2 {
         return Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new InvocationHandler() {
             @Override
             public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                LogUtils.i(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}), com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + method.getName() + com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + cls.getName() + com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + ReflectUtils2.describeArgs(args));
+                LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cls.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ReflectUtils2.describeArgs(args));
                 return invocationHandler.invoke(proxy, method, args);
             }
         });
@@ -149,14 +150,14 @@ public final class ReflectUtils2 {
 
     public static String describeArgs(Object[] args) {
         StringBuilder sb = new StringBuilder();
-        sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (args != null) {
             int start = sb.length();
             for (Object obj : args) {
                 if (obj != null) {
                     sb.append(obj.getClass().getName());
-                    sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+                    sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sb.append(obj);
                     sb.append("\n");
                 }
@@ -165,10 +166,10 @@ public final class ReflectUtils2 {
                 sb.deleteCharAt(sb.length() - 1);
             }
         } else {
-            sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        sb.append(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return sb.toString();
     }
 }

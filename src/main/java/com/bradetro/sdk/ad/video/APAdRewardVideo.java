@@ -29,21 +29,21 @@ public class APAdRewardVideo extends APBaseAD {
     private boolean muteApplied;
 
     public APAdRewardVideo(String sdkSlotId, APAdRewardVideoListener listener) {
-        super(sdkSlotId, APAdType.REWARD_VIDEO);
+        super(sdkSlotId, APAdType.VIDEO);
         this.listener = listener;
     }
 
 
     @Override
     public final APAdType getAdType() {
-        return APAdType.REWARD_VIDEO;
+        return APAdType.VIDEO;
     }
 
     // ========== Callbacks / Lifecycle ==========
 
     @Override
-    public final void onLoaded() {
-        super.onLoaded();
+    public final void onLoadSuccess() {
+        super.onLoadSuccess();
         dispatchLoadSuccess();
     }
 
@@ -67,7 +67,7 @@ public class APAdRewardVideo extends APBaseAD {
     public boolean isReady() {
         try {
             if (integrationManager != null && integrationManager.getReadyHandler() != null) {
-                AdVideoWrapBase wrapBase = (AdVideoWrapBase) integrationManager.getReadyHandler().adWrap;
+                AdVideoWrapBase wrapBase = (AdVideoWrapBase) integrationManager.getReadyHandler().wrapAd;
                 if (wrapBase != null) return wrapBase.isReady();
             }
         } catch (Throwable t) {
@@ -85,7 +85,7 @@ public class APAdRewardVideo extends APBaseAD {
     public void presentWithViewContainer(final Activity activity) {
         try {
 
-            if (isPresentBlocked()) {
+            if (isDestroyed()) {
                 return;
             }
 
@@ -100,8 +100,9 @@ public class APAdRewardVideo extends APBaseAD {
                 return;
             }
 
-            final AdVideoWrapBase wrapBase = (AdVideoWrapBase) integrationManager.getReadyHandler().adWrap;
+            final AdVideoWrapBase wrapBase = (AdVideoWrapBase) integrationManager.getReadyHandler().wrapAd;
             if (wrapBase == null) {
+                dispatchPresentFail(51006, ErrorCodes.getErrorMsg(51006));
                 return;
             }
             if (!muteApplied) {
@@ -135,7 +136,7 @@ public class APAdRewardVideo extends APBaseAD {
     public void setMute(boolean mute) {
         try {
             if (integrationManager != null && integrationManager.isReady() && integrationManager.getReadyHandler() != null) {
-                Object tag = integrationManager.getReadyHandler().adWrap;
+                Object tag = integrationManager.getReadyHandler().wrapAd;
                 if (tag != null) {
                     ((AdVideoWrapBase) tag).setMute(mute);
                     muteApplied = true;
@@ -151,81 +152,81 @@ public class APAdRewardVideo extends APBaseAD {
 
     // ========== Loading with Wrapper ==========
     @Override
-    public final void loadWithWrap(final APADIntegrationHandler handler, WrapADBase wrapADBase) {
+    public final void bindAdWrapper(final APADIntegrationHandler handler, WrapADBase wrapADBase) {
         final AdVideoWrapBase wrapBase = (AdVideoWrapBase) wrapADBase;
-        handler.adWrap = wrapBase;
-        AdSize2 adSize2 = new AdSize2.Builder().result;
+        handler.wrapAd = wrapBase;
+        AdSize2 adSize2 = new AdSize2.Builder().adSize;
         wrapBase.setDeepLinkTips(deeplinkTip);
         wrapBase.setMute(mute);
         wrapBase.constructObject(handler, adSize2, new VideoAdCallback() {
             @Override
-            public void onConstructed(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+            public void onConstructSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
                 wrapBase.loadAd();
             }
 
             @Override
-            public void onAdLoadFailed(APADIntegrationHandler handler, String msg) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName(), msg));
+            public void onLoadFail(APADIntegrationHandler handler, String msg) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName(), msg));
             }
 
             @Override
-            public void onAdLoaded(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+            public void onLoadSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
-            public void onAdPresentFailed(APADIntegrationHandler handler, String msg) {
-                LogUtils.w(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName(), msg));
+            public void onShowFail(APADIntegrationHandler handler, String msg) {
+                LogUtils.w(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName(), msg));
                 dispatchPresentFail(51016, ErrorCodes.getErrorMsg(51016));
             }
 
             @Override
-            public void onAdRendered(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+            public void onAdRender(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
 
             }
 
             @Override
-            public void onAdPresented(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+            public void onPresentSuccess(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
                 dispatchPresentSuccess();
             }
 
             @Override
-            public void onAdClicked(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+            public void onClick(APADIntegrationHandler handler) {
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
                 dispatchClick();
             }
 
             @Override
             public void onVideoStart(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
             public void onVideoPause(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
             public void onVideoResume(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
             public void onVideoSkip(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
             }
 
             @Override
             public void onVideoComplete(APADIntegrationHandler handler) {
-                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.platform.getName()));
+                LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{}), handler.requestConfig.getName()));
                 dispatchRewardComplete();
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClose(APADIntegrationHandler handler) {
                 LogUtils.i(logTag, String.format(StringDecoder.decode(new byte[]{},new byte[]{})));
                 dispatchDismiss();
             }

@@ -269,14 +269,14 @@ public final class AdLandingDialog extends AlertDialog {
                 new byte[]{
                 }
         )));
-        WebViewSetup.setup(this.webView);
+        WebViewSetup.configure(this.webView);
         this.webView.setLayerType(1, null);
         this.webView.setWebViewClient(new PageWebViewClient(this, this.webView));
         this.webView.setWebChromeClient(new ProgressWebChromeClient(this));
     }
 
     private void setupWebView(final WebView webView) {
-        WebViewSetup.setup(webView);
+        WebViewSetup.configure(webView);
         webView.setLayerType(1, null);
         this.webView.setWebViewClient(new PageWebViewClient(this, webView));
         this.webView.setWebChromeClient(new ProgressWebChromeClient(this));
@@ -766,7 +766,7 @@ public final class AdLandingDialog extends AlertDialog {
                 new byte[]{
                 }
         )));
-        WebViewSetup.setup(this.webView);
+        WebViewSetup.configure(this.webView);
         this.webView.setLayerType(1, null);
         this.webView.setWebViewClient(new PageWebViewClient(this, this.webView));
         this.webView.setWebChromeClient(new ProgressWebChromeClient(this));

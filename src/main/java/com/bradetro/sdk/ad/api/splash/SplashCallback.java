@@ -26,7 +26,7 @@ public final class SplashCallback implements InteractionSensor.OnShakeListener {
             d.viewHeight = splashView.container.getHeight();
 
             splashView.ad.setInteractiveType(stats.retryCount == 2 ? APIBaseAD.InteractiveType.TILT : APIBaseAD.InteractiveType.SHAKE);
-            splashView.ad.handleClick(d);
+            splashView.ad.handleClick(d, false);
         }
     }
 }

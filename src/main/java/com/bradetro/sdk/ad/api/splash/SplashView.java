@@ -73,8 +73,8 @@ public final class SplashView {
 
         GuideViewHelper.titleTextSize = DensityUtils.spToPx(APCore.getContext(), 53.0F);
         GuideViewHelper.hintTextSize = DensityUtils.spToPx(APCore.getContext(), 39.0F);
-        GuideViewHelper.titleHeight = DensityUtils.dpToPx(APCore.getContext(), 15.0F) + 53;
-        GuideViewHelper.hintHeight = DensityUtils.dpToPx(APCore.getContext(), 15.0F) + 39;
+        GuideViewHelper.titleHeight = DensityUtils.dp2px(APCore.getContext(), 15.0F) + 53;
+        GuideViewHelper.hintHeight = DensityUtils.dp2px(APCore.getContext(), 15.0F) + 39;
         GuideViewHelper.textHeight = GuideViewHelper.titleHeight + GuideViewHelper.hintHeight;
 
         GuideViewHelper.guideHeight = GuideViewHelper.circleSize + GuideViewHelper.textHeight;

@@ -64,7 +64,7 @@ public abstract class AdSplashWrapBase extends WrapADBase<SplashCallback> {
                 }
             }
             splashRootView.rootLayout.addView(adView);
-            adViewBinder.bindView(adView);
+            adViewBinder.bind(adView);
             if (AdCacheManager.hasEntry(adViewBinder.slotId, adViewBinder.placementId)) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adView.getLayoutParams();
                 int left = lp.leftMargin;
@@ -141,14 +141,14 @@ public abstract class AdSplashWrapBase extends WrapADBase<SplashCallback> {
         TouchMetrics touchMetrics = new TouchMetrics();
         touchMetrics.viewHeight = CoreUtils.getScreenHeight(getContext());
         touchMetrics.viewWidth = CoreUtils.getScreenWidth(getContext());
-        touchMetrics.touchCount = 0;
+        touchMetrics.clickAreaPercent = 0;
         touchMetrics.scene = 0;
         return touchMetrics;
     }
 
     public boolean isPause() {
         if (CoreUtils.isNotEmpty(splashRootView)) {
-            return splashRootView.getCountdown().isRunning();
+            return !splashRootView.getCountdown().isRunning();
         }
         return false;
     }
@@ -220,7 +220,7 @@ public abstract class AdSplashWrapBase extends WrapADBase<SplashCallback> {
         //显示提示框
         SplashRootView splashRootView = this.splashRootView;
         int tipsHeight = height <= 0 ? 100 : height;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, tipsHeight));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, tipsHeight));
         params.gravity = top ? Gravity.TOP : Gravity.BOTTOM;
         splashRootView.rootLayout.addView(splashRootView.tipsWebView, params);
         splashRootView.tipsWebView.loadDataWithBaseURL(null, StringUtils.base64Decode(content),
@@ -255,9 +255,6 @@ public abstract class AdSplashWrapBase extends WrapADBase<SplashCallback> {
             CountTimer timer = splashRootView.getCountdown();
             if (timer.state == CountTimer.TimerState.STOPPED) { //判断计时器已停止,不需要进行后面的逻辑操作
                 return;
-            }
-            if (timer.isRunning()) {
-                timer.start();
             }
             timer.cancel();
         }

@@ -16,14 +16,14 @@ public abstract class AdVideoWrapBase extends WrapADBase<VideoAdCallback> {
 
     public void callbackAdVideoComplete(TouchMetrics touchMetrics) {
         if (getListener() != null) {
-            getListener().onComplete(getIntegrationHandler());
+            getListener().onVideoComplete(getIntegrationHandler());
         }
         reportAdVideoComplete(touchMetrics);
     }
 
     public void callbackAdVideoStart(TouchMetrics touchMetrics) {
         if (getListener() != null) {
-            getListener().onStart(getIntegrationHandler());
+            getListener().onVideoStart(getIntegrationHandler());
         }
         reportAdVideoStart(touchMetrics);
     }

@@ -25,7 +25,7 @@ import com.bradetro.sdk.core.utils.LogUtils;
 import com.bradetro.sdk.core.utils.ParamBuilder;
 import com.bradetro.sdk.core.utils.JsonMapConverter;
 import com.bradetro.sdk.core.utils.config.APConfigManager;
-import com.bradetro.sdk.downloader.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.bradetro.sdk.ad.cache.AdCacheManager;
 import com.bradetro.sdk.crypto.StringDecoder;
 import com.bradetro.sdk.network.ApiRequest;
@@ -361,7 +361,7 @@ public abstract class APINativeCommon extends APINativeBase
                         }
                         else
                         {
-                            NetworkClient.download(videoUrl, new APIBaseAD$4(ad, context));
+                            NetworkClient.get(videoUrl, new APIBaseAD$4(ad, context));
                         }
                     }
                     getAppContext();
@@ -438,8 +438,8 @@ public abstract class APINativeCommon extends APINativeBase
             List list;
             try
             {
-                AdConfig2.getInstance();
-                list = AdConfig2.getSupportedTypes(slotId);
+                AdConfig2.getAttributes();
+                list = AdConfig2.getIntList(slotId);
             }
             catch (Exception e)
             {
