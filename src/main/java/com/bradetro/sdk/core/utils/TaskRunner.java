@@ -2,9 +2,10 @@ package com.bradetro.sdk.core.utils;
 
 import android.os.AsyncTask;
 
-/** Runs an AsyncTask on the shared thread pool. */
+/**
+ * Runs an AsyncTask on the shared thread pool.
+ */
 public final class TaskRunner {
-
     private TaskRunner() {
     }
 

@@ -8,16 +8,16 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Loads a landing page's GET requests itself when they must carry a referer; null (the web view
- * loads it) otherwise or when the request fails.
+ * Loads a landing page's GET requests itself so that they carry the ad's referer; other requests are left to the
+ * WebView (null).
  */
 public final class WebResourceHelper {
-
     private WebResourceHelper() {
     }
 
     public static WebResourceResponse interceptRequest(WebResourceRequest request, String referer) {
-        if (request == null || CoreUtils.isEmpty(referer) || !"GET".equalsIgnoreCase(request.getMethod())) {
+        if (referer == null || referer.isEmpty() || !"GET".equals(request.getMethod())
+                || !request.getUrl().getScheme().startsWith("http")) {
             return null;
         }
         try {
@@ -28,7 +28,7 @@ public final class WebResourceHelper {
             connection.setRequestProperty("Referer", referer);
             String type = connection.getContentType();
             String mime = type == null ? "text/html" : type.split(";")[0].trim();
-            String encoding = connection.getContentEncoding() != null ? connection.getContentEncoding() : "UTF-8";
+            String encoding = type != null && type.contains("charset=") ? type.substring(type.indexOf("charset=") + 8).trim() : "utf-8";
             return new WebResourceResponse(mime, encoding, connection.getInputStream());
         } catch (Exception e) {
             return null;

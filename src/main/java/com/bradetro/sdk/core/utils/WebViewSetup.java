@@ -1,22 +1,25 @@
 package com.bradetro.sdk.core.utils;
 
-import android.annotation.SuppressLint;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-/** The settings of the SDK's web views: scripts, storage, wide viewport, mixed content. */
+/**
+ * Settings every ad web view gets: script and storage on, page fitted to the view, no file access.
+ */
 public final class WebViewSetup {
-
     private WebViewSetup() {
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
-    public static void setup(WebView webView) {
+    public static void configure(WebView webView) {
+        if (webView == null) {
+            return;
+        }
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        settings.setAllowFileAccess(false);
+        settings.setDisplayZoomControls(false);
     }
 }
