@@ -44,7 +44,7 @@ public class APIAD extends APIBaseAD {
     private static final String LOG_TAG = StringDecoder.decode(new byte[] {}, new byte[] {});
     private Context context;
     public AdData adData;
-    String sessionId;
+    public String sessionId;
     int statusCode;
     String requestId;
     public boolean enabled;

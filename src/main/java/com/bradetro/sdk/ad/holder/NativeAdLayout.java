@@ -153,14 +153,14 @@ public final class NativeAdLayout {
             NativeAdData nativeAdData = new NativeAdData(
                     abstractAd.getTitle(),
                     abstractAd.getDescription(),
-                    abstractAd.getActionText(),
                     abstractAd.getIconUrl(),
-                    abstractAd.iconImage,
+                    abstractAd.getImageUrl(),
+                    abstractAd.iconBitmap,
                     abstractAd.imageBitmap,
-                    abstractAd.getRating(),
-                    abstractAd.getRatingCount(),
-                    abstractAd.getAppName(),
-                    abstractAd.isExclusive());
+                    abstractAd.getRandomRating(),
+                    abstractAd.getRandomDownloadCount(),
+                    abstractAd.hasVideo(),
+                    abstractAd.getActionText());
             nativeAdData.extraData = this.ad.getExtraData();
             NativeAdWrapper nativeAdWrapper =
                     new NativeAdWrapper(nativeAdData);

@@ -93,7 +93,7 @@ public class ImageInterstitial {
             AdViewBinder adViewBinder = new AdViewBinder(
                     adId, placementId, new AdViewBinder.ClickCallback() {
                 @Override
-                public void onResult(TouchMetrics touchMetrics) {
+                public void onClick(TouchMetrics touchMetrics) {
                     listener.onAdClicked(touchMetrics);
                     APInterstitialActivity.close(requestId);
                 }

@@ -84,9 +84,9 @@ public final class WebInterstitial {
             });
             WebAdRenderer renderer = new WebAdRenderer(activity, html, placementId, listener);
             AdViewBinder adViewBinder = new AdViewBinder(
-                    placementId, adId, new AdViewBinder.ClickCallback() {
+                    adId, placementId, new AdViewBinder.ClickCallback() {
                 @Override
-                public void onResult(TouchMetrics touchMetrics) {
+                public void onClick(TouchMetrics touchMetrics) {
                     listener.onAdClicked(touchMetrics);
                     APInterstitialActivity.close(requestId);
                 }
@@ -104,7 +104,7 @@ public final class WebInterstitial {
                         StringDecoder.decode(new byte[]{}, new byte[]{})));
                 renderer.webView = (WebView) view.findViewById(IdentifierGetter.getIDIdentifier(context,
                         StringDecoder.decode(new byte[]{}, new byte[]{})));
-                WebViewLoader.load(context, renderer.webView, renderer.html, new WebAdLoadListener(renderer));
+                WebViewLoader.loadAdHtml(context, renderer.webView, renderer.html, new WebAdLoadListener(renderer));
                 renderer.rootView = view;
                 renderer.bindData();
                 adViewBinder.bind(renderer.closeView);

@@ -14,6 +14,7 @@ public class RoundImageView extends ImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private float cornerRadius;
+    private int shapeMode;
 
     public RoundImageView(Context context) {
         super(context);
@@ -23,6 +24,12 @@ public class RoundImageView extends ImageView {
         super(context, attrs);
     }
 
+    /** 1 draws the image as a circle, anything else with the rounded corners. */
+    public void setShapeMode(int mode) {
+        shapeMode = mode;
+        invalidate();
+    }
+
     public void setCornerRadius(float radius) {
         cornerRadius = radius;
         invalidate();
@@ -30,10 +37,11 @@ public class RoundImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (cornerRadius > 0) {
+        if (cornerRadius > 0 || shapeMode == 1) {
             path.reset();
             rect.set(0, 0, getWidth(), getHeight());
-            path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+            float radius = shapeMode == 1 ? Math.min(getWidth(), getHeight()) / 2f : cornerRadius;
+            path.addRoundRect(rect, radius, radius, Path.Direction.CW);
             canvas.clipPath(path);
         }
         super.onDraw(canvas);

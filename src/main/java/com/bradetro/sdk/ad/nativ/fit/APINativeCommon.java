@@ -463,7 +463,7 @@ public abstract class APINativeCommon extends APINativeBase
                     new Object[]{loader.appId, CoreUtils.isNotEmpty(loader.sourceTag) ? loader.sourceTag : "", placement,
                             System.currentTimeMillis(), array, StringDecoder.decode(new byte[]{}, new byte[]{}),
                             loader.preload ? 1 : 0});
-            ApiRequest.send(loader.apiType == APIADLoader.APIType.PRELOAD
+            ApiRequest.request(loader.apiType == APIADLoader.APIType.PRELOAD
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{}), map, new APIADLoader$1(loader, listener));
             return;
@@ -544,7 +544,7 @@ public abstract class APINativeCommon extends APINativeBase
         {
             ((APIAD) getAd()).sessionId = sessionId;
         }
-        ((APIAD) getAd()).reportImpression();
+        ((APIAD) getAd()).onExposed();
     }
 
     @Override
@@ -632,7 +632,7 @@ public abstract class APINativeCommon extends APINativeBase
     public final boolean isAppDownload()
     {
         if ((APIAD) getAd() != null) {
-            return ((APIAD) getAd()).isAppDownload();
+            return ((APIAD) getAd()).isDownloadAd();
         }
         return false;
     }

@@ -1,0 +1,194 @@
+package com.bradetro.sdk.ad.nativ.fit;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bradetro.sdk.ad.APAdType;
+import com.bradetro.sdk.ad.api.APIBaseAD;
+import com.bradetro.sdk.ad.nativ.APNativeVideoController;
+import com.bradetro.sdk.core.APCore;
+import com.bradetro.sdk.core.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Base of a native ad from an own ad server: holds the loaded ad object, how its media must load before it counts
+ * as loaded, and hands the load outcome to the fit listener and the ad's events to the event listeners.
+ */
+public abstract class APINativeBase {
+    /** What must be loaded before the ad is reported loaded. */
+    public enum MaterialLoadStyle { DIRECT, IMAGE, IMAGE_OR_ICON, VIDEO }
+
+    public final APAdType adType;
+    /** the slot id */
+    public final String requestId;
+    public final String placementId;
+    public final APNativeFitListener listener;
+    public NativeEventListener eventListener;
+    public NativeAdListener adListener;
+    public NativeStateListener stateListener;
+    public MaterialLoadStyle materialLoadStyle = MaterialLoadStyle.DIRECT;
+    public String sessionId;
+    public String deepLinkTips;
+    /** options of the video player, from the adapter */
+    public Object videoOptions;
+    private Object adObject;
+
+    public APINativeBase(APAdType adType, String slotId, String placementId, APNativeFitListener listener) {
+        this.adType = adType;
+        this.requestId = slotId;
+        this.placementId = placementId;
+        this.listener = listener;
+    }
+
+    public abstract void loadAd();
+
+    public abstract View createAdView(ViewGroup viewGroup, int width, int height);
+
+    public abstract void bindClickViews(ViewGroup viewGroup, List<View> clickViews);
+
+    public abstract boolean isApiAd();
+
+    public abstract void reportImpression();
+
+    public abstract Bitmap getImageBitmap();
+
+    public abstract Bitmap getIconBitmap();
+
+    public abstract String getApiTypeName();
+
+    public abstract String getIconUrl();
+
+    public abstract String getTitle();
+
+    public abstract String getDescription();
+
+    public abstract String getActionText();
+
+    public abstract String getImageUrl();
+
+    public abstract boolean hasVideo();
+
+    public abstract boolean isAppDownload();
+
+    public abstract boolean isTemplateAd();
+
+    public abstract boolean isWebAd();
+
+    public abstract APNativeVideoController createVideoController();
+
+    public Object getAd() {
+        return adObject;
+    }
+
+    public void setAdObject(Object adObject) {
+        this.adObject = adObject;
+    }
+
+    public void setMaterialLoadStyle(MaterialLoadStyle style) {
+        materialLoadStyle = style;
+    }
+
+    public void setDeepLinkTips(String deepLinkTips) {
+        this.deepLinkTips = deepLinkTips;
+    }
+
+    public Context getAppContext() {
+        return APCore.getContext();
+    }
+
+    public boolean isSessionEnabled() {
+        return sessionId != null;
+    }
+
+    public APNativeVideoController getVideoController() {
+        return createVideoController();
+    }
+
+    /** A video ad whose video is to be played shows the player instead of its image. */
+    public boolean shouldRenderVideo() {
+        return hasVideo() && materialLoadStyle == MaterialLoadStyle.VIDEO;
+    }
+
+    /** The ad's image (or icon) filling the given size. */
+    public View renderNativeView(ViewGroup viewGroup, int width, int height) {
+        ImageView view = new ImageView(getAppContext());
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setImageBitmap(getImageBitmap() != null ? getImageBitmap() : getIconBitmap());
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        return view;
+    }
+
+    /** The response was read into the ad; its media may still be loading. */
+    public void onAdParsed(APIBaseAD ad) {
+        LogUtils.d(getClass().getSimpleName(), String.valueOf(ad.getTitle()));
+    }
+
+    public void onAdLoadSuccess(Object ad) {
+        setAdObject(ad);
+        if (listener != null) listener.onAdLoaded(this);
+        if (adListener != null) adListener.onAdLoaded(this);
+        if (eventListener != null) eventListener.onAdLoaded(this);
+    }
+
+    public void handleLoadFailed(String error) {
+        if (listener != null) listener.onAdFailed(this, error);
+    }
+
+    public void handleMaterialFailed(String error) {
+        handleLoadFailed(error);
+    }
+
+    public void handleComplete() {
+        if (stateListener != null) stateListener.onAdCompleted(this);
+    }
+
+    public void handlePause() {
+        if (eventListener != null) eventListener.onPause();
+    }
+
+    public void handleTrack(String event, String value) {
+        if (eventListener != null) eventListener.onTrack(event, value);
+        if (adListener != null) adListener.onTrack(event, value);
+    }
+
+    public void handleReport(String event, String value) {
+        handleTrack(event, value);
+    }
+
+    public void handleTrackValue(String event, String key, double value) {
+        if (adListener != null) adListener.onTrackValue(event, key, value);
+    }
+
+    public void handleTrackList(String event, List<String> values) {
+        if (eventListener != null) eventListener.onTrackList(event, values);
+    }
+
+    public void handleRecord(String event, String param) {
+        handleEventWithParam(event, param);
+    }
+
+    public void handleLog(String tag, String message) {
+        LogUtils.d(tag, message);
+    }
+
+    public void handleEvent(String event) {
+        if (eventListener != null) eventListener.onEvent(event);
+    }
+
+    public void handleEventWithParam(String event, String param) {
+        if (eventListener != null) eventListener.onEventWithParam(event, param);
+        if (adListener != null) adListener.onEventWithParam(event, param);
+    }
+
+    public void handleEventValue(String event, String param, double value) {
+        if (adListener != null) adListener.onEventValue(event, param, value);
+    }
+
+    public void handleEventList(String event, List<String> values) {
+        if (eventListener != null) eventListener.onEventList(event, values);
+    }
+}
