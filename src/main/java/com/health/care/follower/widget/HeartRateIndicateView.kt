@@ -25,7 +25,7 @@ class HeartRateIndicateView @JvmOverloads constructor(
 
 
     private fun initView() {
-        mIndicateImageView = findViewById(R.id.imgIndicateHeart)
+        mIndicateImageView = findViewById(R.id.img_indicate_one)
 
         mBarViews = listOf(
             findViewById<RView>(R.id.itemOne),

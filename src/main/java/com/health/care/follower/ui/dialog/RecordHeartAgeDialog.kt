@@ -23,7 +23,7 @@ class RecordHeartAgeDialog(
     private lateinit var binding: DialogRecordHeartAgeBinding
     private val ageList: MutableList<String> = mutableListOf()
     /**
-     * Until the wheel reports a selection, saving returns the "heart_ageno" placeholder.
+     * The age on save: the wheel's shown item, "1" until the wheel reports a selection.
      */
     private var mCurrentChoose = StringResources.getString("heart_ageno")
 
@@ -46,6 +46,7 @@ class RecordHeartAgeDialog(
         binding.wheelView.setData(ageList)
         // Position 2 is "1" (index 0 is the placeholder, index 1 is "0").
         binding.wheelView.selectedItemPosition = 2
+        mCurrentChoose = ageList[2]
 
         binding.wheelView.setOnItemSelectedListener { picker, data, positon ->
             DebugLog.logTest("wheelView data:$data, position:$positon")

@@ -27,7 +27,7 @@ class RecordHeartStatusDialog(
     /**
      * Name reported on save; it changes only when a different item is tapped.
      */
-    private var mCurrentStatus: String = StringResources.getString("heart_status1")
+    private var mCurrentStatus: String = StringResources.getString("heart_status${statusIndex + 1}")
     private val heartStatusList = mutableListOf<HeartStatus>()
 
     private val adapter by lazy {

@@ -31,8 +31,8 @@ class MeasureExplainFragment : BaseBindingFragment<FragmentMeasureExplainBinding
 
     override fun initData() {
         super.initData()
-        // If arguments exist but lack the key, "1" is used.
-        extKey2 = arguments?.getString(EXT_KET_2, "1").toString()
+        // Without arguments or the key, "1" is used.
+        extKey2 = arguments?.getString(EXT_KET_2, "1") ?: "1"
         EventTracker.logEvent("s_help", extKey2)
     }
 

@@ -395,6 +395,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         if ((count4 + count5 + count6 + count7) == 0) {
             isEmpty2 = true
             binding.ivEmtpy2.visibility = if (binding.rgContainer.checkedRadioButtonId == binding.rbActive.id) View.VISIBLE else View.GONE
+            ViewClickUtils.hideView(binding.pieChart2)
             return
         } else {
             isEmpty2 = false

@@ -40,17 +40,17 @@ class SaveHeartRecordFragment : BaseBindingFragment<FragmentSaveHeartRecordBindi
     }
     private val maxMeasureHeartValue by lazy {
         arguments?.getInt(
-            KEY_HEART_MEASURE_VALUE
+            KEY_HEART_MAX_VALUE
         )
     }
     private val minMeasureHeartValue by lazy {
         arguments?.getInt(
-            KEY_HEART_MEASURE_VALUE
+            KEY_HEART_MIN_VALUE
         )
     }
     private val aveMeasureHeartValue by lazy {
         arguments?.getInt(
-            KEY_HEART_MEASURE_VALUE
+            KEY_HEART_AVE_VALUE
         )
     }
     private var level = 1
