@@ -95,7 +95,7 @@ class BannerAdManager(private val lifecycleOwner: LifecycleOwner? = null) : Defa
      * ids instead of throwing.
      */
     private val configJson by lazy {
-        ConfigReader.readConfigJson(App.getInstance()) ?: JSONObject()
+        ConfigReader.readConfigJson(App.instance) ?: JSONObject()
     }
 
     private val extKey1 = "ext_key1"

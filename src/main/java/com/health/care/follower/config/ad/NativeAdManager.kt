@@ -60,7 +60,7 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
      * If no config can be read, an empty object is used, and every ad unit id then resolves to "".
      */
     private val configJson:JSONObject by lazy {
-        val config = ConfigReader.readConfig(App.context)
+        val config = ConfigReader.readConfig(App.instance)
         config ?: JSONObject()
     }
     private val extKey1 = "ext_key1"
@@ -148,7 +148,7 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
                 nativeListenerMap.remove(nativeType)
                 nativeCallBackListenerMap.remove(nativeType)
                 //close之后重新预拉一条广告以便后续展示
-                DelayTask.postDelayed({ loadNativeByLoc(App.context, nativeType) }, 100)
+                DelayTask.postDelayed({ loadNativeByLoc(App.instance, nativeType) }, 100)
             }
         }
     }

@@ -15,7 +15,7 @@ import unnamed.HeartRateRepository
 class SaveHeartRecordViewModel: ViewModel() {
 
     private val repository: HeartRateRepository =
-        HeartRateRepository(AppDatabase.getInstance(App.get()).heartRateDao())
+        HeartRateRepository(AppDatabase.getInstance(App.instance).heartRateDao())
 
     private val _insertLiveData: MutableLiveData<Long> = MutableLiveData()
 

@@ -36,7 +36,7 @@ class SelectLanguageViewModel : ViewModel() {
      * reflected.
      */
     fun initCountryList(){
-        val context = App.get()
+        val context = App.instance
         _countryList.add(
             Country(
                 checks = checkLanguage("en"),
