@@ -25,7 +25,7 @@ import com.bradetro.sdk.core.utils.LogUtils;
 import com.bradetro.sdk.core.utils.ParamBuilder;
 import com.bradetro.sdk.core.utils.JsonMapConverter;
 import com.bradetro.sdk.core.utils.config.APConfigManager;
-import com.bradetro.sdk.downloader.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.bradetro.sdk.ad.cache.AdCacheManager;
 import com.bradetro.sdk.crypto.StringDecoder;
 import com.bradetro.sdk.network.ApiRequest;
@@ -361,7 +361,7 @@ public abstract class APINativeCommon extends APINativeBase
                         }
                         else
                         {
-                            NetworkClient.download(videoUrl, new APIBaseAD$4(ad, context));
+                            NetworkClient.get(videoUrl, new APIBaseAD$4(ad, context));
                         }
                     }
                     getAppContext();
@@ -438,8 +438,8 @@ public abstract class APINativeCommon extends APINativeBase
             List list;
             try
             {
-                AdConfig2.getInstance();
-                list = AdConfig2.getSupportedTypes(slotId);
+                AdConfig2.getAttributes();
+                list = AdConfig2.getIntList(slotId);
             }
             catch (Exception e)
             {
@@ -463,7 +463,7 @@ public abstract class APINativeCommon extends APINativeBase
                     new Object[]{loader.appId, CoreUtils.isNotEmpty(loader.sourceTag) ? loader.sourceTag : "", placement,
                             System.currentTimeMillis(), array, StringDecoder.decode(new byte[]{}, new byte[]{}),
                             loader.preload ? 1 : 0});
-            ApiRequest.send(loader.apiType == APIADLoader.APIType.PRELOAD
+            ApiRequest.request(loader.apiType == APIADLoader.APIType.PRELOAD
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{}), map, new APIADLoader$1(loader, listener));
             return;
@@ -544,7 +544,7 @@ public abstract class APINativeCommon extends APINativeBase
         {
             ((APIAD) getAd()).sessionId = sessionId;
         }
-        ((APIAD) getAd()).reportImpression();
+        ((APIAD) getAd()).onExposed();
     }
 
     @Override
@@ -632,7 +632,7 @@ public abstract class APINativeCommon extends APINativeBase
     public final boolean isAppDownload()
     {
         if ((APIAD) getAd() != null) {
-            return ((APIAD) getAd()).isAppDownload();
+            return ((APIAD) getAd()).isDownloadAd();
         }
         return false;
     }
