@@ -2,8 +2,11 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
+
+import java.util.List;
 
 /** A loaded native ad. The stand-in never loads one. */
 public abstract class NativeAd {
@@ -19,7 +22,17 @@ public abstract class NativeAd {
 
     public abstract MediaContent getMediaContent();
 
+    public abstract List<Image> getImages();
+
+    public abstract void destroy();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
+
+        public abstract Uri getUri();
     }
 }

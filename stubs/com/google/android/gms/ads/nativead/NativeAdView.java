@@ -13,6 +13,7 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView;
     private View iconView;
     private View callToActionView;
+    private View imageView;
     private MediaView mediaView;
     private NativeAd nativeAd;
 
@@ -62,6 +63,10 @@ public class NativeAdView extends FrameLayout {
 
     public void setCallToActionView(View view) {
         callToActionView = view;
+    }
+
+    public void setImageView(View view) {
+        imageView = view;
     }
 
     public MediaView getMediaView() {

@@ -1,0 +1,5 @@
+// Plain stand-in for Google Mobile Ads (ad network, not rebuilt): only the members this project calls.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
