@@ -3,12 +3,12 @@ package com.health.care.follower.ui.dialog
 import android.content.Context
 import com.health.care.follower.R
 import com.health.care.follower.databinding.DialogRecordHeartAgeBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.DebugLog
 import unnamed.EventTracker
-import unnamed.PopupBuilder
 import unnamed.StringResources
-import unnamed.setClickListener
+import unnamed.clickDebounced
 
 /**
  * 心脏记录年龄选择Dialog
@@ -23,11 +23,11 @@ class RecordHeartAgeDialog(
     private lateinit var binding: DialogRecordHeartAgeBinding
     private val ageList: MutableList<String> = mutableListOf()
     /**
-     * Until the wheel reports a selection, saving returns the "heart_ageno" placeholder.
+     * The age on save: the wheel's shown item, "1" until the wheel reports a selection.
      */
     private var mCurrentChoose = StringResources.getString("heart_ageno")
 
-    override fun getImplLayoutId(): Int = R.layout.dialogRecordHeartAge
+    override fun getImplLayoutId(): Int = R.layout.dialog_record_heart_age
 
     override fun onCreate() {
         super.onCreate()
@@ -46,6 +46,7 @@ class RecordHeartAgeDialog(
         binding.wheelView.setData(ageList)
         // Position 2 is "1" (index 0 is the placeholder, index 1 is "0").
         binding.wheelView.selectedItemPosition = 2
+        mCurrentChoose = ageList[2]
 
         binding.wheelView.setOnItemSelectedListener { picker, data, positon ->
             DebugLog.logTest("wheelView data:$data, position:$positon")
@@ -53,13 +54,13 @@ class RecordHeartAgeDialog(
             EventTracker.track("c_heart_age_pop")
         }
 
-        binding.ivClose.setClickListener {
+        binding.ivClose.clickDebounced {
             dismiss()
         }
 
         // The callback receives the display string, either the placeholder or a number such as
         // "35". The close button dismisses without calling it.
-        binding.tvSave.setClickListener {
+        binding.tvSave.clickDebounced {
             EventTracker.track("heart_age_save")
             chooseCallBack(mCurrentChoose)
             dismiss()
@@ -71,7 +72,7 @@ class RecordHeartAgeDialog(
             context: Context,
             chooseCallBack: (age: String) -> Unit
         ) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(true)
                 .isDestroyOnDismiss(true)

@@ -3,11 +3,11 @@ package com.health.care.follower.ui.dialog
 import android.content.Context
 import com.health.care.follower.R
 import com.health.care.follower.databinding.DialogRecordHeartGenderBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.EventTracker
-import unnamed.PopupBuilder
 import unnamed.StringResources
-import unnamed.setClickListener
+import unnamed.clickDebounced
 
 /**
  * 心脏记录性别选择Dialog
@@ -27,7 +27,7 @@ class RecordHeartGenderDialog(
      */
     private var mCurrentChoose = StringResources.getString("heart_gender1")
 
-    override fun getImplLayoutId(): Int = R.layout.dialogRecordHeartGender
+    override fun getImplLayoutId(): Int = R.layout.dialog_record_heart_gender
 
     override fun onCreate() {
         super.onCreate()
@@ -47,11 +47,11 @@ class RecordHeartGenderDialog(
         }
 
         // Closing gives no callback. Only the save button reports a choice.
-        binding.ivClose.setClickListener {
+        binding.ivClose.clickDebounced {
             dismiss()
         }
 
-        binding.tvSave.setClickListener {
+        binding.tvSave.clickDebounced {
             EventTracker.track("heart_gender_save")
             // Callback first, then dismiss. The popup is destroyed on dismiss, so the selection is
             // not kept between shows.
@@ -66,7 +66,7 @@ class RecordHeartGenderDialog(
             context: Context,
             chooseCallBack: (gender: String) -> Unit
         ) {
-            PopupBuilder.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(true)
                 .isDestroyOnDismiss(true)

@@ -6,12 +6,12 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.care.follower.R
 import com.health.care.follower.adapter.HeartStatusAdapter
 import com.health.care.follower.databinding.DialogRecordHeartStatusBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.EventTracker
 import unnamed.HeartStatus
-import unnamed.Popup
 import unnamed.StringResources
-import unnamed.setClick
+import unnamed.clickDebounced
 
 /**
  * Bottom sheet for picking one of ten heart statuses; statusIndex is the 0-based position of the
@@ -27,7 +27,7 @@ class RecordHeartStatusDialog(
     /**
      * Name reported on save; it changes only when a different item is tapped.
      */
-    private var mCurrentStatus: String = StringResources.getString("heart_status1")
+    private var mCurrentStatus: String = StringResources.getString("heart_status${statusIndex + 1}")
     private val heartStatusList = mutableListOf<HeartStatus>()
 
     private val adapter by lazy {
@@ -52,7 +52,7 @@ class RecordHeartStatusDialog(
             statusIndex: Int,
             chooseCallBack: (heartStatus: String, index: Int) -> Unit
         ) {
-            Popup.PopupBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(true)
@@ -93,10 +93,10 @@ class RecordHeartStatusDialog(
         }
         initialHeartStatus()
         adapter.submitList(heartStatusList)
-        binding.ivClose.setClick {
+        binding.ivClose.clickDebounced {
             dismiss()
         }
-        binding.tvSave.setClick {
+        binding.tvSave.clickDebounced {
             EventTracker.trackEvent("heart_status_save")
             chooseCallBack.invoke(mCurrentStatus, statusIndex)
             dismiss()

@@ -6,7 +6,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.health.care.follower.R
 import com.health.care.follower.adapter.NavigateAdapter
 import com.health.care.follower.base.BaseBindingFragment
@@ -50,8 +50,8 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
             return
         }
         EventTracker.logEvent("c_tab", "${position + 1}")
-        adapter.items[position].setSelected(true)
-        adapter.items[currentPosition].setSelected(false)
+        adapter.items[position].isSelected = true
+        adapter.items[currentPosition].isSelected = false
         adapter.notifyItemChanged(position)
         adapter.notifyItemChanged(currentPosition)
         showHideFragment(supportFragment[position], supportFragment[currentPosition])
@@ -104,7 +104,7 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
         }.run {
             // Index 0 is shown and the other children are loaded hidden, ready for
             // showHideFragment.
-            loadMultipleRootFragment(R.id.flContainer, 0, *supportFragment.toTypedArray())
+            loadMultipleRootFragment(R.id.fl_container, 0, *supportFragment.toTypedArray())
         }
     }
 

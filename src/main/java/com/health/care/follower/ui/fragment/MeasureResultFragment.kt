@@ -14,8 +14,15 @@ import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.health.care.follower.R
 import com.health.care.follower.base.BaseBindingFragment
 import com.health.care.follower.config.ad.InterstitialAdManager
@@ -33,13 +40,6 @@ import unnamed.PreferenceStore
 import unnamed.StringResources
 import unnamed.ViewClickUtils
 import unnamed.ViewClickUtils.onSingleClick
-import unnamed.V5n02Z
-import unnamed.a70wYQD
-import unnamed.e31
-import unnamed.tn
-import unnamed.un
-import unnamed.xd1
-import unnamed.yth
 import java.util.ArrayList
 
 /**
@@ -135,21 +135,21 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
     }
 
     private fun initDbData() {
-        val heartRecordListLiveData = viewModel.getAllHeartRates()
+        val heartRecordListLiveData = viewModel.allHeartRates
         // Re-renders on every emission. The last element of the list drives the headline values,
         // so the list order decides which record counts as latest.
         heartRecordListLiveData.observe(this) {
             if (!it.isNullOrEmpty()) {
                 val lastData = it.last()
-                binding.tvBpm.text = lastData.heartRate.toString() + " BPM"
+                binding.tvBpm.text = lastData.measureValue.toString() + " BPM"
 
-                // The key is built from the level number, e.g. resultLevel 3 gives
+                // The key is built from the level number, e.g. level 3 gives
                 // "heart_result3".
-                val heartTxt = StringResources.getString("heart_result" + lastData.resultLevel)
+                val heartTxt = StringResources.getString("heart_result" + lastData.level)
                 binding.tvStatus.text = heartTxt
 
-                binding.layoutIndicate.heartRateIndicateView.setCurrentPosition(lastData.statusPosition)
-                binding.layoutIndicate.heartRateIndicateView.setCurrentValue(lastData.heartRate)
+                binding.layoutIndicate.heartRateIndicateView.setCurrentPosition(lastData.RecordMeasureStatus)
+                binding.layoutIndicate.heartRateIndicateView.setCurrentValue(lastData.measureValue.toFloat())
 
                 // The bar chart is built only for a non-empty list, because it reads dates[0]. The
                 // pie charts are rebuilt on every emission so an empty list still switches them to
@@ -164,64 +164,64 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
     //柱状图数据
     private fun initialChartData(heartRecordList: List<HeartRateEntity>) {
         //平均、最大、最小值
-        binding.tvAverageValue.text = heartRecordList.map { it.heartRate }.average().toInt().toString()
+        binding.tvAverageValue.text = heartRecordList.map { it.measureValue }.average().toInt().toString()
         // The list is non-empty here, so these are never null. The average is truncated, e.g. 70
         // and 71 give 70.5, shown as "70".
-        binding.tvMaxValue.text = heartRecordList.maxOfOrNull { it.heartRate }.toString()
-        binding.tvMinValue.text = heartRecordList.minOfOrNull { it.heartRate }.toString()
+        binding.tvMaxValue.text = heartRecordList.maxOfOrNull { it.measureValue }.toString()
+        binding.tvMinValue.text = heartRecordList.minOfOrNull { it.measureValue }.toString()
 
         //柱形统计图
         val values = arrayListOf<BarEntry>()
         // The x position is the list index, so bar i lines up with dates[i] in the axis formatter.
         for (i in heartRecordList.indices) {
-            values.add(BarEntry(i.toFloat(), heartRecordList.get(i).heartRate.toFloat()))
+            values.add(BarEntry(i.toFloat(), heartRecordList.get(i).measureValue.toFloat()))
         }
         // Colours are added in the same order as the bars, one per matched value, so colour k is
         // applied to bar k.
         val barColors: MutableList<Int> = ArrayList<Int>()
         for (i in values.indices) {
-            // Records with statusPosition below 5 use three bands (<60, 60–100, >100). The rest
+            // Records with RecordMeasureStatus below 5 use three bands (<60, 60–100, >100). The rest
             // use four bands (<112, 112–149, 150–167, >=168).
-            if (heartRecordList[i].statusPosition < 5) {
-                if (values[i].P8Tye() < 60) {            //慢速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_slow))
-                } else if (values[i].P8Tye() in 60f..100f) {     //正常
+            if (heartRecordList[i].RecordMeasureStatus < 5) {
+                if (values[i].y < 60) {            //慢速
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_low))
+                } else if (values[i].y in 60f..100f) {     //正常
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_normal))
-                } else if (values[i].P8Tye() > 100) {        //快速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_fast))
+                } else if (values[i].y > 100) {        //快速
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_high))
                 }
             } else {
-                if (values[i].P8Tye() < 112) {            //慢速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_slow))
-                } else if (values[i].P8Tye() in 112f..149f) {     //正常
+                if (values[i].y < 112) {            //慢速
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_low))
+                } else if (values[i].y in 112f..149f) {     //正常
                     barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_normal))
-                } else if (values[i].P8Tye() in 150f..167f) {    //快速
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_fast))
-                } else if (values[i].P8Tye() >= 168) {        //极快
-                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_very_fast))
+                } else if (values[i].y in 150f..167f) {    //快速
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_high))
+                } else if (values[i].y >= 168) {        //极快
+                    barColors.add(ContextCompat.getColor(requireContext(), R.color.heart_rate_very_high))
                 }
             }
         }
-        val dataSet = V5n02Z(values, "").apply {
-            YU3Nxww7(barColors)
-            T7G4l6s(10f)
-            Dw325ew(object : e31() {
-                override fun r500mw(value: BarEntry?): String {
-                    return value?.P8Tye()?.toInt().toString()
+        val dataSet = BarDataSet(values, "").apply {
+            setColors(barColors)
+            setValueTextSize(10f)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getBarLabel(value: BarEntry?): String {
+                    return value?.y?.toInt().toString()
                 }
             })
         }
 
-        val barData = yth(dataSet)
+        val barData = BarData(dataSet)
 
         binding.barChart.run {
-            description.Mp3(false)
-            legend.Mp3(false)
+            description.setEnabled(false)
+            legend.setEnabled(false)
         }
 
         val dates = arrayListOf<String>()
         for (lastDate in heartRecordList) {
-            val time = DateUtils.formatDate(lastDate.time, "M/d")
+            val time = DateUtils.formatDate(lastDate.measureTime, "M/d")
             dates.add(time!!)
         }
 
@@ -251,27 +251,27 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             5 -> 0.25f
             else -> 0.3f
         }
-        barData.yDwsw(barWidth)
+        barData.setBarWidth(barWidth)
 
         val xAxis = binding.barChart.xAxis
         xAxis.run {
-            U1w63x4(xd1.S96DWF.BOTTOM) //设置x轴所在的位置
-            SwDI(false)
-            hww3Rl4b(12f)        //设置文字大小
-            ik2w(0.25f)
-            pJ(1f) //设置坐标轴之间的最小间隔，避免复放到最大时两个label重复显示
+            setPosition(XAxis.XAxisPosition.BOTTOM) //设置x轴所在的位置
+            setDrawGridLines(false)
+            setTextSize(12f)        //设置文字大小
+            setAxisLineWidth(0.25f)
+            setGranularity(1f) //设置坐标轴之间的最小间隔，避免复放到最大时两个label重复显示
             // Bars sit on integer indices, so a range of -0.5 to size-0.5 gives half a unit of
             // margin on each side. For example, 4 bars span -0.5..3.5.
-            qwI98(-0.5f)              //设置x轴的最小值
-            a0w7HvNW(values.size - 0.5f) //设置x轴的最大值
+            setAxisMinimum(-0.5f)              //设置x轴的最小值
+            setAxisMaximum(values.size - 0.5f) //设置x轴的最大值
 
             // 是否强制显示 label 个数，即使 label 会重叠，默认为 false
             // 如果设为 true, 那么label的个数是固定的，即使屏幕滑动，label个数不变，只是值在变化
             // 如果为 false ,那么label的个数是动态的，会根据屏幕的滑动动态加载和删除屏幕外面的label
-            kVZMw(0)
-            w2LyLw0F(dates.size, false)
-            oHe59(object : e31() {
-                override fun r1jP(value: Float): String {
+            setAxisLineColor(0)
+            setLabelCount(dates.size, false)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getFormattedValue(value: Float): String {
                     DebugLog.logTest("------getFormattedValue-----$value")
                     // With a single date, every axis value maps to it. Otherwise an index outside
                     // the list, such as one from the margins, gets an empty label.
@@ -282,19 +282,19 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         }
 
         // left y-axis
-        binding.barChart.axisRight.Mp3(false)
+        binding.barChart.axisRight.setEnabled(false)
         val axisLeft = binding.barChart.axisLeft
         axisLeft.run {
-            hww3Rl4b(12f)        //设置文字大小
-            pJ(30f)          //设置label间隔
-            qwI98(0f)       //设置最小值
+            setTextSize(12f)        //设置文字大小
+            setGranularity(30f)          //设置label间隔
+            setAxisMinimum(0f)       //设置最小值
             // Fixed 0–180 scale with a step of 30, so the axis does not rescale as the data
             // changes.
-            a0w7HvNW(180f)         //设置最大值
-            r5(false)
-            SwDI(true)           //设置是否画网格线
-            Mn6nWw32(10f,10f,0f)
-            w2LyLw0F(5, true)
+            setAxisMaximum(180f)         //设置最大值
+            setDrawZeroLine(false)
+            setDrawGridLines(true)           //设置是否画网格线
+            enableGridDashedLine(10f,10f,0f)
+            setLabelCount(5, true)
         }
 
         val barChart = binding.barChart as BarChart
@@ -307,7 +307,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(false)
 
-            w5S92(0f, 30f, 0f, 30f)
+            setExtraOffsets(0f, 30f, 0f, 30f)
             setData(barData)
             setFitBars(true)
             invalidate()
@@ -319,18 +319,18 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         val level1 = StringResources.getString("heart_result1")
         val level2 = StringResources.getString("heart_result2")
         val level3 = StringResources.getString("heart_result3")
-        // Records are matched by their resolved text, not by the level number. A resultLevel
+        // Records are matched by their resolved text, not by the level number. A level
         // outside 1–3 adds nothing to this chart.
         val count1 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level1
         }
         val count2 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level2
         }
         val count3 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level3
         }
         // When no record matches, the image is shown only if the relaxed tab is selected. The
@@ -375,19 +375,19 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         val level6 = StringResources.getString("heart_result6")
         val level7 = StringResources.getString("heart_result7")
         val count4 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level4
         }
         val count5 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level5
         }
         val count6 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level6
         }
         val count7 = heartRecordList.count {
-            val levelTxt = StringResources.getString("heart_result" + it.resultLevel)
+            val levelTxt = StringResources.getString("heart_result" + it.level)
             levelTxt == level7
         }
 
@@ -395,6 +395,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         if ((count4 + count5 + count6 + count7) == 0) {
             isEmpty2 = true
             binding.ivEmtpy2.visibility = if (binding.rgContainer.checkedRadioButtonId == binding.rbActive.id) View.VISIBLE else View.GONE
+            ViewClickUtils.hideView(binding.pieChart2)
             return
         } else {
             isEmpty2 = false
@@ -427,32 +428,32 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
 
     //设置饼图属性
     private fun initialPieChartView(pieChart: PieChart, allCount: Int, pieEntry: List<PieEntry>, colors: List<Int>) {
-        val dataSet = un(pieEntry, "").apply {
-            YU3Nxww7(colors)
-            ywww(0.4f)
-            SnP7wQw(0.6f)
-            T7G4l6s(12f)
-            cm88x4(un.S96DWF.OUTSIDE_SLICE)
-            Qww(un.S96DWF.OUTSIDE_SLICE)
-            pO91wPn(true)
-            V1c2w0(true)
-            Uw2cj3ww(80f)
-            Dw325ew(object : e31() {
-                override fun P8Tye(value: Float, entry: PieEntry?): String {
-                    return (entry?.PzVw()?.toInt()).toString()
+        val dataSet = PieDataSet(pieEntry, "").apply {
+            setColors(colors)
+            setSliceSpace(0.4f)
+            setSelectionShift(0.6f)
+            setValueTextSize(12f)
+            setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setUsingSliceColorAsValueLineColor(true)
+            setDrawValues(true)
+            setValueLinePart1OffsetPercentage(80f)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getPieLabel(value: Float, entry: PieEntry?): String {
+                    return (entry?.value?.toInt()).toString()
                 }
             })
         }
 
         val legend = pieChart.legend.apply {
-            pieChart.legend.pJ(true)
-            qwI98(a70wYQD.r05455ws.CIRCLE)    //图例形状
-            r5(10f)
-            SwDI(a70wYQD.P8Tye.HORIZONTAL)    //排列方式
-            ik2w(false)          //是否换行
-            l3(10f)             //垂直间距
-            rD7w(Color.parseColor("#1B222E"))
-            hww3Rl4b(10f)        //文字大小
+            pieChart.legend.setWordWrapEnabled(true)
+            setForm(Legend.LegendForm.CIRCLE)    //图例形状
+            setFormToTextSpace(10f)
+            setOrientation(Legend.LegendOrientation.HORIZONTAL)    //排列方式
+            setDrawInside(false)
+            setXEntrySpace(10f)
+            setTextColor(Color.parseColor("#1B222E"))
+            setTextSize(10f)        //文字大小
         }
 
         // The three spans cover only the count digits. SPAN_EXCLUSIVE_EXCLUSIVE keeps them from
@@ -468,7 +469,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         symbol.setSpan(ForegroundColorSpan(Color.parseColor("#CC8A8E98")), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(12), true), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val dataSet2 = tn(dataSet)
+        val dataSet2 = PieData(dataSet)
 
         pieChart.run {
             //设置中间空心区域
@@ -481,15 +482,15 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             setHoleColor(Color.TRANSPARENT)    //设置中间空心区域的颜色
 
             setUsePercentValues(true)//使用百分比
-            description.Mp3(false)
+            description.setEnabled(false)
             setRotationEnabled(false) //禁用旋转
             setHighlightPerTapEnabled(false) //禁用点击放大
 
             // 设置 pieChart 图表中间的文字
             setCenterText(symbol)
             setEntryLabelTextSize(4f)   //设置entry label（饼图内）的字体大小
-            setCenterTextColor(ContextCompat.getColor(requireContext(), R.color.pie_center_text))
-            w5S92(0f, 20f, 0f, 10f)
+            setCenterTextColor(ContextCompat.getColor(requireContext(), R.color.chart_center_text))
+            setExtraOffsets(0f, 20f, 0f, 10f)
             setData(dataSet2)
             invalidate()
         }
@@ -533,7 +534,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
                         showLoading = false,
                         autoReload = false)
                 } else {
-                    ToastUtils.u4n6197(StringResources.getString("loading_failed"))
+                    ToastUtils.showShort(StringResources.getString("loading_failed"))
                 }
             }
         })
@@ -556,7 +557,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
                         showLoading = false,
                         autoReload = false)
                 } else {
-                    ToastUtils.u4n6197(StringResources.getString("loading_failed"))
+                    ToastUtils.showShort(StringResources.getString("loading_failed"))
                 }
             }
         })
