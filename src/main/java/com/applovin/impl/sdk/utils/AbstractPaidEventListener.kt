@@ -5,8 +5,8 @@ import com.google.android.gms.ads.OnPaidEventListener
 import unnamed.Logger
 
 abstract class AbstractPaidEventListener(
-    listener: LoadingListener,
-    ad: AdRevenueData
+    listener: v0,
+    ad: D
 ) : RetryingAdTask(listener, ad), OnPaidEventListener {
 
     override fun shouldReport(): Boolean {
@@ -17,17 +17,17 @@ abstract class AbstractPaidEventListener(
         val cents =value.getValueMicros()
         val revenue = if (cents <= 0) 0.0 else (cents / 1e6)
         val costToShow = revenue * 1000
-        Logger.debug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + getAd().getAdUnitId() +
-                    TextHelper.resolve("") + revenue +
-                    TextHelper.resolve("") + costToShow +
-                    TextHelper.resolve("") + getAd().getExtras()
+        Logger.log(
+            m1.a(""),
+            m1.a("") + getAd().getAdUnitId() +
+                    m1.a("") + revenue +
+                    m1.a("") + costToShow +
+                    m1.a("") + getAd().getExtras()
         )
         getAd().setRevenue(revenue,costToShow)
         val bundle = getAd().getExtras()
-        bundle.putDouble(TextHelper.resolve(""), revenue)
-        bundle.putDouble(TextHelper.resolve(""), costToShow)
+        bundle.putDouble(m1.a(""), revenue)
+        bundle.putDouble(m1.a(""), costToShow)
         RevenueReporter.report(getAd())
         sendEvent()
     }

@@ -2,158 +2,158 @@ package com.applovin.impl.sdk.utils
 
 import android.app.Activity
 import unnamed.AdError2
-import unnamed.ConfigProvider
+import unnamed.ActivityTracker
 import unnamed.Logger
 import unnamed.MainThreadExecutor
 
-class AdDispatcher(val callback: LoadingListener) {
+class AdDispatcher(val callback: v0) {
 
     // Requests waiting for their adapter to become ready, grouped by request group key
-    private val pendingRequests: MutableMap<String, MutableList<AdRevenueData>> = HashMap()
+    private val pendingRequests: MutableMap<String, MutableList<D>> = HashMap()
     private val pendingKeys: MutableSet<String> = LinkedHashSet()
 
-    fun trackEvent(d: AdRevenueData) {
-        val s = SdkHolder.instance.sdk.findAd(d)
+    fun trackEvent(d: D) {
+        val s = SdkHolder.getSdk().a(d)
         if (s == null) {
-            Logger.error(TextHelper.resolve(""), TextHelper.resolve(""))
+            Logger.logError(m1.a(""), m1.a(""))
             return
         }
-        s.onEventTracked(d)
+        s.b(d)
     }
 
-    fun load(d: AdRevenueData, onLoaded: () -> Unit) {
-        val s = SdkHolder.instance.sdk.findAd(d)
+    fun load(d: D, onLoaded: () -> Unit) {
+        val s = SdkHolder.getSdk().a(d)
         if (s == null) {
-            callback.onAdReadyWithInfo(d, AdErrorCodes.adapterNotFound)
+            callback.b(d, LoadError.internalResult)
             return
         }
-        if (d.requestId().isBlank()) {
-            callback.onAdReadyWithInfo(d, AdErrorCodes.emptyRequestId)
+        if (d.o().isBlank()) {
+            callback.b(d, LoadError.invalidRequestResult)
             return
         }
         EventTracker.markAdRequestStart(d)
         onLoaded()
-        Logger.debug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + d.sourceName() + TextHelper.resolve("") + d.slotName() + TextHelper.resolve("") + d.requestId()
+        Logger.log(
+            m1.a(""),
+            m1.a("") + d.G() + m1.a("") + d.F() + m1.a("") + d.o()
         )
-        if (s.canStart(d.context())) {
+        if (s.a(d.c())) {
             postAdToUiThread(d, s)
         } else {
-            val key = d.groupKey()
+            val key = d.G()
             var list = pendingRequests[key]
             if (list == null) {
                 list = ArrayList()
                 pendingRequests[key] = list
             }
-            if (pendingKeys.add(d.requestId())) {
+            if (pendingKeys.add(d.o())) {
                 list.add(d)
             }
-            s.prepare(d.context(), d, PendingCallback(d, this, s))
+            s.a(d.c(), d, PendingCallback(d, this, s))
         }
     }
 
-    fun show(d: AdRevenueData) {
-        Logger.debug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + d.sourceName() + TextHelper.resolve("") + d.slotName() + TextHelper.resolve("") + d.requestId()
+    fun show(d: D) {
+        Logger.log(
+            m1.a(""),
+            m1.a("") + d.G() + m1.a("") + d.F() + m1.a("") + d.o()
         )
         EventTracker.trackAdFailed(d)
-        val s = SdkHolder.instance.sdk.findAd(d)
+        val s = SdkHolder.getSdk().a(d)
         if (s == null) {
-            callback.onAdStartWithInfo(d, AdErrorCodes.adapterNotFound)
+            callback.a(d, LoadError.internalResult)
             return
         }
-        val w1 = d.adType()
-        val s1 = d.requestId()
-        val typeLookup = StringKind.TypeLookup
+        val w1 = d.q()
+        val s1 = d.o()
+        val typeLookup = w
         if (typeLookup.isBannerType(w1) || typeLookup.isDefaultType(w1)) {
-            val view = d.displayInfo().view()
-            val index = d.displayInfo().index()
-            Logger.debug(TextHelper.resolve(""), EncodedPairAppender.appendPair("", StringBuilder().append(TextHelper.resolve("")).append(w1.value), s1).append(TextHelper.resolve("")).append(view).append(TextHelper.resolve("")).append(view?.visibility).append(TextHelper.resolve("")).append(index).toString())
+            val view = d.s().i()
+            val index = d.s().j()
+            Logger.log(m1.a(""), e.a("", StringBuilder().append(m1.a("")).append(w1.g()), s1).append(m1.a("")).append(view).append(m1.a("")).append(view?.visibility).append(m1.a("")).append(index).toString())
         }
-        val activity = ConfigProvider.currentActivity()
+        val activity = ActivityTracker.getCurrentActivity()
         if (activity != null) {
-            d.attachActivity(activity)
+            d.a(activity)
         }
-        val context = d.context()
+        val context = d.c()
         if (context !is Activity) {
-            callback.onAdStartWithInfo(d, SdkError2.ERROR_4005)
+            callback.a(d, SdkError2.ERROR_4005)
             return
         }
-        if (w1 == StringKind.interstitial) {
-            s.onAdFailed(context, d, callback)
-        } else if (w1 == StringKind.rewarded) {
-            s.onAdClosed2(context, d, callback)
+        if (w1 == w.b()) {
+            s.e(context, d, callback)
+        } else if (w1 == w.d()) {
+            s.i(context, d, callback)
         } else if (typeLookup.isBannerType(w1)) {
-            s.onAdHidden2(context, d, callback)
+            s.f(context, d, callback)
         } else if (typeLookup.isDefaultType(w1)) {
-            s.onAdRequested(context, d, callback)
-        } else if (w1 == StringKind.native) {
-            s.onAdClicked2(context, d, callback)
+            s.a(context, d, callback)
+        } else if (w1 == w.e()) {
+            s.d(context, d, callback)
         }
     }
 
-    fun getCallbackSource(): LoadingListener {
+    fun getCallbackSource(): v0 {
         return callback
     }
 
-    private fun postAdToUiThread(d: AdRevenueData, s: AdEventListener) {
-        MainThreadExecutor.post { AdDispatcher.presentAd(d, s, this) }
+    private fun postAdToUiThread(d: D, s: s0) {
+        MainThreadExecutor.execute { AdDispatcher.presentAd(d, s, this) }
     }
 
     class PendingCallback(
-        private val request: AdRevenueData,
+        private val request: D,
         private val dispatcher: AdDispatcher,
-        private val eventListener: AdEventListener
-    ) : StateCallback {
-        val requestKey: String = request.groupKey()
+        private val eventListener: s0
+    ) : x0 {
+        val requestKey: String = request.G()
 
-        override fun onStateChanged(status: StatusCode, message: String) {
-            if (status == StatusCode.closed) {
-                val tag = TextHelper.resolve("")
-                MessageLogger.logMessage("", StringBuilder().append(TextHelper.resolve("")).append(request.slotName()), Logger, tag)
+        override fun a(status: w0, message: String) {
+            if (status == w0.b()) {
+                val tag = m1.a("")
+                g.a("", StringBuilder().append(m1.a("")).append(request.F()), Logger, tag)
                 val list = dispatcher.pendingRequests[requestKey]
                 if (list != null) {
                     for (pending in list) {
-                        Logger.debug(TextHelper.resolve(""), TextHelper.resolve(""))
+                        Logger.log(m1.a(""), m1.a(""))
                         dispatcher.postAdToUiThread(pending, eventListener)
                     }
                 } else {
-                    Logger.error(TextHelper.resolve(""), TextHelper.resolve(""))
+                    Logger.logError(m1.a(""), m1.a(""))
                 }
-                if (list != null) {
-                    list.clear()
-                }
-            } else if (status == StatusCode.unset) {
-                Logger.error(TextHelper.resolve(""), TextHelper.resolve("") + request.slotName() + TextHelper.resolve(""))
-                val text = AdErrorCodes.messageAdLoadFailed + message
-                val errorCode = AdErrorCodes.errorNoInternet
+                list?.forEach { dispatcher.pendingKeys.remove(it.o()) }
+                list?.clear()
+            } else if (status == w0.a()) {
+                Logger.logError(m1.a(""), m1.a("") + request.F() + m1.a(""))
+                val text = LoadError.messageAdLoadFailed + message
+                val errorCode = LoadError.errorNoInternet
                 val error = AdError2(text, errorCode)
-                dispatcher.getCallbackSource().onAdReadyWithInfo(request, error)
+                val list = dispatcher.pendingRequests.remove(requestKey) ?: mutableListOf(request)
+                list.forEach { dispatcher.pendingKeys.remove(it.o()); dispatcher.getCallbackSource().b(it, error) }
             }
         }
     }
 
     companion object {
-        private fun presentAd(d: AdRevenueData, s: AdEventListener, j: AdDispatcher) {
-            val w1 = d.adType()
-            val activity = ConfigProvider.currentActivity()
+        private fun presentAd(d: D, s: s0, j: AdDispatcher) {
+            val w1 = d.q()
+            val activity = ActivityTracker.getCurrentActivity()
             if (activity != null) {
-                d.attachActivity(activity)
+                d.a(activity)
             }
-            val context = d.context()
-            val typeLookup = StringKind.TypeLookup
-            if (w1 == StringKind.interstitial) {
-                s.loadInterstitial(context, d, j.getCallbackSource())
-            } else if (w1 == StringKind.rewarded) {
-                s.loadRewarded(context, d, j.getCallbackSource())
+            val context = d.c()
+            val typeLookup = w
+            if (w1 == w.b()) {
+                s.c(context, d, j.getCallbackSource())
+            } else if (w1 == w.d()) {
+                s.h(context, d, j.getCallbackSource())
             } else if (typeLookup.isBannerType(w1)) {
-                s.onAdLoaded2(context, d, j.getCallbackSource())
+                s.b(context, d, j.getCallbackSource())
             } else if (typeLookup.isDefaultType(w1)) {
-                s.loadMrec(context, d, j.getCallbackSource())
-            } else if (w1 == StringKind.native) {
-                s.loadNative(context, d, j.getCallbackSource())
+                s.j(context, d, j.getCallbackSource())
+            } else if (w1 == w.e()) {
+                s.g(context, d, j.getCallbackSource())
             }
         }
     }

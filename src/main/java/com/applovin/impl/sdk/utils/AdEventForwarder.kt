@@ -5,39 +5,39 @@ import unnamed.AdError2
 import unnamed.AdEvent
 import unnamed.AdEvent2
 import unnamed.AdListener2
-import unnamed.EventListenerRegistry
+import unnamed.EventHub
 
 class AdEventForwarder(val slotId: Int) : AdListener2 {
 
     override fun onAdClicked(adEvent: AdEvent2) {
-        EventListenerRegistry.eventListener?.queryInt(AdEvent.CLICKED, slotId,"")
+        EventHub.activeProvider?.sendEvent(AdEvent.CLICKED, slotId,"")
     }
 
     override fun onAdClose(adEvent: AdEvent2) {
-        EventListenerRegistry.eventListener?.queryInt(AdEvent.CLOSED, slotId,"")
+        EventHub.activeProvider?.sendEvent(AdEvent.CLOSED, slotId,"")
     }
 
     override fun onAdLoadFailed(adEvent: AdEvent2, adError: AdError2) {
     }
 
     override fun onAdLoaded(adEvent: AdEvent2) {
-        EventListenerRegistry.eventListener?.queryInt(AdEvent.LOADED, slotId,"")
+        EventHub.activeProvider?.sendEvent(AdEvent.LOADED, slotId,"")
     }
 
     override fun onAdShow(adEvent: AdEvent2) {
-        EventListenerRegistry.eventListener?.queryInt(AdEvent.SHOWN, slotId,"")
+        EventHub.activeProvider?.sendEvent(AdEvent.SHOWN, slotId,"")
     }
 
     override fun onAdShowFailed(adEvent: AdEvent2, adError: AdError2) {
-        EventListenerRegistry.eventListener?.queryInt(AdEvent.SHOW_FAILED, slotId,"")
+        EventHub.activeProvider?.sendEvent(AdEvent.SHOW_FAILED, slotId,"")
     }
 
     override fun onLoadingClose(time: Int) {
-        EventListenerRegistry.eventListener?.let { listener ->
+        EventHub.activeProvider?.let { listener ->
             val jsontime = JSONObject().apply {
                 put(AdEvent.KEY_TIME, time)
             }
-            listener.queryInt(AdEvent.LOADING_CLOSED, slotId,jsontime.toString())
+            listener.sendEvent(AdEvent.LOADING_CLOSED, slotId,jsontime.toString())
         }
     }
 }

@@ -10,9 +10,9 @@ import unnamed.EventHub
 class AdEventForwarder2(val adIdentifier: Int) : AdListener {
 
     override fun onAdLoaded(ad: AdEvent2) {
-        val sink: AdEventSink? = EventHub.getActiveProvider()
+        val sink: AdEventSink? = EventHub.activeProvider
         if (sink != null) {
-            sink.queryInt(AdEvent.LOADED, adIdentifier, "")
+            sink.sendEvent(AdEvent.LOADED, adIdentifier, "")
         }
     }
 
@@ -20,30 +20,30 @@ class AdEventForwarder2(val adIdentifier: Int) : AdListener {
     }
 
     override fun onAdShow(ad: AdEvent2) {
-        val sink: AdEventSink? = EventHub.getActiveProvider()
+        val sink: AdEventSink? = EventHub.activeProvider
         if (sink != null) {
-            sink.queryInt(AdEvent.SHOWN, adIdentifier, "")
+            sink.sendEvent(AdEvent.SHOWN, adIdentifier, "")
         }
     }
 
     override fun onAdShowFailed(ad: AdEvent2, error: AdError2) {
-        val sink: AdEventSink? = EventHub.getActiveProvider()
+        val sink: AdEventSink? = EventHub.activeProvider
         if (sink != null) {
-            sink.queryInt(AdEvent.SHOW_FAILED, adIdentifier, "")
+            sink.sendEvent(AdEvent.SHOW_FAILED, adIdentifier, "")
         }
     }
 
     override fun onAdClose(ad: AdEvent2) {
-        val sink: AdEventSink? = EventHub.getActiveProvider()
+        val sink: AdEventSink? = EventHub.activeProvider
         if (sink != null) {
-            sink.queryInt(AdEvent.CLOSED, adIdentifier, "")
+            sink.sendEvent(AdEvent.CLOSED, adIdentifier, "")
         }
     }
 
     override fun onAdClicked(ad: AdEvent2) {
-        val sink: AdEventSink? = EventHub.getActiveProvider()
+        val sink: AdEventSink? = EventHub.activeProvider
         if (sink != null) {
-            sink.queryInt(AdEvent.CLICKED, adIdentifier, "")
+            sink.sendEvent(AdEvent.CLICKED, adIdentifier, "")
         }
     }
 

@@ -11,12 +11,12 @@ class AdEventTracker(val placementId: Int) : RewardedAdListener {
 
     override fun onAdClicked(ad: LoadedAd) {
         val hub = EventHub.activeProvider
-        hub?.sendEvent(AdEvent.AD_CLICKED, placementId, "")
+        hub?.sendEvent(AdEvent.CLICKED, placementId, "")
     }
 
     override fun onAdClose(ad: LoadedAd) {
         val hub = EventHub.activeProvider
-        hub?.sendEvent(AdEvent.AD_CLOSE, placementId, "")
+        hub?.sendEvent(AdEvent.CLOSED, placementId, "")
     }
 
     override fun onAdLoadFailed(ad: LoadedAd, reason: AdError2) {
@@ -24,32 +24,32 @@ class AdEventTracker(val placementId: Int) : RewardedAdListener {
 
     override fun onAdLoaded(ad: LoadedAd) {
         val hub = EventHub.activeProvider
-        hub?.sendEvent(AdEvent.AD_LOADED, placementId, "")
+        hub?.sendEvent(AdEvent.LOADED, placementId, "")
     }
 
     override fun onAdRewardVerify(ad: LoadedAd) {
         val payload = JSONObject()
-        payload.put(TextHelper.resolve(""), ad.rewardInfo())
+        payload.put(m1.a(""), ad.rewardInfo())
         val hub = EventHub.activeProvider
-        hub?.sendEvent(AdEvent.AD_REWARD_VERIFY, placementId, payload.toString())
+        hub?.sendEvent(AdEvent.REWARD_VERIFIED, placementId, payload.toString())
     }
 
     override fun onAdShow(ad: LoadedAd) {
         val hub = EventHub.activeProvider
-        hub?.sendEvent(AdEvent.AD_SHOW, placementId, "")
+        hub?.sendEvent(AdEvent.SHOWN, placementId, "")
     }
 
     override fun onAdShowFailed(ad: LoadedAd, reason: AdError2) {
         val hub = EventHub.activeProvider
-        hub?.sendEvent(AdEvent.AD_SHOW_FAILED, placementId, reason.msg)
+        hub?.sendEvent(AdEvent.SHOW_FAILED, placementId, reason.msg)
     }
 
     override fun onLoadingClose(code: Int) {
         val hub = EventHub.activeProvider ?: return
-        val eventName = AdEvent.LOADING_CLOSE
+        val eventName = AdEvent.LOADING_CLOSED
         val id = placementId
         val payload = JSONObject()
-        payload.put(AdEvent.KEY_LOADING_CLOSE, code)
+        payload.put(AdEvent.KEY_TIME, code)
         hub.sendEvent(eventName, id, payload.toString())
     }
 }

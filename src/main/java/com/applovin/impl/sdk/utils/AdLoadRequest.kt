@@ -6,15 +6,15 @@ package com.applovin.impl.sdk.utils
  */
 class AdLoadRequest(
     dataStr: String,
-    type: AdType
-) : RequestDispatcher<ViewEventDataBuilder>(dataStr, type) {
+    type: w
+) : RequestDispatcher<z.a>(dataStr, type) {
 
-    override fun newBuilder(): EventDataBuilder {
-        return ViewEventDataBuilder()
+    override fun newBuilder(): y.a {
+        return z.a()
     }
 
-    override fun toBuilder(): ViewEventDataBuilder {
+    override fun toBuilder(): z.a {
         val builder = request.toBuilder()
-        return builder as ViewEventDataBuilder
+        return builder as z.a
     }
 }

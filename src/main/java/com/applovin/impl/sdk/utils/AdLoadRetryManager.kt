@@ -24,23 +24,23 @@ class AdLoadRetryManager(
     private val maxAttempts2 = 30
 
     private val lastCheckKey =
-        KeyHasher.hash(TextHelper.resolve(encodedValue = ""))
+        KeyHasher.hash(m1.a(""))
     private val endpointKey =
-        KeyHasher.hash(TextHelper.resolve(encodedValue = ""))
+        KeyHasher.hash(m1.a(""))
 
     private val failureCountKey =
-        KeyHasher.hash(TextHelper.resolve(encodedValue = ""))
+        KeyHasher.hash(m1.a(""))
     private val attemptCountKey =
-        KeyHasher.hash(TextHelper.resolve(encodedValue = ""))
+        KeyHasher.hash(m1.a(""))
     private val blockUntilKey =
-        KeyHasher.hash(TextHelper.resolve(encodedValue = ""))
+        KeyHasher.hash(m1.a(""))
 
     private val backoffStepSeconds: Long = 30L
 
     private val throttleMarker =
-        TextHelper.resolve(encodedValue = "")
+        m1.a("")
     private val timeoutMarker =
-        TextHelper.resolve(encodedValue = "")
+        m1.a("")
 
     private var lastCheckTime = preferences2.get(lastCheckKey, 0L)
 
@@ -51,22 +51,22 @@ class AdLoadRetryManager(
     init {
         currentEndpoint = preferences2.get(endpointKey,"")
         if (currentEndpoint.isEmpty()) {
-            val randomIndex = Random().nextInt(SdkConstants.values.size)
-            currentEndpoint = SdkConstants.values[randomIndex]
+            val randomIndex = Random().nextInt(l0.a.a().size)
+            currentEndpoint = l0.a.a()[randomIndex]
 
-            Logger.log(TextHelper.resolve(encodedValue = ""),
-                DecodedIntAppender.appendDecodedAndInt(
-                    encodedValue = "",
-                    builder = StringBuilder(),
-                    value = randomIndex
-                ).append(TextHelper.resolve(encodedValue = ""))
+            Logger.log(m1.a(""),
+                B0.a(
+                    "",
+                    StringBuilder(),
+                    randomIndex
+                ).append(m1.a(""))
                     .append(currentEndpoint)
                     .toString())
 
             preferences2.put(endpointKey,currentEndpoint)
         }else{
-            Logger.log(TextHelper.resolve(encodedValue = ""),
-                TextHelper.resolve(encodedValue = "")+currentEndpoint)
+            Logger.log(m1.a(""),
+                m1.a("")+currentEndpoint)
         }
 
         resetIfExpired()
@@ -74,37 +74,37 @@ class AdLoadRetryManager(
 
     public fun setExpiry(key: String) {
         val expKey =
-            KeyHasher.hash(input = StringBuilderCreator.newBuilderWith(key)
-                .append(TextHelper.resolve(encodedValue = "")).toString())
+            KeyHasher.hash(O0.a(key)
+                .append(m1.a("")).toString())
 
         preferences2.put(expKey,(System.currentTimeMillis()+ expiryMillis))
     }
 
-    fun isCooldownElapsed(spec: AdSpec): Boolean {
-        val idStr = spec.name
-        val expKey = KeyHasher.hash(input = StringBuilderCreator.newBuilderWith(idStr)
-            .append(TextHelper.resolve(encodedValue = "")).toString())
+    fun isCooldownElapsed(spec: y): Boolean {
+        val idStr = spec.h()
+        val expKey = KeyHasher.hash(O0.a(idStr)
+            .append(m1.a("")).toString())
 
         val expiresAt = preferences2.get(expKey,0L)
         val timeLeft = System.currentTimeMillis() - expiresAt
 
         return if (expiresAt > 0 && timeLeft > 0) {
-            MessageLogger.logMessage("", EncodedPairAppender.appendPair(
-                encodedValue = "",
-                builder = StringBuilder(),
-                code = idStr
-            ).append(TextHelper.resolve(encodedValue = ""))
+            g.a("", e.a(
+                "",
+                StringBuilder(),
+                idStr
+            ).append(m1.a(""))
                 .append(timeLeft)
-                .append(TextHelper.resolve(encodedValue = ""))
-                .append(cooldownMinutes),Logger,TextHelper.resolve(encodedValue = ""))
+                .append(m1.a(""))
+                .append(cooldownMinutes),Logger,m1.a(""))
             true
         } else {
-            MessageLogger.logMessage("", EncodedPairAppender.appendPair(
-                encodedValue = "",
-                builder = StringBuilder(),
-                code = idStr
-            ).append(TextHelper.resolve(encodedValue = ""))
-                .append(cooldownMinutes),Logger,TextHelper.resolve(encodedValue = ""))
+            g.a("", e.a(
+                "",
+                StringBuilder(),
+                idStr
+            ).append(m1.a(""))
+                .append(cooldownMinutes),Logger,m1.a(""))
             false
         }
     }
@@ -117,14 +117,14 @@ class AdLoadRetryManager(
         var rawAttempts = getAttemptCount2() + 1
         if (rawAttempts >= maxAttempts2) {
             Logger.log(
-                TextHelper.resolve(encodedValue = ""),
-                DecodedIntAppender.appendDecodedAndInt(
-                    encodedValue = "",
-                    builder = StringBuilder(),
-                    value = rawAttempts
-                ).append(TextHelper.resolve(encodedValue = ""))
+                m1.a(""),
+                B0.a(
+                    "",
+                    StringBuilder(),
+                    rawAttempts
+                ).append(m1.a(""))
                     .append(maxRetries)
-                    .append(TextHelper.resolve(encodedValue = ""))
+                    .append(m1.a(""))
                     .toString()
             )
 
@@ -138,42 +138,40 @@ class AdLoadRetryManager(
         }
 
         Logger.log(
-            TextHelper.resolve(encodedValue = ""),
-            TextHelper.resolve(encodedValue = "") + getFailureCount() + TextHelper.resolve(encodedValue = "") + rawAttempts
+            m1.a(""),
+            m1.a("") + failureCount + m1.a("") + rawAttempts
         )
 
-        setFailureCount(
-            getFailureCount() + 1
-        )
+        failureCount = failureCount + 1
 
 
-        if (getFailureCount() < getMaxAttempts()) {
+        if (failureCount < maxAttempts) {
             val msg = exception.localizedMessage
             if (msg != null && msg.contains(throttleMarker, true)) {
                 Logger.log(
-                    TextHelper.resolve(encodedValue = ""),
-                    TextHelper.resolve(encodedValue = "")
+                    m1.a(""),
+                    m1.a("")
                 )
 
                 resume()
-                setUseFallbackUrl(true)
+                useFallbackUrl = true
 
 
                 MainThreadExecutor.execute { fireAfterThrottle() }
             } else if (msg != null && msg.contains(timeoutMarker, true)) {
                 Logger.log(
-                    TextHelper.resolve(encodedValue = ""),
-                    TextHelper.resolve(encodedValue = "")
+                    m1.a(""),
+                    m1.a("")
                 )
 
                 pause()
                 MainThreadExecutor.execute { fireAfterTimeout() }
             } else {
                 // Back off linearly with the number of failures
-                val delaySec = backoffStepSeconds * getFailureCount()
+                val delaySec = backoffStepSeconds * failureCount
                 Logger.log(
-                    TextHelper.resolve(encodedValue = ""),
-                    TextHelper.resolve(encodedValue = "") + delaySec + TextHelper.resolve(encodedValue = "")
+                    m1.a(""),
+                    m1.a("") + delaySec + m1.a("")
                 )
                 restoreDefaults()
                 val delayMs = TimeUnit.SECONDS.toMillis(delaySec)
@@ -190,10 +188,10 @@ class AdLoadRetryManager(
             }
         } else {
             Logger.log(
-                TextHelper.resolve(encodedValue = ""), TextHelper.resolve(encodedValue = "")
-                        + getFailureCount()
+                m1.a(""), m1.a("")
+                        + failureCount
                         + ">"
-                        + getMaxAttempts() + TextHelper.resolve(encodedValue = "")
+                        + maxAttempts + m1.a("")
             )
 
             restoreDefaults()
@@ -201,14 +199,14 @@ class AdLoadRetryManager(
     }
 
     override fun getTrackingId(): String {
-        return TextHelper.resolve(encodedValue = "")
+        return m1.a("")
     }
 
     override fun reset() {
-        resetState()
+        super.reset()
         Logger.log(
-            TextHelper.resolve(encodedValue = ""),
-            TextHelper.resolve(encodedValue = "")
+            m1.a(""),
+            m1.a("")
         )
 
         setAttemptCount()
@@ -219,8 +217,8 @@ class AdLoadRetryManager(
     private fun resetIfExpired() {
         if (!TimeWindow.instance.isWithinWindow(lastCheckTime)) {
             Logger.log(
-                TextHelper.resolve(encodedValue = ""),
-                TextHelper.resolve(encodedValue = "")
+                m1.a(""),
+                m1.a("")
             )
             setFailureCount2()
             setAttemptCount()
@@ -230,24 +228,24 @@ class AdLoadRetryManager(
         }
     }
 
-    fun evaluateAvailability(): LoadOutcome {
+    fun evaluateAvailability(): p0 {
         val blockUntil = preferences2.get(blockUntilKey, 0L)
 
         if (System.currentTimeMillis() <= blockUntil) {
             Logger.log(
-                TextHelper.resolve(encodedValue = ""), TextHelper.resolve(encodedValue = "") + maxAttempts2 + TextHelper.resolve(encodedValue = "")
+                m1.a(""), m1.a("") + maxAttempts2 + m1.a("")
             )
-            return NoErrorResult()
+            return q1()
         }
 
         resetIfExpired()
         val failures = getFailureCount2()
-        Logger.log(TextHelper.resolve(encodedValue = ""), TextHelper.resolve(encodedValue = "") + failures)
+        Logger.log(m1.a(""), m1.a("") + failures)
         if (failures >= maxFailures) {
             Logger.warn(
-                TextHelper.resolve(encodedValue = ""), TextHelper.resolve(encodedValue = "")+ maxFailures + TextHelper.resolve(encodedValue = "")
+                m1.a(""), m1.a("")+ maxFailures + m1.a("")
             )
-            return NoErrorResult()
+            return q1()
         }
         return ErrorAdTask("")
     }

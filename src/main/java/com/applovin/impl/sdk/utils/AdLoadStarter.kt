@@ -5,12 +5,12 @@ package com.applovin.impl.sdk.utils
  */
 internal class AdLoadStarter(
     private val loader: AdLoader2,
-    private val spec: AdSpec
+    private val spec: y
 ) : () -> Unit {
     override fun invoke() {
         loader.callback.onAdStartWithInfo(
-            AdRequest2.fromSpec(spec),
-            RewardTypes.defaultResult()
+            D.fromSpec(spec),
+            k1.defaultResult()
         )
     }
 }

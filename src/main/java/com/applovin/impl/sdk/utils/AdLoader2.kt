@@ -10,29 +10,29 @@ import unnamed.Logger
  * and delegation of ad lifecycle callbacks to the given callback.
  */
 class AdLoader2(
-    val callback: AdDisplayManager.AdEventDispatcher,
+    val callback: v0,
     val adUnitId: String
-) : LoadListener {
+) : q0 {
 
     private val loading = AtomicBoolean(false)
-    private val queue: AdCacheLoader = AdCacheLoader()
-    private val validator: AdFrequencyTracker = AdFrequencyTracker(AppContextHolder.getAppContext(), adUnitId)
+    private val queue: v = v()
+    private val validator: r = r(AppContextHolder.getContext(), adUnitId)
     private val adCache: AdDispatcher = AdDispatcher(AdLoadListener2(callback))
-    private var loadTask: DisplayListener? = null
-    private var listener: LoadListener? = null
-    private var pendingRequest: AdSpec? = null
+    private var loadTask: u0? = null
+    private var listener: q0? = null
+    private var pendingRequest: y? = null
 
     @Volatile
-    private var currentAd: AdRequest2? = null
+    private var currentAd: D? = null
 
-    private val loadListener = object : BooleanResultListener {
-        override fun onResult(success: Boolean, err: AdError2) {
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + success + TextHelper.resolve("") + loading.get() + TextHelper.resolve("") + err.msg
+    private val loadListener = object : G0 {
+        override fun a(success: Boolean, err: AdError2) {
+            Logger.log(
+                m1.a(""),
+                m1.a("") + success + m1.a("") + loading.get() + m1.a("") + err.msg
             )
             if (success && loading.compareAndSet(true, false)) {
-                listener?.onAdLoaded(AdRequest2.fromSpec(pendingRequest!!), err)
+                listener?.a(D.C.a(pendingRequest!!), err)
             }
         }
     }
@@ -40,158 +40,158 @@ class AdLoader2(
     val isLoading: Boolean get() = loading.get()
     val hasCurrentAd: Boolean get() = currentAd != null
 
-    fun setListener(listener: LoadListener) {
+    fun setListener(listener: q0) {
         this.listener = listener
     }
 
-    override fun onItemStart(request: AdSpec) {
+    override fun a(request: y) {
         pendingRequest = request
         if (loading.compareAndSet(false, true)) {
-            val checkResult = validator.checkEligibility(request.name)
-            if (!checkResult.isSuccess) {
-                listener?.onAdLoaded(
-                    AdRequest2.fromSpec(request),
-                    AdErrorCodes(checkResult.code, checkResult.message)
+            val checkResult = validator.checkEligibility(request.h())
+            if (!checkResult.c()) {
+                listener?.a(
+                    D.C.a(request),
+                    LoadError(checkResult.b(), checkResult.a())
                 )
                 return
             }
-            queue.requestAd(request) { outcome, response ->
-                if (outcome.isSuccess && response != null) {
-                    request.withExtras(response)
-                    listener?.onItemFailed(request, response)
+            queue.a(request) { outcome, response ->
+                if (outcome.c() && response != null) {
+                    request.a(response)
+                    listener?.a(request, response)
                 } else {
-                    listener?.onAdLoaded(
-                        AdRequest2.fromSpec(request),
-                        AdErrorCodes(outcome.code, outcome.message)
+                    listener?.a(
+                        D.C.a(request),
+                        LoadError(outcome.b(), outcome.a())
                     )
                 }
             }
         } else {
             // A load is already in progress
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("")
+            Logger.log(
+                m1.a(""),
+                m1.a("")
             )
 
             val outcome = ErrorAdTask(
-                AdErrorCodes.getMessageAdExpiredResult()
+                LoadError.adNotReadyResult
             )
-            listener?.onAdLoaded(
-                AdRequest2.fromSpec(request),
-                AdErrorCodes(outcome.code, outcome.message)
+            listener?.a(
+                D.C.a(request),
+                LoadError(outcome.b(), outcome.a())
             )
         }
     }
 
-    override fun onItemFailed(err: AdSpec, data: AdResponse) {
+    override fun a(err: y, data: o) {
         val checkResult = validator.evaluateRequest(err)
-        val dispatcher = data.withSession(err.toBuilder().build())
+        val dispatcher = data.a(err.b().a())
 
-        if (!checkResult.isSuccess) {
-            val logMsg = TextHelper.resolve("")
+        if (!checkResult.c()) {
+            val logMsg = m1.a("")
 
-            MessageLogger.logMessage(
+            g.a(
                 "",
 
-                StringBuilder().append(TextHelper.resolve("")).append(err.name)
-                    .append(TextHelper.resolve("")).append(checkResult.code),
+                StringBuilder().append(m1.a("")).append(err.h())
+                    .append(m1.a("")).append(checkResult.code),
 
                 Logger,
                 logMsg
             )
-            listener?.onAdLoaded(
+            listener?.a(
                 dispatcher,
-                AdErrorCodes(checkResult.code, checkResult.message)
+                LoadError(checkResult.b(), checkResult.a())
             )
             return
         }
 
-        val isTimed = dispatcher.settings.isTimed()
+        val isTimed = dispatcher.k().isLoadModeOne
         val oldTask = loadTask
-        val newTask = SdkHolder.instance.getSdk().createListener(isTimed, loadTask, adCache)
-        newTask.onAdEvent(loadListener)
+        val newTask = SdkHolder.getSdk().a(isTimed, loadTask, adCache)
+        newTask.a(loadListener)
         loadTask = newTask
 
-        Logger.debug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + this.hashCode() + TextHelper.resolve("") + oldTask + TextHelper.resolve("") + loadTask
+        Logger.log(
+            m1.a(""),
+            m1.a("") + this.hashCode() + m1.a("") + oldTask + m1.a("") + loadTask
         )
-        loadTask!!.onAdDisplayed(dispatcher)
+        loadTask!!.a(dispatcher)
     }
 
-    override fun onItemShown(request: AdSpec) {
-        val result = AdRegistry2.findPair(request)
-        val ad = result?.first
+    override fun b(request: y) {
+        val result = AdRegistry2.findBest(request)
+        val ad = result?.g()
 
         if (result != null && ad != null) {
             currentAd = ad
-            ad.bind(result, request)
+            ad.a(request)
 
-            if (AdRegistry2.trackedTypes.contains(request.type)) {
-                AdRegistry2.remove(ad)
+            if (AdRegistry2.types.contains(request.d())) {
+                AdRegistry2.removeAd(ad)
             }
 
-            adCache.attach(ad)
+            adCache.show(ad)
         } else {
-            callback.onAdStartWithInfo(
-                AdRequest2.fromSpec(request),
-                RewardTypes.defaultResult()
+            callback.a(
+                D.C.a(request),
+                k1.h()
             )
         }
     }
 
-    override fun onItemClicked(request: AdSpec) {
-        queue.requestAd(request, true) { _, _ -> }
+    override fun c(request: y) {
+        queue.a(request, true) { _, _ -> }
     }
 
-    override fun onItemClosed(request: AdSpec) {
-        Logger.debug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + request.name
+    override fun d(request: y) {
+        Logger.log(
+            m1.a(""),
+            m1.a("") + request.h()
         )
         if (currentAd != null) {
-            AdRegistry2.remove(currentAd!!)
-            adCache.detach(currentAd!!)
+            AdRegistry2.removeAd(currentAd!!)
+            adCache.trackEvent(currentAd!!)
             currentAd = null
         } else {
             Logger.warn(
-                TextHelper.resolve(""),
-                TextHelper.resolve("")
+                m1.a(""),
+                m1.a("")
             )
         }
     }
 
-    override fun isReady(adUnitId: String): Boolean {
-        return AdRegistry2.isEligible(adUnitId)
+    override fun a(adUnitId: String): Boolean {
+        return AdRegistry2.hasAny(adUnitId)
     }
 
-    override fun onAdLoaded(adRequest: AdRequest2, error: AdError2) {
-        KeyedLogger.logWithCode(
+    override fun a(adRequest: D, error: AdError2) {
+        k.a(
             "",
             StringBuilder(),
             error,
             Logger,
-            TextHelper.resolve("")
+            m1.a("")
         )
 
-        val cached = AdRegistry2.findById(adRequest.key)
+        val cached = AdRegistry2.findAd(adRequest.E())
         if (cached == null) {
-            callback.onAdReadyWithInfo(adRequest, error)
+            callback.b(adRequest, error)
         } else {
-            callback.onAdClicked3(cached)
+            callback.c(cached)
         }
 
         loading.set(false)
 
-        if (adRequest.state.isRewarded()) {
-            KeyedLogger.logWithCode(
+        if (adRequest.r().g()) {
+            k.a(
                 "",
                 StringBuilder(),
                 error,
                 Logger,
-                TextHelper.resolve("")
+                m1.a("")
             )
-            callback.onAdStartWithInfo(adRequest, error)
+            callback.a(adRequest, error)
         }
     }
 
@@ -200,80 +200,80 @@ class AdLoader2(
      */
     inner class AdLoadListener2(
 
-        val delegate: LoadingListener
+        val delegate: v0
 
-    ) : LoadingListener {
+    ) : v0 {
 
-        override fun onAdReadyWithInfo(adRequest: AdRequest2, error: AdError2) {
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + adRequest.requestId + " " + error
+        override fun b(adRequest: D, error: AdError2) {
+            Logger.log(
+                m1.a(""),
+                m1.a("") + adRequest.o() + " " + error
             )
-            loadTask?.onResultSet(adRequest.cacheKey, false)
-            EventTracker.instance.trackAdError(adRequest, error)
+            loadTask?.a(adRequest.o(), false)
+            EventTracker.trackAdError(adRequest, error)
         }
 
-        override fun onAdClicked3(adRequest: AdRequest2) {
+        override fun c(adRequest: D) {
             loading.compareAndSet(true, false)
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + adRequest.requestId
+            Logger.log(
+                m1.a(""),
+                m1.a("") + adRequest.o()
             )
-            loadTask?.onResultSet(adRequest.cacheKey, true)
-            EventTracker.instance.trackAdRequestEnd(adRequest)
-            AdRegistry2.release(adRequest)
-            delegate.onAdClicked3(adRequest)
+            loadTask?.a(adRequest.o(), true)
+            EventTracker.trackAdRequestEnd(adRequest)
+            AdRegistry2.addAd(adRequest)
+            delegate.c(adRequest)
         }
 
-        override fun onAdClosed(adRequest: AdRequest2) {
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + adRequest.requestId
+        override fun b(adRequest: D) {
+            Logger.log(
+                m1.a(""),
+                m1.a("") + adRequest.o()
             )
-            EventTracker.instance.trackAdFullDetails(adRequest)
-            adRequest.destroy()
+            EventTracker.trackAdFullDetails(adRequest)
+            adCache.trackEvent(adRequest)
             validator.recordShown()
-            delegate.onAdClosed(adRequest)
+            delegate.b(adRequest)
         }
 
-        override fun onAdExpired(adRequest: AdRequest2) {
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + adRequest.requestId
+        override fun a(adRequest: D) {
+            Logger.log(
+                m1.a(""),
+                m1.a("") + adRequest.o()
             )
-            EventTracker.instance.trackAdClicked(adRequest)
-            delegate.onAdExpired(adRequest)
+            EventTracker.trackAdClicked(adRequest)
+            delegate.a(adRequest)
         }
 
-        override fun onAdStartWithInfo(adRequest: AdRequest2, error: AdError2) {
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + adRequest.requestId + " " + error
+        override fun a(adRequest: D, error: AdError2) {
+            Logger.log(
+                m1.a(""),
+                m1.a("") + adRequest.o() + " " + error
             )
-            EventTracker.instance.trackAdErrorAndClear(adRequest, error)
-            AdRegistry2.remove(adRequest)
+            EventTracker.trackAdErrorAndClear(adRequest, error)
+            AdRegistry2.removeAd(adRequest)
             currentAd = null
-            delegate.onAdStartWithInfo(adRequest, error)
+            delegate.a(adRequest, error)
         }
 
-        override fun onAdReady(adRequest: AdRequest2) {
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + adRequest.requestId
+        override fun d(adRequest: D) {
+            Logger.log(
+                m1.a(""),
+                m1.a("") + adRequest.o()
             )
-            EventTracker.instance.trackAdFailed(adRequest)
-            validator.recordReady()
+            EventTracker.trackAdFailed(adRequest)
+            validator.incrementShownCount()
             currentAd = null
-            delegate.onAdReady(adRequest)
+            delegate.d(adRequest)
         }
 
-        override fun onAdStart(adRequest: AdRequest2) {
-            Logger.debug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + adRequest.requestId
+        override fun e(adRequest: D) {
+            Logger.log(
+                m1.a(""),
+                m1.a("") + adRequest.o()
             )
-            EventTracker.instance.trackAdFinished(adRequest)
-            delegate.onAdStart(adRequest)
+            EventTracker.trackAdFinished(adRequest)
+            delegate.e(adRequest)
         }
 
         override fun onLoadingClose(reason: Int) {

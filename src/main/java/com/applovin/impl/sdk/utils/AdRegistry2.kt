@@ -24,23 +24,23 @@ import unnamed.PrefsHelper
 object AdRegistry2 {
 
     // Ad types
-    val types = listOf(StringKind.rewarded, StringKind.interstitial, StringKind.native)
+    val types = listOf(w.d(), w.b(), w.e())
 
-    private val standardAds = ConcurrentHashMap<String, CopyOnWriteArrayList<AdRevenueData>>()
-    private val firstPriorityAds = ConcurrentHashMap<String, CopyOnWriteArrayList<AdRevenueData>>()
-    private val secondPriorityAds = ConcurrentHashMap<String, CopyOnWriteArrayList<AdRevenueData>>()
-    private val fallbackAds = ConcurrentHashMap<String, CopyOnWriteArrayList<AdRevenueData>>()
+    private val standardAds = ConcurrentHashMap<String, CopyOnWriteArrayList<D>>()
+    private val firstPriorityAds = ConcurrentHashMap<String, CopyOnWriteArrayList<D>>()
+    private val secondPriorityAds = ConcurrentHashMap<String, CopyOnWriteArrayList<D>>()
+    private val fallbackAds = ConcurrentHashMap<String, CopyOnWriteArrayList<D>>()
 
     private val tracker = RegistryTracker(standardAds, firstPriorityAds, secondPriorityAds, fallbackAds)
 
     // Stores the time each ad was added, keyed by a hash of its id
     private val prefs: SharedPreferences =
-        AppContextHolder.context.getSharedPreferences(KeyHasher.hash(TextHelper.resolve("")), 0)
+        AppContextHolder.getContext().getSharedPreferences(KeyHasher.hash(m1.a("")), 0)
 
     // --------------------
     // Checkers (public API)
     // --------------------
-    fun findAd(adUnitId: String): AdRevenueData? {
+    fun findAd(adUnitId: String): D? {
         return findValid(firstPriorityAds[adUnitId])
             ?: findValid(secondPriorityAds[adUnitId])
             ?: findValid(standardAds[adUnitId])
@@ -50,7 +50,7 @@ object AdRegistry2 {
     fun hasSecondPriority(adUnitId: String): Boolean {
         val bucket = secondPriorityAds[adUnitId]
         if (bucket == null || bucket.isEmpty()) {
-            Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${bucket?.size}")
+            Logger.log(m1.a(""), "${m1.a("")}${bucket?.size}")
             return false
         }
         return if (bucket.size > 0) findValid(bucket) != null else false
@@ -59,7 +59,7 @@ object AdRegistry2 {
     fun hasFirstPriority(adUnitId: String): Boolean {
         val bucket = firstPriorityAds[adUnitId]
         if (bucket == null || bucket.isEmpty()) {
-            Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${bucket?.size}")
+            Logger.log(m1.a(""), "${m1.a("")}${bucket?.size}")
             return false
         }
         return if (bucket.size > 0) findValid(bucket) != null else false
@@ -68,7 +68,7 @@ object AdRegistry2 {
     fun hasFallback(adUnitId: String): Boolean {
         val bucket = fallbackAds[adUnitId]
         if (bucket == null || bucket.isEmpty()) {
-            Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${bucket?.size}")
+            Logger.log(m1.a(""), "${m1.a("")}${bucket?.size}")
             return false
         }
         return if (bucket.size > 0) findValid(bucket) != null else false
@@ -77,7 +77,7 @@ object AdRegistry2 {
     fun hasStandard(adUnitId: String): Boolean {
         val bucket = standardAds[adUnitId]
         if (bucket == null || bucket.isEmpty()) {
-            Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${bucket?.size}")
+            Logger.log(m1.a(""), "${m1.a("")}${bucket?.size}")
             return false
         }
         return if (bucket.size > 0) findValid(bucket) != null else false
@@ -100,55 +100,55 @@ object AdRegistry2 {
      * - Pair(false, fallbackAd) if a valid matching fallback ad exists
      * - Pair(true, candidate) otherwise
      */
-    fun selectAd(adUnitId: String, ads: LinkedList<AdRevenueData>): Pair<Boolean, AdRevenueData?> {
+    fun selectAd(adUnitId: String, ads: LinkedList<D>): Pair<Boolean, D?> {
         val logger = Logger
         if (ads.isEmpty()) {
-            logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}")
+            logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}")
             return Pair(false, null)
         }
 
         val threshold = SelectionPolicy.thresholdFor(adUnitId)
         if (threshold <= 0f) {
-            logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}$threshold${TextHelper.resolve("")}")
+            logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}$threshold${m1.a("")}")
             return Pair(false, null)
         }
 
-        logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}$threshold")
+        logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}$threshold")
 
         // find first candidate with priority > threshold
-        var candidate: AdRevenueData? = null
+        var candidate: D? = null
         for (ad in ads) {
-            if (ad.priority.toFloat() > threshold) {
+            if (ad.w().toFloat() > threshold) {
                 candidate = ad
-                logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}${ad.adId}${TextHelper.resolve("")}${ad.priority}${TextHelper.resolve("")}${threshold}")
+                logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}${ad.o()}${m1.a("")}${ad.w()}${m1.a("")}${threshold}")
                 break
             }
         }
 
         if (candidate == null) {
             // if none exceed threshold, use the last element
-            logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}")
+            logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}")
             candidate = ads.last()
         }
 
         val candidateFinal = candidate
         if (candidateFinal == null) {
-            logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}$candidate${TextHelper.resolve("")}")
+            logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}$candidate${m1.a("")}")
             return Pair(false, null)
         }
 
         val candidateUnwrapped = candidateFinal
-        logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}$threshold${TextHelper.resolve("")}${candidateUnwrapped.priority}")
+        logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}$threshold${m1.a("")}${candidateUnwrapped.w()}")
 
         // a valid fallback ad with the same id is returned directly
         val fallbackMatch = findMatching(candidateFinal, fallbackAds[adUnitId])
         if (fallbackMatch != null) {
-            logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}${fallbackMatch.adId}${TextHelper.resolve("")}${fallbackMatch.priority}${TextHelper.resolve("")}")
+            logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}${fallbackMatch.o()}${m1.a("")}${fallbackMatch.w()}${m1.a("")}")
             return Pair(false, fallbackMatch)
         }
 
-        // ordered checks: first → second → standard → fallback greater than candidate.priority
-        val priority = candidateUnwrapped.priority
+        // ordered checks: first → second → standard → fallback greater than candidate.w()
+        val priority = candidateUnwrapped.w()
 
         findFirstGreater(priority, firstPriorityAds[adUnitId])?.let { return it }
         findFirstGreater(priority, secondPriorityAds[adUnitId])?.let { return it }
@@ -156,53 +156,53 @@ object AdRegistry2 {
         findFirstGreater(priority, fallbackAds[adUnitId])?.let { return it }
 
         // no tier holds a higher-priority ad - return candidate with flag
-        logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}")
+        logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}")
         return Pair(true, candidateFinal)
     }
 
     /**
      * Remove the ad from the correct tier map (first → second → fallback → standard)
      */
-    fun removeAd(adData: AdRevenueData) {
-        val adUnitId = adData.zoneId
-        val adId = adData.adId
+    fun removeAd(adData: D) {
+        val adUnitId = adData.E()
+        val adId = adData.o()
         val logger = Logger
 
         when {
-            removeFromMap(adUnitId, adData, firstPriorityAds) -> logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adId]")
-            removeFromMap(adUnitId, adData, secondPriorityAds) -> logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adId]")
-            removeFromMap(adUnitId, adData, fallbackAds) -> logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adId]")
-            removeFromMap(adUnitId, adData, standardAds) -> logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adId]")
+            removeFromMap(adUnitId, adData, firstPriorityAds) -> logger.log(m1.a(""), "${m1.a("")}$adId]")
+            removeFromMap(adUnitId, adData, secondPriorityAds) -> logger.log(m1.a(""), "${m1.a("")}$adId]")
+            removeFromMap(adUnitId, adData, fallbackAds) -> logger.log(m1.a(""), "${m1.a("")}$adId]")
+            removeFromMap(adUnitId, adData, standardAds) -> logger.log(m1.a(""), "${m1.a("")}$adId]")
         }
     }
 
     /**
      * Adds ad to the appropriate tier & bucket and persists the time it was added
      */
-    fun addAd(adData: AdRevenueData) {
-        val adUnitId = adData.zoneId
-        val adId = adData.adId
-        val network = adData.network
-        val adType = adData.format
-        val price = adData.cost
-        val adPriority = adData.priority
-        val settings = adData.settings
-        val preLoad = settings.isPreloadEnabled
+    fun addAd(adData: D) {
+        val adUnitId = adData.E()
+        val adId = adData.o()
+        val network = adData.G()
+        val adType = adData.H()
+        val price = adData.D()
+        val adPriority = adData.w()
+        val settings = adData.k()
+        val preLoad = settings.isEnabled
 
-        Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adType-$network${TextHelper.resolve("")}$adUnitId${TextHelper.resolve("")}$adId${TextHelper.resolve("")}$price${TextHelper.resolve("")}$adPriority]")
+        Logger.log(m1.a(""), "${m1.a("")}$adType-$network${m1.a("")}$adUnitId${m1.a("")}$adId${m1.a("")}$price${m1.a("")}$adPriority]")
 
-        var stats = TextHelper.resolve("")
-        val targetBucket: CopyOnWriteArrayList<AdRevenueData> = when {
+        var stats = m1.a("")
+        val targetBucket: CopyOnWriteArrayList<D> = when {
             // first priority tier
-            preLoad && adType == TextHelper.resolve("") -> {
+            preLoad && adType == m1.a("") -> {
                 firstPriorityAds.getOrPut(adUnitId) { CopyOnWriteArrayList() }.also {
-                    stats = TextHelper.resolve("")
+                    stats = m1.a("")
                 }
             }
             // second priority tier
-            preLoad && adType == TextHelper.resolve("") -> {
+            preLoad && adType == m1.a("") -> {
                 secondPriorityAds.getOrPut(adUnitId) { CopyOnWriteArrayList() }.also {
-                    stats = TextHelper.resolve("")
+                    stats = m1.a("")
                 }
             }
             // standard or priority-standard handling
@@ -211,7 +211,7 @@ object AdRegistry2 {
                     standardAds.getOrPut(adUnitId) { CopyOnWriteArrayList() }
                 } else {
                     fallbackAds.getOrPut(adUnitId) { CopyOnWriteArrayList() }.also {
-                        stats = TextHelper.resolve("")
+                        stats = m1.a("")
                     }
                 }
             }
@@ -225,19 +225,19 @@ object AdRegistry2 {
         removeById(targetBucket, adId)
         targetBucket.add(adData)
 
-        Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${stats}${TextHelper.resolve("")}${targetBucket.size}")
-        val userDataHashKey = KeyHasher.hash(TextHelper.resolve("") + adId)
+        Logger.log(m1.a(""), "${m1.a("")}${stats}${m1.a("")}${targetBucket.size}")
+        val userDataHashKey = KeyHasher.hash(m1.a("") + adId)
         PrefsHelper.put(prefs, userDataHashKey, System.currentTimeMillis())
     }
 
     /**
      * Finds a valid ad candidate in list and then removes invalid ones.
      */
-    fun findValid(ads: CopyOnWriteArrayList<AdRevenueData>?): AdRevenueData? {
+    fun findValid(ads: CopyOnWriteArrayList<D>?): D? {
         if (ads == null) return null
 
-        var candidate: AdRevenueData? = null
-        val invalids = mutableListOf<AdRevenueData>()
+        var candidate: D? = null
+        val invalids = mutableListOf<D>()
 
         // Iterate and keep the last valid ad as candidate
         for (ad in ads) {
@@ -250,7 +250,7 @@ object AdRegistry2 {
 
         // Remove invalids from the bucket
         invalids.forEach { bad ->
-            Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${bad.network}${TextHelper.resolve("")}${bad.adId}]")
+            Logger.log(m1.a(""), "${m1.a("")}${bad.G()}${m1.a("")}${bad.o()}]")
             ads.remove(bad)
         }
 
@@ -260,10 +260,10 @@ object AdRegistry2 {
     /**
      * find matching ad from the list ,if valid it will return the ad
      */
-    fun findMatching(ad: AdRevenueData?, ads: CopyOnWriteArrayList<AdRevenueData>?): AdRevenueData? {
+    fun findMatching(ad: D?, ads: CopyOnWriteArrayList<D>?): D? {
         if (ads.isNullOrEmpty() || ad == null) return null
         for (item in ads) {
-            if (item.adId == ad.adId) {
+            if (item.o() == ad.o()) {
                 if (isAdValid(item)) return item
             }
         }
@@ -277,33 +277,33 @@ object AdRegistry2 {
      * Returns true only if the SDK handler for the ad exists, accepts the ad and the ad
      * was added within the last 30 days. Ads the handler rejects are removed.
      */
-    private fun isAdValid(ad: AdRevenueData): Boolean {
-        val adId = ad.adId
-        val manager = Instance.sdk.findAd(ad)
+    private fun isAdValid(ad: D): Boolean {
+        val adId = ad.o()
+        val manager = SdkHolder.getSdk().a(ad)
         if (manager == null) {
-            Logger.warn(TextHelper.resolve(""), "${TextHelper.resolve("")}${ad.zoneId}${TextHelper.resolve("")}${ad.adId}${TextHelper.resolve("")}${ad.loadState}]")
+            Logger.warn(m1.a(""), "${m1.a("")}${ad.E()}${m1.a("")}${ad.o()}${m1.a("")}${ad.o()}]")
             return false
         }
 
         // Delegate eligibility to manager
-        val eligible = manager.isEligible(ad)
+        val eligible = manager.a(ad)
         if (!eligible) {
-            Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${ad.zoneId}${TextHelper.resolve("")}${ad.adId}${TextHelper.resolve("")}${ad.loadState}]")
+            Logger.log(m1.a(""), "${m1.a("")}${ad.E()}${m1.a("")}${ad.o()}${m1.a("")}${ad.o()}]")
             removeAd(ad)
             return false
         }
 
         // Ads added more than 30 days ago are no longer valid
-        val userDataHashKey = KeyHasher.hash(TextHelper.resolve("") + adId)
+        val userDataHashKey = KeyHasher.hash(m1.a("") + adId)
         val savedTime: Long = PrefsHelper.get(prefs, userDataHashKey, 0L)
-        val delay = ad.loadState
+        val delay = ad.o()
         val time = TimeUnit.DAYS.toMillis(30L)
         val sysTime = System.currentTimeMillis()
 
         val timeDiff = sysTime - savedTime
         delay.let {
             if (timeDiff > time) {
-                Logger.warn(TextHelper.resolve(""), "${TextHelper.resolve("")}${ad.zoneId}${TextHelper.resolve("")}${ad.adId}${TextHelper.resolve("")}${ad.loadState}]")
+                Logger.warn(m1.a(""), "${m1.a("")}${ad.E()}${m1.a("")}${ad.o()}${m1.a("")}${ad.o()}]")
                 return false
             }
         }
@@ -314,10 +314,10 @@ object AdRegistry2 {
     /**
      * Build data pair containing first and second best ads and propagate updates for second best.
      */
-    fun findBest(event: EventData): DataPair? {
-        val adUnitId = event.name
-        val dp = DataPair()
-        val requestOrder = mutableSetOf<DataPair>()
+    fun findBest(event: y): t? {
+        val adUnitId = event.h()
+        val dp = t()
+        val requestOrder = mutableSetOf<t>()
 
         // Collect from priority buckets (first → second → standard → fallback)
         collectCandidates(adUnitId, dp, requestOrder, firstPriorityAds)
@@ -326,63 +326,63 @@ object AdRegistry2 {
         collectCandidates(adUnitId, dp, requestOrder, fallbackAds)
 
         // Validate results
-        if (dp.first == null) {
-            Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adUnitId${TextHelper.resolve("")}")
+        if (dp.g() == null) {
+            Logger.log(m1.a(""), "${m1.a("")}$adUnitId${m1.a("")}")
             return null
         }
 
         // Forward runner-up ads to their handlers
         notifyListeners(adUnitId, dp, requestOrder)
 
-        Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adUnitId${TextHelper.resolve("")}${dp.first?.summary}]")
-        Logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}$adUnitId${TextHelper.resolve("")}${dp.second?.summary}]")
+        Logger.log(m1.a(""), "${m1.a("")}$adUnitId${m1.a("")}${dp.g()}]")
+        Logger.log(m1.a(""), "${m1.a("")}$adUnitId${m1.a("")}${dp.c()}]")
         return dp
     }
 
-    private fun collectCandidates(adUnitId: String, dp: DataPair, requestOrder: MutableSet<DataPair>, tierMap: ConcurrentHashMap<String, CopyOnWriteArrayList<AdRevenueData>>) {
+    private fun collectCandidates(adUnitId: String, dp: t, requestOrder: MutableSet<t>, tierMap: ConcurrentHashMap<String, CopyOnWriteArrayList<D>>) {
         val list = tierMap[adUnitId] ?: return
         val logger = Logger
         for (ad in list) {
             if (!isAdValid(ad)) continue
 
-            if (!ad.isActive) {
-                logger.warn(TextHelper.resolve(""), "${TextHelper.resolve("")}${ad.network}${TextHelper.resolve("")}${ad.adId}${TextHelper.resolve("")}${ad.priority}]")
+            if (ad.F().isBlank()) {
+                logger.warn(m1.a(""), "${m1.a("")}${ad.G()}${m1.a("")}${ad.o()}${m1.a("")}${ad.w()}]")
                 continue
             }
 
-            logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${ad.network}${TextHelper.resolve("")}${ad.adId}${TextHelper.resolve("")}${ad.priority}]")
+            logger.log(m1.a(""), "${m1.a("")}${ad.G()}${m1.a("")}${ad.o()}${m1.a("")}${ad.w()}]")
 
-            if (dp.first == null) {
-                dp.first = ad
+            if (dp.g() == null) {
+                dp.c(ad)
                 continue
             }
 
-            val firstPriority = dp.first?.priority ?: 0.0
-            val secondPriority = dp.second?.priority ?: 0.0
+            val firstPriority = dp.g()?.w() ?: 0.0
+            val secondPriority = dp.c()?.w() ?: 0.0
 
             val updated = when {
-                ad.priority > firstPriority -> {
-                    dp.second = dp.first
-                    dp.first = ad
-                    dp.copy()
+                ad.w() > firstPriority -> {
+                    dp.b(dp.g())
+                    dp.c(ad)
+                    dp.a()
                 }
-                ad.priority > secondPriority -> {
-                    dp.second = ad
-                    dp.copy()
+                ad.w() > secondPriority -> {
+                    dp.b(ad)
+                    dp.a()
                 }
-                else -> dp.withSecond(ad)
+                else -> dp.a(ad)
             }
 
             // record pairs that have a second ad
-            updated.second?.let { secondAd ->
-                val revKey = "${adUnitId}-${secondAd.network}${TextHelper.resolve("")}${secondAd.adId}]"
-                logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${revKey}")
+            updated.c()?.let { secondAd ->
+                val revKey = "${adUnitId}-${secondAd.G()}${m1.a("")}${secondAd.o()}]"
+                logger.log(m1.a(""), "${m1.a("")}${revKey}")
                 requestOrder.add(updated)
             }
         }
     }
 
-    private fun removeFromMap(adUnitId: String, adData: AdRevenueData, map: ConcurrentHashMap<String, CopyOnWriteArrayList<AdRevenueData>>): Boolean {
+    private fun removeFromMap(adUnitId: String, adData: D, map: ConcurrentHashMap<String, CopyOnWriteArrayList<D>>): Boolean {
         val list = map[adUnitId]
         if (list != null && list.size > 0) {
             return list.remove(adData)
@@ -393,33 +393,33 @@ object AdRegistry2 {
     /**
      * Forwards the second ad of each collected pair to its SDK handler by ad type and records it.
      */
-    private fun notifyListeners(adUnitId: String, dp: DataPair, requestOrder: Set<DataPair>) {
+    private fun notifyListeners(adUnitId: String, dp: t, requestOrder: Set<t>) {
         val logger = Logger
-        logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${requestOrder.size}")
+        logger.log(m1.a(""), "${m1.a("")}${requestOrder.size}")
 
         requestOrder.forEach { pair ->
-            val adData = pair.second
+            val adData = pair.c()
             if (adData != null) {
-                if (adData.format == TextHelper.resolve("")) {
-                    logger.debug(TextHelper.resolve(""), "${TextHelper.resolve("")}${adData.network}${TextHelper.resolve("")}${adData.adId}]")
-                    val manager = Instance.sdk.findAd(adData)
-                    val adType = adData.adType
+                if (adData.H() == m1.a("")) {
+                    logger.log(m1.a(""), "${m1.a("")}${adData.G()}${m1.a("")}${adData.o()}]")
+                    val manager = SdkHolder.getSdk().a(adData)
+                    val adType = adData.q()
 
                     when {
-                        adType == StringKind.interstitial -> {
-                            manager?.onRequestCancelled(adData, pair)
+                        adType == w.b() -> {
+                            manager?.a(adData, pair)
                         }
-                        adType == StringKind.rewarded -> {
-                            manager?.onRequestCompleted(adData, pair)
+                        adType == w.d() -> {
+                            manager?.b(adData, pair)
                         }
-                        StringKind.isBannerOrMrec(adType) -> {
-                            manager?.onRequestStarted(adData, pair)
+                        w.isBannerType(adType) -> {
+                            manager?.c(adData, pair)
                         }
-                        StringKind.isWrapper(adType) -> {
-                            manager?.onRequestTimedOut(adData, pair)
+                        w.isDefaultType(adType) -> {
+                            manager?.d(adData, pair)
                         }
-                        adType == StringKind.native -> {
-                            manager?.onRequestFailed(adData, pair)
+                        adType == w.e() -> {
+                            manager?.e(adData, pair)
                         }
                     }
                 }
@@ -431,9 +431,9 @@ object AdRegistry2 {
     /**
      * Removes a single ad that matches the provided adId from a bucket and returns whether removed
      */
-    private fun removeById(ads: CopyOnWriteArrayList<AdRevenueData>, adId: String): Boolean {
+    private fun removeById(ads: CopyOnWriteArrayList<D>, adId: String): Boolean {
         for (ad in ads) {
-            if (ad.adId == adId) {
+            if (ad.o() == adId) {
                 ads.remove(ad)
                 return true
             }
@@ -445,11 +445,11 @@ object AdRegistry2 {
      * Helper to find first ad in tier list that has priority greater than given threshold.
      * Returns Pair(false, null) if found else null.
      */
-    private fun findFirstGreater(priority: Double, tierAds: CopyOnWriteArrayList<AdRevenueData>?): Pair<Boolean, AdRevenueData?>? {
+    private fun findFirstGreater(priority: Double, tierAds: CopyOnWriteArrayList<D>?): Pair<Boolean, D?>? {
         val list = tierAds ?: return null
         for (ad in list) {
-            if (ad.priority > priority) {
-                Logger.debug(TextHelper.resolve(""), "${SelectionPolicy.logTag()}${TextHelper.resolve("")}${ad.adId}${TextHelper.resolve("")}${ad.priority}${TextHelper.resolve("")}$priority${TextHelper.resolve("")}")
+            if (ad.w() > priority) {
+                Logger.log(m1.a(""), "${SelectionPolicy.logTag()}${m1.a("")}${ad.o()}${m1.a("")}${ad.w()}${m1.a("")}$priority${m1.a("")}")
                 return Pair(false, null)
             }
         }

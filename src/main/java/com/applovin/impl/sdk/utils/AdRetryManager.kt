@@ -8,39 +8,39 @@ import unnamed.Logger
 class AdRetryManager(dispatcher: AdDispatcher) : AdRetryBase(dispatcher) {
     var timers = HashMap<String, Timer>()
 
-    private fun maybeScheduleRetry(request: AdRequest2) {
+    private fun maybeScheduleRetry(request: D) {
         if (shouldRetry(request)) {
-            dispatcher.loadAd(request) {
+            dispatcher.load(request) {
                 retryCounter.incrementAndGet()
                 scheduleTimer(request)
             }
         }
     }
 
-    private fun scheduleTimer(request: AdRequest2) {
-        val key = request.adUnitId
-        Logger.logDebug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + logTag + TextHelper.resolve("") + key
+    private fun scheduleTimer(request: D) {
+        val key = request.o()
+        Logger.log(
+            m1.a(""),
+            m1.a("") + logTag + m1.a("") + key
         )
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
                 val current = retryCounter.decrementAndGet()
-                Logger.logDebug(
-                    TextHelper.resolve(""),
-                    IntFormatter.appendDecodedAndInt(
+                Logger.log(
+                    m1.a(""),
+                    B0.a(
                         "",
                         StringBuilder()
-                            .append(TextHelper.resolve(""))
+                            .append(m1.a(""))
                             .append(key)
                             .append('-')
-                            .append(request.adId)
+                            .append(request.o())
                             .append('-')
-                            .append(request.format),
+                            .append(request.H()),
                         current
                     )
-                        .append(TextHelper.resolve(""))
+                        .append(m1.a(""))
                         .append(timer)
                         .toString()
                 )
@@ -49,68 +49,68 @@ class AdRetryManager(dispatcher: AdDispatcher) : AdRetryBase(dispatcher) {
             }
         }, retryDelay)
         timers[key] = timer
-        Logger.logDebug(
-            TextHelper.resolve(""),
-            PairFormatter.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TextHelper.resolve("")).append(logTag),
+                StringBuilder().append(m1.a("")).append(logTag),
                 key
             )
-                .append(TextHelper.resolve(""))
+                .append(m1.a(""))
                 .append(timers[key])
                 .toString()
         )
     }
 
-    override fun handleResult(spec: AdSpec, result: AdResponse) {
-        Logger.logDebug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + pendingRequests.size
+    override fun handleResult(spec: y, result: D) {
+        Logger.log(
+            m1.a(""),
+            m1.a("") + pendingRequests.size
         )
-        val primaryEnabled = AdRegistry2.isPrimaryEnabled(currentSpec)
-        val secondaryEnabled = AdRegistry2.isSecondaryEnabled(currentSpec)
-        val (success, failed) = AdRegistry2.resolveRequest(currentSpec, failedRequests)
+        val primaryEnabled = AdRegistry2.hasFirstPriority(currentSpec)
+        val secondaryEnabled = AdRegistry2.hasSecondPriority(currentSpec)
+        val (success, failed) = AdRegistry2.selectAd(currentSpec, failedRequests)
         if (primaryEnabled && secondaryEnabled && !success) {
-            Logger.logDebug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("")
+            Logger.log(
+                m1.a(""),
+                m1.a("")
             )
         } else {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                StringBuilder().append(TextHelper.resolve("")).append(primaryEnabled)
-                    .append(TextHelper.resolve("")).append(secondaryEnabled)
-                    .append(TextHelper.resolve(""))
+                StringBuilder().append(m1.a("")).append(primaryEnabled)
+                    .append(m1.a("")).append(secondaryEnabled)
+                    .append(m1.a(""))
                     .append(success),
                 Logger,
-                TextHelper.resolve("")
+                m1.a("")
             )
             retryCounter.set(0)
             if (!failedRequests.isEmpty()) {
                 if (success && failed != null) {
-                    Logger.logDebug(
-                        TextHelper.resolve(""),
-                        TextHelper.resolve("") + failed.format + "-" + failed.adUnitId + "]"
+                    Logger.log(
+                        m1.a(""),
+                        m1.a("") + failed.H() + "-" + failed.F() + "]"
                     )
                     maybeScheduleRetry(failed)
                 } else {
-                    Logger.logDebug(
-                        TextHelper.resolve(""),
-                        TextHelper.resolve("")
+                    Logger.log(
+                        m1.a(""),
+                        m1.a("")
                     )
                 }
             } else {
-                Logger.logDebug(
-                    TextHelper.resolve(""),
-                    TextHelper.resolve("")
+                Logger.log(
+                    m1.a(""),
+                    m1.a("")
                 )
             }
             for (req in pendingRequests) {
-                if ((req.format == TextHelper.resolve("") && !primaryEnabled) ||
-                    (req.format == TextHelper.resolve("") && !secondaryEnabled)) {
-                    Logger.logDebug(
-                        TextHelper.resolve(""),
-                        TextHelper.resolve("") + req.format + "-" + req.adUnitId + "]"
+                if ((req.H() == m1.a("") && !primaryEnabled) ||
+                    (req.H() == m1.a("") && !secondaryEnabled)) {
+                    Logger.log(
+                        m1.a(""),
+                        m1.a("") + req.H() + "-" + req.F() + "]"
                     )
                     maybeScheduleRetry(req)
                 }
@@ -119,28 +119,28 @@ class AdRetryManager(dispatcher: AdDispatcher) : AdRetryBase(dispatcher) {
         super.handleResult(spec, result)
     }
 
-    override fun handleResultWithFlag(flag: Boolean, spec: AdSpec, result: AdResponse) {
+    override fun handleResultWithFlag(flag: Boolean, spec: y, result: D) {
         super.handleResultWithFlag(flag, spec, result)
         for (req in failedRequests) {
-            Logger.logDebug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + SdkPrefix.getPrefix() + TextHelper.resolve("") + req.adId + "-" + req.format + "-" + req.adUnitId + TextHelper.resolve("") + req.status + "]"
+            Logger.log(
+                m1.a(""),
+                m1.a("") + m1.a("") + m1.a("") + req.o() + "-" + req.H() + "-" + req.F() + m1.a("") + req.o() + "]"
             )
         }
         for (req in pendingRequests) {
-            Logger.logDebug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + req.adId + "-" + req.format + "-" + req.adUnitId + TextHelper.resolve("") + req.status + "]"
+            Logger.log(
+                m1.a(""),
+                m1.a("") + req.o() + "-" + req.H() + "-" + req.F() + m1.a("") + req.o() + "]"
             )
         }
     }
 
-    override fun onResultSet(key: String, res: Boolean) {
-        super.onResultSet(key, res)
-        Logger.logDebug(
-            TextHelper.resolve(""),
-            PairFormatter.appendPair("", StringBuilder(), key)
-                .append(TextHelper.resolve(""))
+    override fun a(key: String, res: Boolean) {
+        super.a(key, res)
+        Logger.log(
+            m1.a(""),
+            e.a("", StringBuilder(), key)
+                .append(m1.a(""))
                 .append(timers[key])
                 .toString()
         )

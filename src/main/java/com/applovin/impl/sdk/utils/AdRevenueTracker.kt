@@ -13,47 +13,47 @@ import unnamed.Logger
 import unnamed.PrefsHelper
 import unnamed.TimeConverter
 
-class AdRevenueTracker(val context: Context) : BundleCallback {
+class AdRevenueTracker(val context: Context) : r0 {
 
-    private val prefsName: String = KeyHasher.hash(TextHelper.resolve(""))
+    private val prefsName: String = KeyHasher.hash(m1.a(""))
     private val prefs: SharedPreferences = context.getSharedPreferences(prefsName, 0)
     private val countCache: ConcurrentHashMap<String, Int> = ConcurrentHashMap()
 
-    private val trackedTypes: List<AdType> = AdType.lookup.let { listOf(it.interstitial, it.rewarded) }
+    private val trackedTypes: List<w> = listOf(w.b(), w.d())
     private val countKey: String = KeyHasher.hash(trackedTypes[0].value + trackedTypes[1].value)
 
     // Impression count -> event token to send once that count is reached
     private val eventThresholds: MutableMap<Int, String> = mutableMapOf()
 
-    private val partnerKey: String = TextHelper.resolve("")
-    private val partnerValue: String = TextHelper.resolve("")
-    private val indexKey: String = TextHelper.resolve("")
+    private val partnerKey: String = m1.a("")
+    private val partnerValue: String = m1.a("")
+    private val indexKey: String = m1.a("")
     private val windowHours: Int = 168
 
     init {
         val config = ConfigReader.readConfig(context)
         if (config != null) {
-            val node = config.optJSONObject(TextHelper.resolve(""))
+            val node = config.optJSONObject(m1.a(""))
             if (node != null) {
-                eventThresholds[5] = node.optString(TextHelper.resolve(""))
-                eventThresholds[10] = node.optString(TextHelper.resolve(""))
-                eventThresholds[15] = node.optString(TextHelper.resolve(""))
-                eventThresholds[20] = node.optString(TextHelper.resolve(""))
-                eventThresholds[25] = node.optString(TextHelper.resolve(""))
-                eventThresholds[30] = node.optString(TextHelper.resolve(""))
-                eventThresholds[35] = node.optString(TextHelper.resolve(""))
-                eventThresholds[40] = node.optString(TextHelper.resolve(""))
+                eventThresholds[5] = node.optString(m1.a(""))
+                eventThresholds[10] = node.optString(m1.a(""))
+                eventThresholds[15] = node.optString(m1.a(""))
+                eventThresholds[20] = node.optString(m1.a(""))
+                eventThresholds[25] = node.optString(m1.a(""))
+                eventThresholds[30] = node.optString(m1.a(""))
+                eventThresholds[35] = node.optString(m1.a(""))
+                eventThresholds[40] = node.optString(m1.a(""))
             }
         }
     }
 
-    override fun onBundleReceived(slot: AdSlotConfig, bundle: Bundle) {
+    override fun onBundleReceived(slot: q, bundle: Bundle) {
         val elapsedHours = TimeConverter.unit.get().toHours(System.currentTimeMillis())
-        Logger.debug(TextHelper.resolve(""), TextHelper.resolve("") + elapsedHours)
+        Logger.log(m1.a(""), m1.a("") + elapsedHours)
 
         // Only tracked formats inside the time window count towards the thresholds
         if (elapsedHours < windowHours && trackedTypes.contains(slot.format)) {
-            Logger.debug(TextHelper.resolve(""), TextHelper.resolve(""))
+            Logger.log(m1.a(""), m1.a(""))
             incrementAndCheck()
         }
 
@@ -72,21 +72,21 @@ class AdRevenueTracker(val context: Context) : BundleCallback {
 
         countCache[countKey] = updated
         PrefsHelper.write(prefs, countKey, updated)
-        Logger.debug(TextHelper.resolve(""), TextHelper.resolve("") + updated)
+        Logger.log(m1.a(""), m1.a("") + updated)
     }
 
-    private fun trackRevenue(slot: AdSlotConfig) {
-        Logger.debug(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") +
-                slot.subtitle + TextHelper.resolve("") +
-                slot.imageUrl + TextHelper.resolve("") +
-                slot.width + TextHelper.resolve("") +
+    private fun trackRevenue(slot: q) {
+        Logger.log(
+            m1.a(""),
+            m1.a("") +
+                slot.subtitle + m1.a("") +
+                slot.imageUrl + m1.a("") +
+                slot.width + m1.a("") +
                 slot.clickUrl + "]"
         )
 
-        val revenue = AdjustAdRevenue(TextHelper.resolve(""))
-        revenue.setRevenue(slot.width, TextHelper.resolve(""))
+        val revenue = AdjustAdRevenue(m1.a(""))
+        revenue.setRevenue(slot.width, m1.a(""))
         revenue.setAdRevenueNetwork(slot.imageUrl)
         revenue.setAdRevenueUnit(slot.subtitle)
         revenue.setAdRevenuePlacement(slot.clickUrl)
@@ -95,18 +95,18 @@ class AdRevenueTracker(val context: Context) : BundleCallback {
 
     private fun sendEvent(threshold: Int, eventName: String) {
         if (eventName.isBlank()) {
-            Logger.warn(TextHelper.resolve(""), TextHelper.resolve("") + threshold + TextHelper.resolve(""))
+            Logger.warn(m1.a(""), m1.a("") + threshold + m1.a(""))
             return
         }
 
         // Each threshold event is sent only once
         val sentFlagKey = KeyHasher.hash(threshold.toString() + eventName)
         if ((PrefsHelper.read(prefs, sentFlagKey, false) as Boolean)) {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                StringBuilder().append(TextHelper.resolve("")).append(threshold),
+                StringBuilder().append(m1.a("")).append(threshold),
                 Logger,
-                TextHelper.resolve("")
+                m1.a("")
             )
             return
         }
@@ -115,17 +115,17 @@ class AdRevenueTracker(val context: Context) : BundleCallback {
             val event = AdjustEvent(eventName)
             event.addPartnerParameter(partnerKey, partnerValue)
             event.addPartnerParameter(indexKey, threshold.toString())
-            Logger.debug(TextHelper.resolve(""), TextHelper.resolve("") + partnerKey + "" + partnerValue + "" + indexKey + ":" + threshold)
-            Logger.debug(TextHelper.resolve(""), TextHelper.resolve("") + threshold + TextHelper.resolve("") + eventName)
+            Logger.log(m1.a(""), m1.a("") + partnerKey + "" + partnerValue + "" + indexKey + ":" + threshold)
+            Logger.log(m1.a(""), m1.a("") + threshold + m1.a("") + eventName)
 
             PrefsHelper.write(prefs, sentFlagKey, true)
             Adjust.trackEvent(event)
         } catch (e: Exception) {
-            ExceptionLogger.logException(
+            f.a(
                 e,
-                StringBuilder().append(TextHelper.resolve("")).append(threshold).append(TextHelper.resolve("")),
+                StringBuilder().append(m1.a("")).append(threshold).append(m1.a("")),
                 Logger,
-                TextHelper.resolve("")
+                m1.a("")
             )
         }
     }

@@ -1,29 +1,29 @@
 package com.applovin.impl.sdk.utils
 
-abstract class AdStateHandler(val sdk: AdDispatcher) : DisplayListener {
+abstract class AdStateHandler(val sdk: AdDispatcher) : u0 {
     var identifier: String = ""
-    var adListener: BooleanResultListener? = null
+    var adListener: G0? = null
 
-    override fun onAdDisplayed(ad: AdRevenueData) {
-        identifier = ad.getRequestId()
-        val adSettings = ad.getSettings()
-        val isEnabled = adSettings.isEnabled()
-        val eventData = ad.getEventData()
+    override fun a(ad: D) {
+        identifier = ad.E()
+        val adSettings = ad.k()
+        val isEnabled = adSettings.isEnabled
+        val eventData = ad.r()
         handleResultWithFlag(isEnabled, eventData, ad)
         handleResult(eventData, ad)
     }
 
-    override fun onAdEvent(listener: BooleanResultListener) {
+    override fun a(listener: G0) {
         adListener = listener
     }
 
     /**
      * Receives the displayed ad's event data; called after [handleResultWithFlag].
      */
-    abstract fun handleResult(eventData: EventData, ad: AdResponse)
+    abstract fun handleResult(eventData: y, ad: D)
 
     /**
      * Receives the displayed ad's settings flag together with its event data.
      */
-    abstract fun handleResultWithFlag(flag: Boolean, eventData: EventData, ad: AdResponse)
+    abstract fun handleResultWithFlag(flag: Boolean, eventData: y, ad: D)
 }

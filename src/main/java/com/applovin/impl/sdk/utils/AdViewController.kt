@@ -13,84 +13,84 @@ import defpackage.R
 import unnamed.Logger
 import unnamed.exceptionMessage
 
-abstract class AdViewController : AdEventListener {
+abstract class AdViewController : s0 {
     @Volatile
-    var viewState: StatusCode = StatusCode.lookup.none
+    var viewState: w0 = w0.lookup.none
     var viewGroups: HashMap<String, ViewGroup> = HashMap()
     var cachedViewGroups: HashMap<String, ViewGroup> = HashMap()
 
-    override fun onRequestStarted(ad: AdRevenueData, listener: DataPair) {
+    override fun onRequestStarted(ad: D, listener: t) {
         super.onRequestStarted(ad, listener)
     }
 
-    override fun onRequestCompleted(ad: AdRevenueData, listener: DataPair) {
+    override fun onRequestCompleted(ad: D, listener: t) {
         super.onRequestCompleted(ad, listener)
     }
 
-    override fun onRequestFailed(ad: AdRevenueData, listener: DataPair) {
+    override fun onRequestFailed(ad: D, listener: t) {
         super.onRequestFailed(ad, listener)
     }
 
-    override fun onRequestCancelled(ad: AdRevenueData, listener: DataPair) {
+    override fun onRequestCancelled(ad: D, listener: t) {
         super.onRequestCancelled(ad, listener)
     }
 
-    override fun onRequestTimedOut(ad: AdRevenueData, listener: DataPair) {
+    override fun onRequestTimedOut(ad: D, listener: t) {
         super.onRequestTimedOut(ad, listener)
     }
 
     override fun onAdHidden2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdHidden2(inC, ad, listener)
     }
 
     override fun onAdExpanded2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdExpanded2(inC, ad, listener)
     }
 
     override fun onAdCollapsed2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdCollapsed2(inC, ad, listener)
     }
 
     override fun onAdClosed2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdClosed2(inC, ad, listener)
     }
 
     override fun onAdRewarded2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdRewarded2(inC, ad, listener)
     }
 
     fun rejectNonActivityContext(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ): Boolean {
         val adId: String = AdIdResolver.resolveAdId("", inC, "", ad, "", listener)
         val adType = ad.getAdType().value
         return if (inC !is Activity) {
-            val s1: String = TextHelper.resolve("")
-            Logger.w(
+            val s1: String = m1.a("")
+            Logger.warn(
                 s1,
-                EncodedPairAppender.appendPair(
+                e.a(
                     "",
                     StringBuilder()
                         .append(name)
@@ -98,7 +98,7 @@ abstract class AdViewController : AdEventListener {
                         .append(adType),
                     adId
                 )
-                    .append(TextHelper.resolve(""))
+                    .append(m1.a(""))
                     .toString()
             )
             listener.onAdStartWithInfo(ad, SdkError2.error4005)
@@ -110,40 +110,40 @@ abstract class AdViewController : AdEventListener {
 
     override fun onAdRequested(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdRequested(inC, ad, listener)
     }
 
     override fun onAdLoaded2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdLoaded2(inC, ad, listener)
     }
 
     override fun onAdDisplayed2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdDisplayed2(inC, ad, listener)
     }
 
     override fun onAdClicked2(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdClicked2(inC, ad, listener)
     }
 
     override fun onAdFailed(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
         super.onAdFailed(inC, ad, listener)
     }
@@ -160,22 +160,22 @@ abstract class AdViewController : AdEventListener {
 
     fun handleNotReadyAd(
         task: RetryingAdTask?,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ): Boolean {
         val adUnitId = ad.getAdUnitId()
         val adType = ad.getAdType()
         if (task != null && task.isRecentlyStarted()) {
             val logger = Logger
 
-            val adLabel: String = TextHelper.resolve("")
+            val adLabel: String = m1.a("")
 
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                EncodedPairAppender.appendPair(
+                e.a(
                     "",
                     StringBuilder()
-                        .append(TextHelper.resolve(""))
+                        .append(m1.a(""))
                         .append(name)
                         .append(' ')
                         .append(adType),
@@ -185,7 +185,7 @@ abstract class AdViewController : AdEventListener {
                 adLabel
             )
 
-            listener.onAdReadyWithInfo(ad, AdErrorCodes.errorNoActivity)
+            listener.onAdReadyWithInfo(ad, LoadError.errorNoActivity)
             return true
         }
         return false
@@ -195,8 +195,8 @@ abstract class AdViewController : AdEventListener {
         track: RetryingAdTask?,
         adView: View?,
         container: ViewGroup?,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ): Boolean {
         if (track == null) {
             listener.onAdStartWithInfo(ad, SdkError2.error4003)
@@ -217,7 +217,7 @@ abstract class AdViewController : AdEventListener {
         activity: Context,
         adView: View?,
         container: ViewGroup?,
-        ad: AdRevenueData
+        ad: D
     ) {
         val minHeight: Int = activity
             .getResources()
@@ -232,11 +232,11 @@ abstract class AdViewController : AdEventListener {
             .getViewTreeObserver()
             ?.addOnDrawListener {
                 if (!isVisible && container.getVisibility() == 0) {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + adView.hashCode())
+                    Logger.log(m1.a(""), m1.a("") + adView.hashCode())
                     isVisible = true
                     makeVisible(adView, container)
                 } else if (isVisible && (container.getVisibility() == 4 || container.getVisibility() == View.GONE)) {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + adView.hashCode())
+                    Logger.log(m1.a(""), m1.a("") + adView.hashCode())
                     isVisible = false
                     makeInvisible(adView, container)
                 }
@@ -245,12 +245,12 @@ abstract class AdViewController : AdEventListener {
             .getViewTreeObserver()
             ?.addOnWindowFocusChangeListener { hasFocus ->
                 if (hasFocus) {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+                    Logger.log(m1.a(""), m1.a(""))
                     if (container.getVisibility() == 0) {
                         makeVisible(adView, container)
                     }
                 } else {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+                    Logger.log(m1.a(""), m1.a(""))
                     if (container.getVisibility() == 4) {
                         makeInvisible(adView, container)
                     }
@@ -263,7 +263,7 @@ abstract class AdViewController : AdEventListener {
                 (adView.getParent() as ViewGroup).removeView(adView)
             }
         } catch (e: Exception) {
-            Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + exceptionMessage(e))
+            Logger.log(m1.a(""), m1.a("") + exceptionMessage(e))
         }
 
         container.addView(
@@ -290,10 +290,10 @@ abstract class AdViewController : AdEventListener {
             }
         }
         if (container.getVisibility() == 0) {
-            Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+            Logger.log(m1.a(""), m1.a(""))
             makeVisible(adView, container)
         } else {
-            Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+            Logger.log(m1.a(""), m1.a(""))
             makeInvisible(adView, container)
         }
     }
@@ -313,18 +313,18 @@ abstract class AdViewController : AdEventListener {
         layoutResId: Int,
         parent: ViewGroup? = null
     ): ViewGroup? {
-        Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + layoutResId)
+        Logger.log(m1.a(""), m1.a("") + layoutResId)
         return try {
             val layoutInflater: LayoutInflater =
-                (context.getSystemService(TextHelper.resolve("")) as LayoutInflater)
+                (context.getSystemService(m1.a("")) as LayoutInflater)
             layoutInflater.inflate(layoutResId, parent) as ViewGroup
         } catch (e: Exception) {
             val logger = Logger
-            val str: String = TextHelper.resolve("")
-            ExceptionLogger.exceptionLog(
+            val str: String = m1.a("")
+            f.a(
                 e,
                 StringBuilder()
-                    .append(TextHelper.resolve("")),
+                    .append(m1.a("")),
                 logger,
                 str
             )

@@ -36,13 +36,13 @@ import unnamed.Logger
 import unnamed.ResourceSource
 import unnamed.exceptionMessage
 
-object BigoMediationAdapter : BaseAdAdapter() {
+object BigoMediationAdapter : AdViewController() {
     private val TAG = BigoMediationAdapter::class.java.simpleName
 
     override val type: String
         get() = BigoAdSdk.getSDKVersionName()
 
-    private val extraKey: String = StringLookup.resolve("")
+    private val extraKey: String = m1.a("")
 
     private var rewardVideoAds = HashMap<String, RewardVideoAd?>()
 
@@ -59,30 +59,30 @@ object BigoMediationAdapter : BaseAdAdapter() {
     private val nativeContainers = HashMap<String, ViewGroup>()
 
     override val adKey: String
-        get() = StringLookup.resolve("")
+        get() = m1.a("")
 
-    override fun onAdRequested(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun onAdRequested(context: Context, request: D, eventListener: s0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         var viewGroup = request.viewConfig().container()
         val callback = nativeListeners[adUnitId]
         val bigoAd = nativeAds[adUnitId]
         if (viewGroup == null) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}${viewGroup})"
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}${viewGroup})"
             )
             viewGroup = viewGroups[adUnitId]
         }
 
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.placementName()),
                 adUnitId
-            ).append(StringLookup.resolve("")).append(viewGroup).append(StringLookup.resolve(""))
-                .append(viewGroup?.visibility).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(viewGroup).append(m1.a(""))
+                .append(viewGroup?.visibility).append(m1.a(""))
                 .append(bigoAd?.hashCode() ?: 0).toString()
         )
         viewGroups[adUnitId] = viewGroup
@@ -110,27 +110,27 @@ object BigoMediationAdapter : BaseAdAdapter() {
             // 最后将此adView添加到容器视图组内
             viewGroup!!.addView(adView)
             // 上报展示
-            callback!!.handleResult(TAG, StringLookup.resolve(""))
+            callback!!.handleResult(TAG, m1.a(""))
         } catch (e: Exception) {
-            val result = RewardTypes(e.exceptionMessage)
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$result"
+            val result = k1(e.exceptionMessage)
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}$result"
             )
-            callback?.reportFailure(TAG, StringLookup.resolve(""), result)
+            callback?.reportFailure(TAG, m1.a(""), result)
         }
     }
 
-    override fun loadBannerAd(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun loadBannerAd(context: Context, request: D, eventListener: s0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val viewGroup = request.viewConfig().container()
         val callback = BannerListener(eventListener, request)
         bannerListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                TAG + StringLookup.resolve("") + StringLookup.resolve("") + StringLookup.resolve("") +
-                    request.placementName() + StringLookup.resolve("") + adId + StringLookup.resolve("") + context
+            Logger.log(
+                m1.a(""),
+                TAG + m1.a("") + m1.a("") + m1.a("") +
+                    request.placementName() + m1.a("") + adId + m1.a("") + context
             )
             if (viewGroup != null) {
                 val cachedGroup = cachedViewGroups[adId]
@@ -145,28 +145,28 @@ object BigoMediationAdapter : BaseAdAdapter() {
             bannerAdLoader.loadAd(bannerAdRequest)
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.placementName()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(e.exceptionMessage).toString()
             )
-            callback.reportFailure(TAG, StringLookup.resolve(""), LoadError(e.exceptionMessage))
+            callback.reportFailure(TAG, m1.a(""), LoadError(e.exceptionMessage))
         }
     }
 
-    override fun loadInterstitialAd(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun loadInterstitialAd(context: Context, request: D, eventListener: s0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = interstitialListeners[adId]
         if (validateListener(listener, request, eventListener)) return
         val callback = InterstitialListener2(eventListener, request)
         interstitialListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG${StringLookup.resolve("")}${StringLookup.resolve("")}${StringLookup.resolve("")}${request.placementName()}${StringLookup.resolve("")}$adId${StringLookup.resolve("")}$context"
+            Logger.log(
+                m1.a(""),
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.placementName()}${m1.a("")}$adId${m1.a("")}$context"
             )
             val interstitialAdLoader = InterstitialAdLoader.Builder()
                 .withAdLoadListener(callback)
@@ -178,41 +178,41 @@ object BigoMediationAdapter : BaseAdAdapter() {
             )
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.placementName()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(e.exceptionMessage).toString()
             )
             eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
         }
     }
 
-    override fun onAdDisplayed2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun onAdDisplayed2(context: Context, request: D, eventListener: s0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
-        MessageLogger.logMessage(
+        g.a(
             "",
-            EncodedPairAppender.appendPair(
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.placementName()),
                 adUnitId
             ),
             Logger,
-            StringLookup.resolve("")
+            m1.a("")
         )
         val bigoAd = splashAds[adUnitId]
         if (!isEligible(request)) {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            DispatchHelper.dispatchTo(RewardTypes.AD_NOT_READY, eventListener, request)
+            DispatchHelper.dispatchTo(k1.AD_NOT_READY, eventListener, request)
             return
         }
         bigoAd?.bid?.notifyWin(
@@ -232,48 +232,48 @@ object BigoMediationAdapter : BaseAdAdapter() {
         parentView.addView(viewGroup)
         // The ad settings choose a software or a hardware layer for the splash container
         if (request.settings().layerMode() == 1) {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             viewGroup.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         } else {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             viewGroup.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
         bigoAd?.showInAdContainer(viewGroup)
     }
 
-    override fun onAdClicked2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun onAdClicked2(context: Context, request: D, eventListener: s0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
-        MessageLogger.logMessage(
+        g.a(
             "",
-            EncodedPairAppender.appendPair(
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.placementName()),
                 adUnitId
             ),
             Logger,
-            StringLookup.resolve("")
+            m1.a("")
         )
         val bigoAd = interstitialAds[adUnitId]
         if (!isEligible(request)) {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            DispatchHelper.dispatchTo(RewardTypes.AD_NOT_READY, eventListener, request)
+            DispatchHelper.dispatchTo(k1.AD_NOT_READY, eventListener, request)
             return
         }
         try {
@@ -283,26 +283,26 @@ object BigoMediationAdapter : BaseAdAdapter() {
             )
             bigoAd?.show(context as Activity)
         } catch (e: Exception) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+            Logger.log(
+                m1.a(""),
+                e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                    StringBuilder().append(TAG).append(' ').append(m1.a("")),
                     adUnitId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(e.exceptionMessage).toString()
             )
-            eventListener.onShowFailed(request, RewardTypes(e.exceptionMessage))
+            eventListener.onShowFailed(request, k1(e.exceptionMessage))
         }
     }
 
-    override fun onAdFailed(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun onAdFailed(context: Context, request: D, eventListener: s0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         // 从基础参数那儿获取最新的ViewGroup
         var viewGroup = request.viewConfig().container()
         if (viewGroup == null) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}${viewGroup})"
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}${viewGroup})"
             )
             viewGroup = cachedViewGroups[adId]
         }
@@ -310,15 +310,15 @@ object BigoMediationAdapter : BaseAdAdapter() {
         val callback = bannerListeners[adId]
         val adView = ad?.adView()
 
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.placementName()),
                 adId
-            ).append(StringLookup.resolve("")).append(viewGroup).append(StringLookup.resolve(""))
-                .append(viewGroup?.visibility).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(viewGroup).append(m1.a(""))
+                .append(viewGroup?.visibility).append(m1.a(""))
                 .append(adView?.hashCode() ?: 0).toString()
         )
 
@@ -338,25 +338,25 @@ object BigoMediationAdapter : BaseAdAdapter() {
             // 挂载此广告视图
             mountAdView(context, adView, viewGroup, request)
         } catch (e: Exception) {
-            val result = RewardTypes(e.exceptionMessage)
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$result"
+            val result = k1(e.exceptionMessage)
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}$result"
             )
-            callback?.reportFailure(TAG, StringLookup.resolve(""), LoadError(e.exceptionMessage))
+            callback?.reportFailure(TAG, m1.a(""), LoadError(e.exceptionMessage))
         }
     }
 
-    override fun onAdExpanded2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun onAdExpanded2(context: Context, request: D, eventListener: s0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = rewardedListeners[adId]
         if (validateListener(listener, request, eventListener)) return
         val callback = RewardedListener(eventListener, request)
         rewardedListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG${StringLookup.resolve("")}${StringLookup.resolve("")}${StringLookup.resolve("")}${request.placementName()}${StringLookup.resolve("")}$adId${StringLookup.resolve("")}$context"
+            Logger.log(
+                m1.a(""),
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.placementName()}${m1.a("")}$adId${m1.a("")}$context"
             )
             val rewardVideoAdLoader = RewardVideoAdLoader.Builder()
                 .withAdLoadListener(callback)
@@ -368,41 +368,41 @@ object BigoMediationAdapter : BaseAdAdapter() {
             )
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.placementName()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(e.exceptionMessage).toString()
             )
             eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
         }
     }
 
-    override fun showRewardVideoAd(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun showRewardVideoAd(context: Context, request: D, eventListener: s0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
-        MessageLogger.logMessage(
+        g.a(
             "",
-            EncodedPairAppender.appendPair(
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.placementName()),
                 adUnitId
             ),
             Logger,
-            StringLookup.resolve("")
+            m1.a("")
         )
         val bigoAd = rewardVideoAds[adUnitId]
         if (!isEligible(request)) {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            DispatchHelper.dispatchTo(RewardTypes.AD_NOT_READY, eventListener, request)
+            DispatchHelper.dispatchTo(k1.AD_NOT_READY, eventListener, request)
             return
         }
         try {
@@ -412,19 +412,19 @@ object BigoMediationAdapter : BaseAdAdapter() {
             )
             bigoAd?.show(context as Activity)
         } catch (e: Exception) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+            Logger.log(
+                m1.a(""),
+                e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                    StringBuilder().append(TAG).append(' ').append(m1.a("")),
                     adUnitId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(e.exceptionMessage).toString()
             )
-            eventListener.onShowFailed(request, RewardTypes(e.exceptionMessage))
+            eventListener.onShowFailed(request, k1(e.exceptionMessage))
         }
     }
 
-    override fun onAdCollapsed2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun onAdCollapsed2(context: Context, request: D, eventListener: s0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val callback = NativeListener2(eventListener, request)
         nativeListeners[adId] = callback
@@ -434,15 +434,15 @@ object BigoMediationAdapter : BaseAdAdapter() {
             if (viewGroup != null) {
                 viewGroups[adId] = viewGroup
             }
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                TAG + StringLookup.resolve("") + StringLookup.resolve(
+            Logger.log(
+                m1.a(""),
+                TAG + m1.a("") + m1.a(
                     ""
-                ) + StringLookup.resolve("") + request.placementName() + StringLookup.resolve("") + adId + StringLookup.resolve(
+                ) + m1.a("") + request.placementName() + m1.a("") + adId + m1.a(
                     ""
-                ) + context + StringLookup.resolve("") + viewGroup + StringLookup.resolve(
+                ) + context + m1.a("") + viewGroup + m1.a(
                     ""
-                ) + layoutId + StringLookup.resolve("") + viewGroup?.visibility
+                ) + layoutId + m1.a("") + viewGroup?.visibility
             )
 
             nativeContainers[adId] = inflateAdView(
@@ -457,28 +457,28 @@ object BigoMediationAdapter : BaseAdAdapter() {
             nativeAdLoader.loadAd(nativeAdRequest)
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.placementName()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(e.exceptionMessage).toString()
             )
-            callback.reportFailure(TAG, StringLookup.resolve(""), LoadError(e.exceptionMessage))
+            callback.reportFailure(TAG, m1.a(""), LoadError(e.exceptionMessage))
         }
     }
 
-    override fun onAdHidden2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun onAdHidden2(context: Context, request: D, eventListener: s0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = splashListeners[adId]
         if (validateListener(listener, request, eventListener)) return
         val callback = SplashListener(eventListener, request)
         splashListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG${StringLookup.resolve("")}${StringLookup.resolve("")}${StringLookup.resolve("")}${request.placementName()}${StringLookup.resolve("")}$adId${StringLookup.resolve("")}$context"
+            Logger.log(
+                m1.a(""),
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.placementName()}${m1.a("")}$adId${m1.a("")}$context"
             )
             val appLogo = AppInfoUtils.getAppLogo(DeviceUtils, context)
             val appName = AppInfoUtils.getAppName(
@@ -497,49 +497,49 @@ object BigoMediationAdapter : BaseAdAdapter() {
             splashAdLoader.loadAd(splashAdRequest)
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.placementName()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(e.exceptionMessage).toString()
             )
             eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
         }
     }
 
-    override fun onRequestStarted(context: Context, request: AdRequest2, initCallback: LoadCallback) {
+    override fun onRequestStarted(context: Context, request: D, initCallback: x0) {
         if (canStart(context)) {
             initCallback.handleItem(currentResult(), null)
             return
         }
         // 从请求参数获取Bigo的广告ID(appId，必要参数，不能为空，否则非法，同时不会执行其它初始化操作)
-        val bigoAppId = request.param(AdSpec.Keys.appIdKey())
+        val bigoAppId = request.param(y.Keys.appIdKey())
         val userId = request.settings().userId()
         // 检测bigoAppId的合法性，不合法即可终止初始化
         if (bigoAppId.isBlank()) {
             Logger.logError(
-                StringLookup.resolve(""), "$TAG ${
-                    StringLookup.resolve("")
-                }${StringLookup.resolve("")}"
+                m1.a(""), "$TAG ${
+                    m1.a("")
+                }${m1.a("")}"
             )
-            updateResult(AdResult.failed())
+            updateResult(w0.failed())
             initCallback.handleItem(currentResult(), LoadError.emptyAppIdMessage())
             return
         }
         // 如果是初始化中途，直接返回已有结果
-        if (currentResult() == AdResult.initializing()) {
+        if (currentResult() == w0.initializing()) {
             initCallback.handleItem(currentResult(), null)
             return
         }
         //标识开始初始化操作
-        updateResult(AdResult.initializing())
+        updateResult(w0.initializing())
 
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$bigoAppId]"
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}$bigoAppId]"
             )
             val adConfig = AdConfig.Builder()
                 .setAppId(bigoAppId)
@@ -547,9 +547,9 @@ object BigoMediationAdapter : BaseAdAdapter() {
                 .setChannel(AdjustAnalytics.baseUrl)
                 .apply {
                     if (userId.isNotEmpty()) {
-                        Logger.logDebug(
-                            StringLookup.resolve(""),
-                            "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$userId"
+                        Logger.log(
+                            m1.a(""),
+                            "$TAG ${m1.a("")}${m1.a("")}$userId"
                         )
                         addExtra(extraKey, userId)
                     }
@@ -558,24 +558,24 @@ object BigoMediationAdapter : BaseAdAdapter() {
             BigoAdSdk.initialize(
                 context, adConfig
             ) {
-                Logger.logDebug(
-                    StringLookup.resolve(""),
-                    "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}${
+                Logger.log(
+                    m1.a(""),
+                    "$TAG ${m1.a("")}${m1.a("")}${
                         type
                     }"
                 )
-                updateResult(AdResult.initialized())
+                updateResult(w0.initialized())
                 initCallback.handleItem(currentResult(), null)
             }
         } catch (e: Exception) {
-            ExceptionLogger.logException(
+            f.a(
                 e,
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            updateResult(AdResult.failed())
+            updateResult(w0.failed())
             initCallback.handleItem(currentResult(), e.exceptionMessage)
         }
     }
@@ -584,44 +584,44 @@ object BigoMediationAdapter : BaseAdAdapter() {
         return BigoAdSdk.isInitialized()
     }
 
-    override fun isEligible(request: AdRequest2): Boolean {
+    override fun isEligible(request: D): Boolean {
         val padId = request.slotId()
         val adType = request.adType()
         when (adType) {
-            AdType.interstitial() -> {
+            w.b() -> {
                 val ad = interstitialAds[padId] ?: return false
                 return ad.isExpired.not()
             }
 
-            AdType.rewardedVideo() -> {
+            w.d() -> {
                 val ad = rewardVideoAds[padId] ?: return false
                 return ad.isExpired.not()
             }
         }
-        if (AdTypeUtils.matches(AdType, adType)) {
+        if (AdTypeUtils.matches(w, adType)) {
             return bannerAds[padId] != null
         }
-        if (TypeComparisons.isDefaultType(AdType, adType)) {
+        if (TypeComparisons.isDefaultType(w, adType)) {
             return nativeAds[padId] != null
         }
-        if (adType == AdType.splash()) {
+        if (adType == w.splash()) {
             val ad = splashAds[padId] ?: return false
             return ad.isExpired.not()
         }
         return false
     }
 
-    override fun onEventTracked(request: AdRequest2, bidResult: DataPair) {
+    override fun onEventTracked(request: D, bidResult: t) {
         val padId = request.slotId()
         val eventCode = bidResult.winPrice()
         val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         rewardVideoAds[padId]?.bid?.notifyLoss(
@@ -631,18 +631,18 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestTimedOut(request: AdRequest2, bidResult: DataPair) {
+    override fun onRequestTimedOut(request: D, bidResult: t) {
         val padId = request.slotId()
         val eventCode = bidResult.winPrice()
         val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.placementName()),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         nativeAds[padId]?.bid?.notifyLoss(
@@ -652,17 +652,17 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestCancelled(request: AdRequest2, bidResult: DataPair) {
+    override fun onRequestCancelled(request: D, bidResult: t) {
         val padId = request.slotId()
         val eventCode = bidResult.winPrice()
         val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         interstitialAds[padId]?.bid?.notifyLoss(
@@ -672,18 +672,18 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestCompleted(request: AdRequest2, bidResult: DataPair) {
+    override fun onRequestCompleted(request: D, bidResult: t) {
         val padId = request.slotId()
         val eventCode = bidResult.winPrice()
         val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.placementName()),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         bannerAds[padId]?.bid?.notifyLoss(
@@ -693,17 +693,17 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestFailed(request: AdRequest2, bidResult: DataPair) {
+    override fun onRequestFailed(request: D, bidResult: t) {
         val padId = request.slotId()
         val eventCode = bidResult.winPrice()
         val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         splashAds[padId]?.bid?.notifyLoss(
@@ -713,29 +713,29 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onEventTrackedPre(request: AdRequest2) {
+    override fun onEventTrackedPre(request: D) {
         val padId = request.slotId()
         val adType = request.adType()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(adType).toString()
+            ).append(m1.a("")).append(adType).toString()
         )
         when {
-            AdTypeUtils.matches(AdType, adType) -> {
+            AdTypeUtils.matches(w, adType) -> {
                 val viewGroup = cachedViewGroups[padId]
                 viewGroup?.removeAllViews()
                 bannerListeners.remove(padId)
                 bannerAds[padId] = null
             }
 
-            TypeComparisons.isDefaultType(AdType, adType) -> {
+            TypeComparisons.isDefaultType(w, adType) -> {
                 val viewGroup = viewGroups[padId]
                 val callback = nativeListeners[padId]
-                callback?.reportClosed(TAG, StringLookup.resolve(""))
+                callback?.reportClosed(TAG, m1.a(""))
                 viewGroup?.removeAllViews()
                 nativeListeners.remove(padId)
                 nativeAds[padId] = null
@@ -755,7 +755,7 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
     private val splashListeners = hashMapOf<String, SplashListener>()
 
-    class InterstitialListener2(provider: AdEventListener, request: AdRequest2) :
+    class InterstitialListener2(provider: s0, request: D) :
         AdListenerBase(provider, request),
         AdLoadListener<InterstitialAd>,
         AdInteractionListener {
@@ -764,11 +764,11 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdLoaded(ad: InterstitialAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+                ).append(name).append(m1.a("")).append(ad).toString()
             )
             interstitialAds[key] = ad
             NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
@@ -778,14 +778,14 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             if (!isDispatched) {
                 isDispatched = true
@@ -795,65 +795,65 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onAdError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             handleFailure(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+                ).append(name).append(m1.a("")).toString()
             )
             listener.onAdClicked(getAd())
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markFinished()
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markImpression()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
     }
 
-    class RewardedListener(provider: AdEventListener, request: AdRequest2) :
+    class RewardedListener(provider: s0, request: D) :
         AdListenerBase(provider, request),
         AdLoadListener<RewardVideoAd>,
         RewardAdInteractionListener {
@@ -863,11 +863,11 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdLoaded(ad: RewardVideoAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+                ).append(name).append(m1.a("")).append(ad).toString()
             )
             rewardVideoAds[key] = ad
             NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
@@ -877,14 +877,14 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             if (!isDispatched) {
                 isDispatched = true
@@ -894,78 +894,78 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onAdError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             handleFailure(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+                ).append(name).append(m1.a("")).toString()
             )
             listener.onAdClicked(getAd())
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markFinished()
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markImpression()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdRewarded() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markRewarded()
         }
 
     }
 
-    class BannerListener(provider: AdEventListener, ad: AdRequest2) :
+    class BannerListener(provider: s0, ad: D) :
         AdListenerBase(provider, ad),
         AdLoadListener<BannerAd>,
         AdInteractionListener {
@@ -974,11 +974,11 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdLoaded(ad: BannerAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+                ).append(name).append(m1.a("")).append(ad).toString()
             )
             bannerAds[key] = ad
             NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
@@ -988,14 +988,14 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             if (!isDispatched) {
                 isDispatched = true
@@ -1005,65 +1005,65 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onAdError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             handleFailure(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+                ).append(name).append(m1.a("")).toString()
             )
             listener.onAdClicked(getAd())
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markFinished()
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markImpression()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
     }
 
-    class NativeListener2(provider: AdEventListener, request: AdRequest2) :
+    class NativeListener2(provider: s0, request: D) :
         AdListenerBase(provider, request),
         AdLoadListener<NativeAd>,
         AdInteractionListener {
@@ -1073,11 +1073,11 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdLoaded(ad: NativeAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+                ).append(name).append(m1.a("")).append(ad).toString()
             )
             nativeAds[key] = ad
             NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
@@ -1087,14 +1087,14 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             if (!isDispatched) {
                 isDispatched = true
@@ -1103,64 +1103,64 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdError(error: AdError) {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             handleFailure(AdError2.Companion.fromSdkError(error))
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+                ).append(name).append(m1.a("")).toString()
             )
             listener.onAdClicked(getAd())
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
 
     }
 
-    class SplashListener(provider: AdEventListener, ad: AdRequest2) :
+    class SplashListener(provider: s0, ad: D) :
         AdListenerBase(provider, ad),
         AdLoadListener<SplashAd>,
         SplashAdInteractionListener {
@@ -1172,11 +1172,11 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdLoaded(ad: SplashAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+                ).append(name).append(m1.a("")).append(ad).toString()
             )
             splashAds[key] = ad
             NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
@@ -1186,14 +1186,14 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             if (!isDispatched) {
                 isDispatched = true
@@ -1203,45 +1203,45 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
         override fun onAdError(error: AdError) {
             val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            k.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             handleFailure(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+                ).append(name).append(m1.a("")).toString()
             )
             listener.onAdClicked(getAd())
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdFinished() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
+            Logger.log(
+                m1.a(""),
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(isAutoDestroy).toString()
+                ).append(name).append(m1.a("")).append(isAutoDestroy).toString()
             )
             if (isAutoDestroy) {
                 destroyAd()
@@ -1250,36 +1250,36 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markImpression()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdSkipped() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
                 DecodedSeparatorAppenderD.appendAdapterTag(
                     BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
                 ).append(name),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             destroyAd()
             markFinished()

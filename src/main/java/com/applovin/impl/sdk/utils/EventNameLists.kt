@@ -119,11 +119,11 @@ object EventNameLists {
 
     fun isSupportedEvent(format: String, key: String): Boolean {
         return when (format) {
-            StringKind.banner.value -> primaryEventKeys.contains(key)
-            StringKind.native.value -> secondaryEventKeys.contains(key)
-            StringKind.interstitial.value -> tertiaryEventKeys.contains(key)
-            StringKind.rewarded.value -> quaternaryEventKeys.contains(key)
-            StringKind.mrec.value -> quinaryEventKeys.contains(key)
+            w.a().g() -> primaryEventKeys.contains(key)
+            w.e().g() -> secondaryEventKeys.contains(key)
+            w.b().g() -> tertiaryEventKeys.contains(key)
+            w.d().g() -> quaternaryEventKeys.contains(key)
+            w.c().g() -> quinaryEventKeys.contains(key)
             else -> false
         }
     }
@@ -133,11 +133,11 @@ object EventNameLists {
         if (separator != compoundSeparator) return true
         val full = keyPart + separator
         return when (format) {
-            StringKind.banner.value -> primaryCompoundKeys.contains(full)
-            StringKind.native.value -> secondaryCompoundKeys.contains(full)
-            StringKind.interstitial.value -> tertiaryCompoundKeys.contains(full)
-            StringKind.rewarded.value -> quaternaryCompoundKeys.contains(full)
-            StringKind.mrec.value -> quinaryCompoundKeys.contains(full)
+            w.a().g() -> primaryCompoundKeys.contains(full)
+            w.e().g() -> secondaryCompoundKeys.contains(full)
+            w.b().g() -> tertiaryCompoundKeys.contains(full)
+            w.d().g() -> quaternaryCompoundKeys.contains(full)
+            w.c().g() -> quinaryCompoundKeys.contains(full)
             else -> false
         }
     }

@@ -11,200 +11,200 @@ object EventTracker {
 
     fun recordTimedEvent(value: Int, startTime: Long) {
         val elapsed = System.currentTimeMillis() - startTime
-        createCoreRequest(resolve(""))
-            .put(resolve(""), value)
-            .put(resolve(""), elapsed)
+        createCoreRequest(m1.a(""))
+            .put(m1.a(""), value)
+            .put(m1.a(""), elapsed)
             .commit()
     }
 
     fun recordTimedEventByKey(value: Int, startTime: Long) {
         val elapsed = System.currentTimeMillis() - startTime
-        createSecondaryRequest(resolve(""))
-            .put(resolve(""), value)
-            .put(resolve(""), elapsed)
+        createSecondaryRequest(m1.a(""))
+            .put(m1.a(""), value)
+            .put(m1.a(""), elapsed)
             .commit()
     }
 
-    fun trackAdShown(data: AdRevenueData) {
-        val name = resolve("")
-        val key = buildDecodedString("", StringBuilderCreator.newBuilderWith(data.requestId))
-        val elapsed = StatusMessages.millisSince(timestamps[key])
+    fun trackAdShown(data: D) {
+        val name = m1.a("")
+        val key = buildDecodedString("", O0.a(data.requestId))
+        val elapsed = p1.a(timestamps[key])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
     }
 
-    fun markAdRequestStart(data: AdRevenueData) {
-        val name = resolve("")
+    fun markAdRequestStart(data: D) {
+        val name = m1.a("")
         val key = data.requestId + name
         addAdFields(createSecondaryRequest(name), data).commit()
         timestamps.put(key, System.currentTimeMillis())
     }
 
-    fun trackAdClosed(data: AdRevenueData) {
-        val name = resolve("")
-        val key = buildDecodedString("", StringBuilderCreator.newBuilderWith(data.requestId))
-        val elapsed = StatusMessages.millisSince(timestamps[key])
+    fun trackAdClosed(data: D) {
+        val name = m1.a("")
+        val key = buildDecodedString("", O0.a(data.requestId))
+        val elapsed = p1.a(timestamps[key])
         addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), elapsed)
             .commit()
     }
 
-    fun trackAdRequestEnd(data: AdRevenueData) {
-        val name = resolve("")
+    fun trackAdRequestEnd(data: D) {
+        val name = m1.a("")
         val id = data.requestId
         val key = id + name
-        val key2 = buildDecodedString("", StringBuilderCreator.newBuilderWith(id))
-        val elapsed = StatusMessages.millisSince(timestamps[key2])
+        val key2 = buildDecodedString("", O0.a(id))
+        val elapsed = p1.a(timestamps[key2])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
         timestamps.put(key, System.currentTimeMillis())
     }
 
-    fun trackAdClicked(data: AdRevenueData) {
-        val name = resolve("")
-        val key = buildDecodedString("", StringBuilderCreator.newBuilderWith(data.requestId))
-        val elapsed = StatusMessages.millisSince(timestamps[key])
+    fun trackAdClicked(data: D) {
+        val name = m1.a("")
+        val key = buildDecodedString("", O0.a(data.requestId))
+        val elapsed = p1.a(timestamps[key])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
     }
 
-    fun trackAdFullDetails(data: AdRevenueData) {
-        val name = resolve("")
+    fun trackAdFullDetails(data: D) {
+        val name = m1.a("")
         val id = data.requestId
         val key = id + name
-        val key2 = buildDecodedString("", StringBuilderCreator.newBuilderWith(id))
-        val elapsed = StatusMessages.millisSince(timestamps[key2])
+        val key2 = buildDecodedString("", O0.a(id))
+        val elapsed = p1.a(timestamps[key2])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), data.adState.code)
-            .put(resolve(""), data.`object`)
-            .put(resolve(""), data.duration)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), data.adState.code)
+            .put(m1.a(""), data.`object`)
+            .put(m1.a(""), data.duration)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
         timestamps.put(key, System.currentTimeMillis())
     }
 
-    fun trackAdFullDetailsWithHost(data: AdRevenueData) {
-        val name = resolve("")
+    fun trackAdFullDetailsWithHost(data: D) {
+        val name = m1.a("")
         val id = data.requestId
         val key = id + name
-        val key2 = buildDecodedString("", StringBuilderCreator.newBuilderWith(id))
-        val elapsed = StatusMessages.millisSince(timestamps[key2])
+        val key2 = buildDecodedString("", O0.a(id))
+        val elapsed = p1.a(timestamps[key2])
         val event = addAdFields(createCoreRequest(name), data)
-            .put(resolve(""), data.adState.code)
-            .put(resolve(""), data.`object`)
-            .put(resolve(""), data.duration)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), data.adState.code)
+            .put(m1.a(""), data.`object`)
+            .put(m1.a(""), data.duration)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
         timestamps.put(key, System.currentTimeMillis())
     }
 
-    fun trackAdError(data: AdRevenueData, error: AdError2) {
-        val name = resolve("")
-        val key = buildDecodedString("", StringBuilderCreator.newBuilderWith(data.requestId))
-        val elapsed = StatusMessages.millisSince(timestamps[key])
+    fun trackAdError(data: D, error: AdError2) {
+        val name = m1.a("")
+        val key = buildDecodedString("", O0.a(data.requestId))
+        val elapsed = p1.a(timestamps[key])
         addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), error.code)
-            .put(resolve(""), error.msg)
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), error.code)
+            .put(m1.a(""), error.msg)
+            .put(m1.a(""), elapsed)
             .commit()
     }
 
-    fun trackAdFailed(data: AdRevenueData) {
-        val name = resolve("")
-        val key = buildDecodedString("", StringBuilderCreator.newBuilderWith(data.requestId))
-        val elapsed = StatusMessages.millisSince(timestamps[key])
+    fun trackAdFailed(data: D) {
+        val name = m1.a("")
+        val key = buildDecodedString("", O0.a(data.requestId))
+        val elapsed = p1.a(timestamps[key])
         addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), elapsed)
             .commit()
     }
 
-    fun trackAdErrorAndClear(data: AdRevenueData, error: AdError2) {
-        val name = resolve("")
-        val key = buildDecodedString("", StringBuilderCreator.newBuilderWith(data.requestId))
+    fun trackAdErrorAndClear(data: D, error: AdError2) {
+        val name = m1.a("")
+        val key = buildDecodedString("", O0.a(data.requestId))
         val map = timestamps
-        val elapsed = StatusMessages.millisSince(map[key])
+        val elapsed = p1.a(map[key])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), error.code)
-            .put(resolve(""), error.msg)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), error.code)
+            .put(m1.a(""), error.msg)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
         map.remove(key)
     }
 
-    fun trackAdFinished(data: AdRevenueData) {
-        val name = resolve("")
-        val key = buildDecodedString("", StringBuilderCreator.newBuilderWith(data.requestId))
-        val elapsed = StatusMessages.millisSince(timestamps[key])
+    fun trackAdFinished(data: D) {
+        val name = m1.a("")
+        val key = buildDecodedString("", O0.a(data.requestId))
+        val elapsed = p1.a(timestamps[key])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), elapsed)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
     }
 
     // Fields shared by every ad event
-    private fun addAdFields(record: EventRecord, data: AdRevenueData): EventRecord {
+    private fun addAdFields(record: EventRecord, data: D): EventRecord {
         return record
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), data.adFormat)
-            .put(resolve(""), data.requestId)
-            .put(resolve(""), data.adFormat)
-            .put(resolve(""), data.adUnitId)
-            .put(resolve(""), data.networkName)
-            .put(resolve(""), data.placement)
-            .put(resolve(""), StatusMessages.describe(data.type, record.eventName))
-            .put(resolve(""), data.type.value)
-            .put(resolve(""), data.loadTime)
-            .put(resolve(""), data.count)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.adFormat)
+            .put(m1.a(""), data.requestId)
+            .put(m1.a(""), data.adFormat)
+            .put(m1.a(""), data.adUnitId)
+            .put(m1.a(""), data.networkName)
+            .put(m1.a(""), data.placement)
+            .put(m1.a(""), p1.a(data.type, record.eventName))
+            .put(m1.a(""), data.type.value)
+            .put(m1.a(""), data.loadTime)
+            .put(m1.a(""), data.count)
     }
 
-    private fun addAdExtras(event: EventRecord, data: AdRevenueData) {
+    private fun addAdExtras(event: EventRecord, data: D) {
         event
-            .put(resolve(""), data.status)
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), data.getParameter(resolve("")))
-            .put(resolve(""), data.getParameter(resolve("")))
+            .put(m1.a(""), data.status)
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.getParameter(m1.a("")))
     }
 
     // Base event carrying the SDK version and configuration fields
     private fun createCoreRequest(name: String): EventRecord {
-        val record = SdkFactory.instance
+        val record = SdkFactory
             .createUnknownError(name)
             .closeKeyCheck()
-            .put(resolve(""), 70800)
-            .put(resolve(""), resolve(""))
-            .put(resolve(""), resolve(""))
-        val key = resolve("")
+            .put(m1.a(""), 70800)
+            .put(m1.a(""), m1.a(""))
+            .put(m1.a(""), m1.a(""))
+        val key = m1.a("")
         return record
-            .put(key, ConfigProvider.instance.createRetryError())
-            .put(resolve(""), ConfigProvider.instance.createAuthError())
+            .put(key, ConfigProvider.createRetryError())
+            .put(m1.a(""), ConfigProvider.createAuthError())
     }
 
     private fun createSecondaryRequest(name: String): EventRecord {
-        val record = SdkFactory.instance
+        val record = SdkFactory
             .createNetworkError(name)
             .closeKeyCheck()
-            .put(resolve(""), 70800)
-            .put(resolve(""), resolve(""))
-            .put(resolve(""), resolve(""))
-        val key = resolve("")
+            .put(m1.a(""), 70800)
+            .put(m1.a(""), m1.a(""))
+            .put(m1.a(""), m1.a(""))
+        val key = m1.a("")
         return record
-            .put(key, ConfigProvider.instance.createRetryError())
-            .put(resolve(""), ConfigProvider.instance.createAuthError())
+            .put(key, ConfigProvider.createRetryError())
+            .put(m1.a(""), ConfigProvider.createAuthError())
     }
 }

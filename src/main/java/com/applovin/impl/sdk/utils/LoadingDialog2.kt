@@ -156,7 +156,7 @@ class LoadingDialog2(activity: Context) : Dialog(activity) {
         spinnerView =
                 ImageView(context).apply {
                     layoutParams = FrameLayout.LayoutParams(spinnerSizePx, spinnerSizePx)
-                    val resId = ResourceLookup.getResourceId(context, TextHelper.resolve(""), TextHelper.resolve(""))
+                    val resId = ResourceLookup.getResourceId(context, m1.a(""), m1.a(""))
                     if (resId > 0) {
                         setImageResource(resId)
                     }

@@ -16,7 +16,7 @@ import unnamed.exceptionMessage
 
 object MaxAdUtils {
 
-    fun logAdRevenue(source: String, ad: MaxAd?, d: AdRevenueData)
+    fun logAdRevenue(source: String, ad: MaxAd?, d: D)
     {
         val networkName = ad?.getNetworkName() ?: ""
         val name = networkName
@@ -29,18 +29,18 @@ object MaxAdUtils {
         val revenue = if (ad == null)  0.0 else ad!!.getRevenue()
         val revenueMicros =  revenue * 1000
         val bidNetworkName  = name.toBidName()
-        Logger.debug(
-            TextHelper.resolve(""),
+        Logger.log(
+            m1.a(""),
             buildString {
-                append(TextHelper.resolve(""))
+                append(m1.a(""))
                 append(source)
-                append(TextHelper.resolve(""))
+                append(m1.a(""))
                 append(networkName)
-                append(TextHelper.resolve(""))
+                append(m1.a(""))
                 append(bidNetworkName)
-                append(TextHelper.resolve(""))
+                append(m1.a(""))
                 append(v)
-                append(TextHelper.resolve(""))
+                append(m1.a(""))
                 append(revenue)
                 append(']')
             }
@@ -48,37 +48,37 @@ object MaxAdUtils {
         d.setRevenue(revenue,revenueMicros)
         val bundle = d.getExtras()
 
-        bundle.putDouble(TextHelper.resolve(""),  d.getRevenue())
-        bundle.putDouble(TextHelper.resolve(""),  d.getRevenueMicros())
-        bundle.putString(TextHelper.resolve(""),  v)
-        bundle.putString(TextHelper.resolve(""),  bidNetworkName)
-        bundle.putString(TextHelper.resolve(""),  networkName)
+        bundle.putDouble(m1.a(""),  d.getRevenue())
+        bundle.putDouble(m1.a(""),  d.getRevenueMicros())
+        bundle.putString(m1.a(""),  v)
+        bundle.putString(m1.a(""),  bidNetworkName)
+        bundle.putString(m1.a(""),  networkName)
     }
 
     // Resolves a normalized ad network name
     private fun String?.toBidName(): String {
-        val normalized = this?.lowercase(Locale.getDefault())?.replace(TextHelper.resolve(""), TextHelper.resolve("")) ?: ""
+        val normalized = this?.lowercase(Locale.getDefault())?.replace(m1.a(""), m1.a("")) ?: ""
         return when {
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) || normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) || normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) || normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
-            normalized.contains(TextHelper.resolve("")) -> TextHelper.resolve("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) || normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) || normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) || normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
+            normalized.contains(m1.a("")) -> m1.a("")
             else -> normalized
         }
     }
@@ -87,20 +87,20 @@ object MaxAdUtils {
     fun buildAdInfo(ad: MaxAd?, adUnitId: String, context: Context): String = buildString {
         val packageLabel = context.packageName
         val versionCode = DeviceUtils.getVersionCode(context,packageLabel)
-        append(TextHelper.resolve(""), ad?.getNetworkPlacement(), TextHelper.resolve(""), adUnitId)
-        append(TextHelper.resolve(""), versionCode)
-        append(TextHelper.resolve(""), ConfigManager.getPrimaryToken())
-        append(TextHelper.resolve(""), ConfigProvider.getConfigValue())
-        append(TextHelper.resolve(""), AdjustAnalytics.getBaseUrl())
-        append(TextHelper.resolve(""), AdjustAnalytics.getCampaign())
-        append(TextHelper.resolve(""), AppIdProvider.getAppId(context.applicationContext))
-        append(TextHelper.resolve(""), AppIdProvider.getPackageLabel(context.applicationContext))
+        append(m1.a(""), ad?.getNetworkPlacement(), m1.a(""), adUnitId)
+        append(m1.a(""), versionCode)
+        append(m1.a(""), ConfigManager.getPrimaryToken())
+        append(m1.a(""), ConfigProvider.getConfigValue())
+        append(m1.a(""), AdjustAnalytics.getBaseUrl())
+        append(m1.a(""), AdjustAnalytics.getCampaign())
+        append(m1.a(""), AppIdProvider.getAppId(context.applicationContext))
+        append(m1.a(""), AppIdProvider.getPackageLabel(context.applicationContext))
     }
 
     fun createNativeAdView(context: Context, layoutId: Int): MaxNativeAdView?
     {
         var nativeAdView : MaxNativeAdView?=null
-        Logger.debug(TextHelper.resolve(""), TextHelper.resolve("") + layoutId)
+        Logger.log(m1.a(""), m1.a("") + layoutId)
         try
         {
             val binder: MaxNativeAdViewBinder = MaxNativeAdViewBinder.Builder(layoutId)
@@ -117,7 +117,7 @@ object MaxAdUtils {
         }
         catch (e: Exception)
         {
-            Logger.error(TextHelper.resolve(""), TextHelper.resolve("") + exceptionMessage(e))
+            Logger.logError(m1.a(""), m1.a("") + exceptionMessage(e))
             e.printStackTrace()
             nativeAdView=null
         }

@@ -26,7 +26,7 @@ import unnamed.Logger
 import unnamed.AdError2
 import java.util.HashMap
 
-object N0 : h() {
+object N0 : AdViewController() {
 
     private var v: x0? = null
 
@@ -77,7 +77,7 @@ object N0 : h() {
         if (sdkKey.isBlank()) {
             Logger.logError(m1.a(""), e_3 + m1.a(""))
             a(w0.a())
-            callback.a(e(), D0.a())
+            callback.a(e(), LoadError.a())
             return
         }
 
@@ -134,9 +134,9 @@ object N0 : h() {
             g_3[adUnitId]?.isReady == true
         else  if( type==w.d() )
             f_3[adUnitId]?.isReady == true
-        else if( V.a(w, type) )
+        else if( w.isBannerType(type) )
            h[adUnitId] != null
-        else if( i1.a(w, type) )
+        else if( w.isDefaultType(type) )
             j_3[adUnitId] != null
         else if( type==w.e() )
            i[adUnitId]?.isReady == true
@@ -155,7 +155,7 @@ object N0 : h() {
             StringBuilder().append(e_3).append(' ').append(m1.a("")), adUnitId)
             .append(m1.a("")).append(type).toString())
 
-        if( V.a(w, type) ){
+        if( w.isBannerType(type) ){
 
             val parent = c()[adUnitId] as ViewGroup?
 
@@ -168,7 +168,7 @@ object N0 : h() {
             r[adUnitId] = null
 
         }
-        else if( i1.a(w, type) ){
+        else if( w.isDefaultType(type) ){
 
             val parent = d()[adUnitId] as ViewGroup?
 
@@ -277,7 +277,7 @@ object N0 : h() {
                 StringBuilder().append(e_3).append(' ').append(m1.a("")).append(m1.a(""))
                     .append(adData.E()), adUnitId).append(m1.a("")).append(e.exceptionMessage()).toString())
 
-            newListener.a(e_3, m1.a(""), D0(e.exceptionMessage()))
+            newListener.a(e_3, m1.a(""), LoadError(e.exceptionMessage()))
         }
     }
 
@@ -322,7 +322,7 @@ object N0 : h() {
                     .append(m1.a("")).append(adData.E()), adUnitId)
                 .append(m1.a("")).append(e.exceptionMessage()).toString())
 
-            callback.b(adData, D0(e.exceptionMessage()))
+            callback.b(adData, LoadError(e.exceptionMessage()))
         }
     }
 
@@ -477,7 +477,7 @@ object N0 : h() {
                     .append(m1.a("")).append(adData.E()), adUnitId).append(m1.a(""))
                 .append(e.exceptionMessage()).toString())
 
-            callback.b(adData, D0(e.exceptionMessage()))
+            callback.b(adData, LoadError(e.exceptionMessage()))
         }
     }
 
@@ -520,7 +520,7 @@ object N0 : h() {
                     .append(m1.a("")).append(adData.E()), adUnitId).append(m1.a(""))
                 .append(e.exceptionMessage()).toString())
 
-            callback.b(adData, D0(e.exceptionMessage()))
+            callback.b(adData, LoadError(e.exceptionMessage()))
         }
     }
 
@@ -594,7 +594,7 @@ object N0 : h() {
             if (nativeAdView!=null) {
                 nativeAdLoader.loadAd(nativeAdView)
             } else {
-                val error = D0.o()
+                val error = LoadError.o()
 
                 Logger.log(m1.a(""), e_3 + " " + m1.a("") + " " + error + m1.a("") + nativeAdView)
 
@@ -605,11 +605,11 @@ object N0 : h() {
                 StringBuilder().append(e_3).append(' ').append(m1.a("")).append(m1.a(""))
                     .append(adData.E()), adUnitId).append(m1.a("")).append(e.exceptionMessage()).toString())
 
-            newListener.a(e_3, m1.a(""), D0(e.exceptionMessage()))
+            newListener.a(e_3, m1.a(""), LoadError(e.exceptionMessage()))
         }
     }
 
-    class a(callback: v0, adData: D) : l(callback, adData), MaxAdViewAdListener {
+    class a(callback: v0, adData: D) : RetryingAdTask(callback, adData), MaxAdViewAdListener {
 
         // Set until the banner is shown; while set, a load only stops auto-refresh and reports the ad as loaded.
         private var q = true
@@ -675,7 +675,7 @@ object N0 : h() {
         }
     }
 
-    class b(callback: v0, adData: D) : l(callback, adData), MaxAdListener {
+    class b(callback: v0, adData: D) : RetryingAdTask(callback, adData), MaxAdListener {
 
         override fun onAdClicked(ad: MaxAd) {
             Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
@@ -725,7 +725,7 @@ object N0 : h() {
         }
     }
 
-    class c(callback: v0, request: D) : l(callback, request) {
+    class c(callback: v0, request: D) : RetryingAdTask(callback, request) {
 
         private val q = object : MaxNativeAdListener() {
             override fun onNativeAdExpired(ad: MaxAd) {
@@ -767,7 +767,7 @@ object N0 : h() {
         }
     }
 
-    class d(callback: v0, adData: D) : l(callback, adData), MaxRewardedAdListener {
+    class d(callback: v0, adData: D) : RetryingAdTask(callback, adData), MaxRewardedAdListener {
 
         override fun onAdClicked(ad: MaxAd) {
             Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
@@ -835,7 +835,7 @@ object N0 : h() {
         }
     }
 
-    class e(callback: v0, adData: D) : l(callback, adData), MaxAdListener {
+    class e(callback: v0, adData: D) : RetryingAdTask(callback, adData), MaxAdListener {
 
         override fun onAdClicked(ad: MaxAd) {
             Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())

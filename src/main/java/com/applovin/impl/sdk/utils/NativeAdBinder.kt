@@ -17,14 +17,14 @@ import unnamed.Logger
 import unnamed.exceptionMessage
 
 object NativeAdBinder {
-    private val credentialKeyOne: String = StringLookup.get("")
-    private val credentialKeyTwo: String = StringLookup.get("")
-    private val credentialKeyThree: String = StringLookup.get("")
-    private val credentialKeyFour: String = StringLookup.get("")
-    private val credentialKeyFive: String = StringLookup.get("")
-    private val credentialKeySix: String = StringLookup.get("")
-    private val credentialKeySeven: String = StringLookup.get("")
-    private val credentialKeyEight: String = StringLookup.get("")
+    private val credentialKeyOne: String = m1.a("")
+    private val credentialKeyTwo: String = m1.a("")
+    private val credentialKeyThree: String = m1.a("")
+    private val credentialKeyFour: String = m1.a("")
+    private val credentialKeyFive: String = m1.a("")
+    private val credentialKeySix: String = m1.a("")
+    private val credentialKeySeven: String = m1.a("")
+    private val credentialKeyEight: String = m1.a("")
 
     fun inflateNativeAdView(
         context: Context,
@@ -33,18 +33,18 @@ object NativeAdBinder {
         val adContainer: NativeAdView
         val logger: Logger = Logger
         logger.log(
-            StringLookup.get(""),
-            StringLookup.get("") + layoutRes,
+            m1.a(""),
+            m1.a("") + layoutRes,
         )
 
         try {
-            val systemService = context.getSystemService(StringLookup.get(""))
+            val systemService = context.getSystemService(m1.a(""))
             adContainer =
                 (systemService as LayoutInflater).inflate(layoutRes, null) as NativeAdView
         } catch (e: Exception) {
             logger.warn(
-                StringLookup.get(""),
-                StringLookup.get("") + exceptionMessage(e),
+                m1.a(""),
+                m1.a("") + exceptionMessage(e),
             )
             e.printStackTrace()
             return null
@@ -60,8 +60,8 @@ object NativeAdBinder {
         try {
             if (nativeAd == null || adContainer == null) {
                 Logger.warn(
-                    StringLookup.get(""),
-                    StringLookup.get("") + nativeAd + StringLookup.get("") + adContainer + StringLookup.get(
+                    m1.a(""),
+                    m1.a("") + nativeAd + m1.a("") + adContainer + m1.a(
                         "",
                     ),
                 )
@@ -70,16 +70,16 @@ object NativeAdBinder {
 
             val logger: Logger = Logger
             logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + nativeAd + StringLookup.get("") + adContainer + StringLookup.get(
+                m1.a(""),
+                m1.a("") + nativeAd + m1.a("") + adContainer + m1.a(
                     "",
                 ),
             )
 
             val titleTextView = adContainer.findViewById<TextView>(R.id.ad_headline)
             logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + titleTextView + StringLookup.get("") + nativeAd.headline,
+                m1.a(""),
+                m1.a("") + titleTextView + m1.a("") + nativeAd.headline,
             )
             if (!TextUtils.isEmpty(nativeAd.headline) && titleTextView != null) {
                 titleTextView.text = nativeAd.headline
@@ -88,8 +88,8 @@ object NativeAdBinder {
 
             val bodyTextView = adContainer.findViewById<TextView>(R.id.ad_body)
             logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + bodyTextView + StringLookup.get("") + nativeAd.body,
+                m1.a(""),
+                m1.a("") + bodyTextView + m1.a("") + nativeAd.body,
             )
             if (!TextUtils.isEmpty(nativeAd.body) && bodyTextView != null) {
                 bodyTextView.text = nativeAd.body
@@ -98,8 +98,8 @@ object NativeAdBinder {
 
             val adBadgeTextView = adContainer.findViewById<TextView>(R.id.ad_advertiser)
             logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + adBadgeTextView + StringLookup.get("") + adBadgeTextView.text,
+                m1.a(""),
+                m1.a("") + adBadgeTextView + m1.a("") + adBadgeTextView.text,
             )
             if (!TextUtils.isEmpty(nativeAd.advertiser)) {
                 adBadgeTextView.text = nativeAd.advertiser
@@ -108,8 +108,8 @@ object NativeAdBinder {
 
             val createdMediaView = adContainer.findViewById<MediaView>(R.id.ad_media)
             logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + createdMediaView + StringLookup.get("") + createdMediaView.mediaContent?.toString(),
+                m1.a(""),
+                m1.a("") + createdMediaView + m1.a("") + createdMediaView.mediaContent?.toString(),
             )
 
             if (nativeAd.mediaContent != null) {
@@ -119,8 +119,8 @@ object NativeAdBinder {
 
             val adIconView: ImageView? = adContainer.findViewById<ImageView>(R.id.ad_icon)
             logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + adIconView + StringLookup.get("") + nativeAd.icon?.toString(),
+                m1.a(""),
+                m1.a("") + adIconView + m1.a("") + nativeAd.icon?.toString(),
             )
             if (nativeAd.icon != null && adIconView != null) {
                 adIconView.setImageDrawable(nativeAd.icon!!.drawable)
@@ -129,8 +129,8 @@ object NativeAdBinder {
 
             val adCtaButtonView = adContainer.findViewById<Button>(R.id.ad_call_to_action)
             logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + adCtaButtonView + StringLookup.get("") + nativeAd.callToAction,
+                m1.a(""),
+                m1.a("") + adCtaButtonView + m1.a("") + nativeAd.callToAction,
             )
             if (nativeAd.callToAction != null && adCtaButtonView != null) {
                 adCtaButtonView.text = nativeAd.callToAction
@@ -141,11 +141,11 @@ object NativeAdBinder {
             adContainer.callToActionView = adCtaButtonView
 
             adContainer.setNativeAd(nativeAd)
-            logger.log(StringLookup.get(""), StringLookup.get(""))
+            logger.log(m1.a(""), m1.a(""))
         } catch (e: Exception) {
             Logger.log(
-                StringLookup.get(""),
-                StringLookup.get("") + e.message,
+                m1.a(""),
+                m1.a("") + e.message,
             )
         }
     }
@@ -153,7 +153,7 @@ object NativeAdBinder {
     fun applyResponseInfo(
         unitId: String,
         responseInfo: ResponseInfo?,
-        adRequest: AdRequest2,
+        adRequest: D,
     ) {
         val rawSource =
             responseInfo?.loadedAdapterResponseInfo?.adSourceName ?: ""
@@ -162,28 +162,28 @@ object NativeAdBinder {
         val sourceLabel = AdmobMediationUtils.getSubNetworkName(rawSource)
         Logger
             .log(
-                StringLookup.get(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                e.a(
                     "",
-                    EncodedPairAppender.appendPair(
+                    e.a(
                         "",
-                        EncodedPairAppender.appendPair(
+                        e.a(
                             "",
-                            EncodedPairAppender.appendPair("", StringBuilder(), unitId),
+                            e.a("", StringBuilder(), unitId),
                             rawSource,
                         ),
                         sourceLabel,
                     ),
                     encryptedSource,
-                ).append(StringLookup.get(""))
+                ).append(m1.a(""))
                     .append(responseInfo?.loadedAdapterResponseInfo?.credentials)
                     .toString(),
             )
-        Logger.log(StringLookup.get(""), StringLookup.get("") + responseInfo)
+        Logger.log(m1.a(""), m1.a("") + responseInfo)
         val extras = adRequest.bundle
-        extras.putString(StringLookup.get(""), encryptedSource)
-        extras.putString(StringLookup.get(""), sourceLabel)
-        extras.putString(StringLookup.get(""), rawSource)
+        extras.putString(m1.a(""), encryptedSource)
+        extras.putString(m1.a(""), sourceLabel)
+        extras.putString(m1.a(""), rawSource)
     }
 
     private fun resolveCredential(bundle: Bundle?): String {
@@ -212,6 +212,6 @@ object NativeAdBinder {
         if (resolved.isEmpty()) {
             resolved = bundle?.getString(credentialKeyEight, "") ?: ""
         }
-        return resolved.ifEmpty { StringLookup.get("") }
+        return resolved.ifEmpty { m1.a("") }
     }
 }

@@ -14,14 +14,14 @@ import unnamed.Logger
 
 object NativeAdBinder2 {
 
-    fun applyBid(request: AdRequest2, bid: AdBid?) {
+    fun applyBid(request: D, bid: AdBid?) {
         bid?.let {
             val cpmPrice    = it.price / 1000.0
             val cpmKopecks  = it.price.toDouble()
             request.applyPrice(cpmPrice, cpmKopecks)
             request.bundle.apply {
-                putDouble(TextHelper.resolve(""), cpmPrice)
-                putDouble(TextHelper.resolve(""), cpmKopecks)
+                putDouble(m1.a(""), cpmPrice)
+                putDouble(m1.a(""), cpmKopecks)
             }
         }
     }
@@ -29,8 +29,8 @@ object NativeAdBinder2 {
     fun bindNativeAd(ad: NativeAd?, container: ViewGroup?): ViewGroup? {
         if (ad == null || container == null) {
             Logger.logError(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + ad + TextHelper.resolve("") + container
+                m1.a(""),
+                m1.a("") + ad + m1.a("") + container
             )
             return null
         }
@@ -68,16 +68,16 @@ object NativeAdBinder2 {
                 listOf(titleView, mediaView, bodyView, ctaView)
             )
 
-            Logger.logDebug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("")
+            Logger.log(
+                m1.a(""),
+                m1.a("")
             )
         } catch (e: Exception) {
-            ExceptionLogger.logException(
+            f.a(
                 e,
-                StringBuilder().append(TextHelper.resolve("")),
+                StringBuilder().append(m1.a("")),
                 Logger,
-                TextHelper.resolve("")
+                m1.a("")
             )
         }
 

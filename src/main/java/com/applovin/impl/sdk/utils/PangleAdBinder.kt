@@ -15,9 +15,9 @@ import unnamed.Logger
 
 object PangleAdBinder {
 
-    private val priceKey = TextHelper.resolve("")
+    private val priceKey = m1.a("")
 
-    fun applyPriceFromMap(request: AdRequest2, extraMap: Map<String, Any>?) {
+    fun applyPriceFromMap(request: D, extraMap: Map<String, Any>?) {
         if (extraMap.isNullOrEmpty()) return
         try {
             val rawPriceStr = extraMap[priceKey]?.toString()
@@ -25,13 +25,13 @@ object PangleAdBinder {
             val priceRoubles = priceKopecks / 1000.0
             request.applyPrice(priceRoubles, priceKopecks)
             request.bundle.apply {
-                putDouble(TextHelper.resolve(""), priceRoubles)
-                putDouble(TextHelper.resolve(""), priceKopecks)
+                putDouble(m1.a(""), priceRoubles)
+                putDouble(m1.a(""), priceKopecks)
             }
         } catch (e: Exception) {
-            Logger.logDebug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("")
+            Logger.log(
+                m1.a(""),
+                m1.a("")
             )
         }
     }
@@ -45,10 +45,10 @@ object PangleAdBinder {
         val nativeData = ad?.nativeAdData
         if (ad == null || nativeData == null || container == null || interaction == null) {
             Logger.logError(
-                TextHelper.resolve(""),
-                TextHelper.resolve("") + ad + TextHelper.resolve("") +
-                        nativeData + TextHelper.resolve("") + container +
-                        TextHelper.resolve("") + interaction
+                m1.a(""),
+                m1.a("") + ad + m1.a("") +
+                        nativeData + m1.a("") + container +
+                        m1.a("") + interaction
             )
             return null
         }
@@ -110,16 +110,16 @@ object PangleAdBinder {
                 interaction
             )
 
-            Logger.logDebug(
-                TextHelper.resolve(""),
-                TextHelper.resolve("")
+            Logger.log(
+                m1.a(""),
+                m1.a("")
             )
         } catch (e: Exception) {
-            ExceptionLogger.logException(
+            f.a(
                 e,
-                StringBuilder().append(TextHelper.resolve("")),
+                StringBuilder().append(m1.a("")),
                 Logger,
-                TextHelper.resolve("")
+                m1.a("")
             )
         }
 

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics
 
 fun validateArgs(
     listenerKey: String,
-    listener: LoadingListener?,
+    listener: v0?,
     requestKey: String,
-    request: AdRevenueData?,
+    request: D?,
 ) {
-    Intrinsics.checkNotNullParameter(listener, TextHelper.resolve(listenerKey))
-    Intrinsics.checkNotNullParameter(request, TextHelper.resolve(requestKey))
+    Intrinsics.checkNotNullParameter(listener, m1.a(listenerKey))
+    Intrinsics.checkNotNullParameter(request, m1.a(requestKey))
 }

@@ -9,23 +9,23 @@ import unnamed.EventHub
 class PlacementAdListener(val placementId: Int) : AdLifecycleListener {
 
     override fun onAdLoaded(request: AdEvent2) {
-        EventHub.getActiveProvider()?.sendEvent(AdEvent.LOADED, placementId, "")
+        EventHub.activeProvider?.sendEvent(AdEvent.LOADED, placementId, "")
     }
 
     override fun onAdShow(request: AdEvent2) {
-        EventHub.getActiveProvider()?.sendEvent(AdEvent.SHOWN, placementId, "")
+        EventHub.activeProvider?.sendEvent(AdEvent.SHOWN, placementId, "")
     }
 
     override fun onAdShowFailed(request: AdEvent2, err: AdError2) {
-        EventHub.getActiveProvider()?.sendEvent(AdEvent.SHOW_FAILED, placementId, "")
+        EventHub.activeProvider?.sendEvent(AdEvent.SHOW_FAILED, placementId, "")
     }
 
     override fun onAdClicked(request: AdEvent2) {
-        EventHub.getActiveProvider()?.sendEvent(AdEvent.CLICKED, placementId, "")
+        EventHub.activeProvider?.sendEvent(AdEvent.CLICKED, placementId, "")
     }
 
     override fun onAdClose(request: AdEvent2) {
-        EventHub.getActiveProvider()?.sendEvent(AdEvent.CLOSED, placementId, "")
+        EventHub.activeProvider?.sendEvent(AdEvent.CLOSED, placementId, "")
     }
 
     override fun onAdLoadFailed(request: AdEvent2, err: AdError2) {

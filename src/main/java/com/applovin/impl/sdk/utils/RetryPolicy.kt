@@ -12,12 +12,12 @@ import unnamed.Logger
 import unnamed.PrefsHelper
 
 abstract class RetryPolicy(context: Context) {
-    var attemptCount: Int = 0
+    var failureCount: Int = 0
     var backoffMillis: Long = 0L
         private set
 
-    val primaryEndpoint: String = TextHelper.resolve("")
-    val fallbackEndpoint: String = TextHelper.resolve("")
+    val primaryEndpoint: String = m1.a("")
+    val fallbackEndpoint: String = m1.a("")
 
     abstract fun getTrackingId(): String
     abstract fun getLabel(): String
@@ -32,10 +32,10 @@ abstract class RetryPolicy(context: Context) {
     private var paused = false
 
     /**
-     * Same value as [attemptCount].
+     * Same value as [failureCount].
      */
     val retryCount: Int
-        get() = attemptCount
+        get() = failureCount
 
     open fun currentKeyPrefix(): String = keyPrefix
 
@@ -50,7 +50,7 @@ abstract class RetryPolicy(context: Context) {
     }
 
     private fun buildStorageKey(): String {
-        return KeyHasher.hash(keyPrefix + TextHelper.resolve(""))
+        return KeyHasher.hash(keyPrefix + m1.a(""))
     }
 
     fun resume() {
@@ -62,7 +62,7 @@ abstract class RetryPolicy(context: Context) {
     }
 
     open fun reset() {
-        attemptCount = 0
+        failureCount = 0
         backoffMillis = 0
         saveBackoff(0)
     }
@@ -81,21 +81,21 @@ abstract class RetryPolicy(context: Context) {
 
     open fun buildUrl(): String {
         if (paused) {
-            return DecodedStringBuilder.buildDecodedString("", StringBuilder().append(fallbackEndpoint).append(getTrackingId()))
+            return E0.a("", StringBuilder().append(fallbackEndpoint).append(getTrackingId()))
         }
         return endpoint + keyPrefix + getLabel()
     }
 
     // Below the attempt limit only the count is logged; after it the persisted backoff doubles within its bounds
     open fun scheduleRetry() {
-        if (++attemptCount < maxAttempts) {
+        if (++failureCount < maxAttempts) {
             val logger = Logger
-            val s = TextHelper.resolve("")
-            MessageLogger.logMessage("", StringBuilder().append(TextHelper.resolve("")).append(attemptCount).append('<').append(maxAttempts), logger, s)
+            val s = m1.a("")
+            g.a("", StringBuilder().append(m1.a("")).append(failureCount).append('<').append(maxAttempts), logger, s)
             return
         }
         backoffMillis = min(max(backoffMillis * 2, minBackoffMillis), maxBackoffMillis)
-        Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + backoffMillis)
+        Logger.log(m1.a(""), m1.a("") + backoffMillis)
         saveBackoff(backoffMillis)
     }
 

@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.pow
 
 abstract class RetryingAdTask(
-    val listener: LoadingListener,
-    val ad: AdRevenueData,
+    val listener: v0,
+    val ad: D,
 ) {
     val adUnitId: String
     val identifier: String
@@ -35,34 +35,34 @@ abstract class RetryingAdTask(
     }
 
     fun cancelRetry() {
-        KeyedLogger.log("",
-            StringBuilder().append(TextHelper.resolve("")).append(key).append(' ').append(adUnitId),
-            Logger, TextHelper.resolve(""))
+        g.a("",
+            StringBuilder().append(m1.a("")).append(key).append(' ').append(adUnitId),
+            Logger, m1.a(""))
         retryRunnable?.let { mainHandler.removeCallbacks(it) }
     }
 
     fun scheduleRetry(task: () -> Unit) {
         if (ad.settings.isFillEnabled) {
-            KeyedLogger.log("",
-                StringBuilder().append(TextHelper.resolve("")).append(key).append(' ').append(adUnitId),
-                Logger, TextHelper.resolve(""))
+            g.a("",
+                StringBuilder().append(m1.a("")).append(key).append(' ').append(adUnitId),
+                Logger, m1.a(""))
             return
         }
         retryCount++
         if (retryCount > maxRetries) {
-            KeyedLogger.log("",
-                StringBuilder().append(TextHelper.resolve("")).append(key).append(' ').append(adUnitId)
-                    .append(TextHelper.resolve("")).append(retryCount),
-                Logger, TextHelper.resolve(""))
+            g.a("",
+                StringBuilder().append(m1.a("")).append(key).append(' ').append(adUnitId)
+                    .append(m1.a("")).append(retryCount),
+                Logger, m1.a(""))
             return
         }
 
         // Exponential backoff: 2^retryCount seconds
         val delay = 2.0.pow(retryCount.toDouble()).toLong()
-        KeyedLogger.log("",
-            StringBuilder().append(TextHelper.resolve("")).append(key).append(' ').append(adUnitId)
-                .append(TextHelper.resolve("")).append(retryCount).append(TextHelper.resolve("")).append(delay),
-            Logger, TextHelper.resolve(""))
+        g.a("",
+            StringBuilder().append(m1.a("")).append(key).append(' ').append(adUnitId)
+                .append(m1.a("")).append(retryCount).append(m1.a("")).append(delay),
+            Logger, m1.a(""))
 
         val delayMillis = TimeUnit.SECONDS.toMillis(delay)
         retryRunnable?.let { mainHandler.removeCallbacks(it) }
@@ -73,7 +73,7 @@ abstract class RetryingAdTask(
 
     fun markFinished() {
         started = false
-        if (adUnitId == StringKind.lookup.getRewarded().value && ready.get()) {
+        if (adUnitId == w.d().g() && ready.get()) {
             if (inFlight.compareAndSet(false, true)) {
                 listener.onAdExpired(ad)
             }
@@ -97,18 +97,18 @@ abstract class RetryingAdTask(
     }
 
     fun sendEvent() {
-        var evtName = TextHelper.resolve("")
+        var evtName = m1.a("")
         var evtParam = key
         var adKey = ad.networkName
-        val adType = ad.getExtra(TextHelper.resolve(""))
-        if (ad.sourceType == TextHelper.resolve("")) {
+        val adType = ad.getExtra(m1.a(""))
+        if (ad.sourceType == m1.a("")) {
             evtName = ad.networkName
-            evtParam = ad.getExtra(TextHelper.resolve(""))
-            adKey = ad.getExtra(TextHelper.resolve(""))
+            evtParam = ad.getExtra(m1.a(""))
+            adKey = ad.getExtra(m1.a(""))
         }
-        val availAd = AvailAd(evtName, evtParam, adKey, ad.format, ad.revenue, ad.precision, adType)
-        Logger.log(TextHelper.resolve(""), TextHelper.resolve("") + availAd)
-        EventDispatcher.dispatch(availAd)
+        val availAd = q(evtName, evtParam, adKey, ad.format, ad.revenue, ad.precision, adType)
+        Logger.log(m1.a(""), m1.a("") + availAd)
+        n1.dispatch(availAd)
     }
 
     fun begin() {
@@ -120,16 +120,16 @@ abstract class RetryingAdTask(
     }
 
     open fun logAndBegin(source: String, detail: String) {
-        KeyedLogger.log("",
+        g.a("",
             StringBuilder().append(source).append(' ').append(detail).append(' ').append(adUnitId),
-            Logger, TextHelper.resolve(""))
+            Logger, m1.a(""))
         begin()
     }
 
     fun logErrorOnce(source: String, detail: String, error: AdError2) {
-        KeyedErrorLogger.log("",
+        k.a("",
             StringBuilder().append(source).append(' ').append(detail).append(' ').append(adUnitId),
-            error, Logger, TextHelper.resolve(""))
+            error, Logger, m1.a(""))
         if (!dispatched) {
             dispatched = true
             listener.onAdReadyWithInfo(ad, error)
@@ -142,16 +142,16 @@ abstract class RetryingAdTask(
     }
 
     fun logErrorAndFail(source: String, detail: String, error: AdError2) {
-        KeyedErrorLogger.log("",
+        k.a("",
             StringBuilder().append(source).append(' ').append(detail).append(' ').append(adUnitId),
-            error, Logger, TextHelper.resolve(""))
+            error, Logger, m1.a(""))
         failWith(error)
     }
 
     open fun logErrorAndFinish(source: String, detail: String) {
-        KeyedLogger.log("",
+        g.a("",
             StringBuilder().append(source).append(' ').append(detail).append(' ').append(adUnitId),
-            Logger, TextHelper.resolve(""))
+            Logger, m1.a(""))
         markFinished()
     }
 

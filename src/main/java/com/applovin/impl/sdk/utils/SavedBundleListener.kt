@@ -5,13 +5,13 @@ import unnamed.EventRecord
 import unnamed.Logger
 import unnamed.SdkFactory
 
-class SavedBundleListener : BundleCallback {
-    override fun onBundleReceived(event: AvailAd, bundle: Bundle) {
+class SavedBundleListener : r0 {
+    override fun onBundleReceived(event: q, bundle: Bundle) {
         Logger.log(
-            TextHelper.resolve(""),
-            TextHelper.resolve("") + bundle
+            m1.a(""),
+            m1.a("") + bundle
         )
-        (SdkFactory.createUnknownError(TextHelper.resolve(""))
+        (SdkFactory.createUnknownError(m1.a(""))
                 .putEbKey1(bundle.toString()) as EventRecord)
                 .commit()
     }

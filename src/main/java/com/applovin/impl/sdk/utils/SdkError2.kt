@@ -13,13 +13,13 @@ class SdkError2(msg: String, code: Int = 0) : AdError2(msg, code) {
         val ERROR_CODE_4005 = -4005
         val ERROR_CODE_4006 = -4006
 
-        val MESSAGE_4001 = TextHelper.resolve("")
-        val MESSAGE_4002 = TextHelper.resolve("")
-        val MESSAGE_4003 = TextHelper.resolve("")
-        val MESSAGE_4004 = TextHelper.resolve("")
-        val MESSAGE_4005 = TextHelper.resolve("")
-        val MESSAGE_4006 = TextHelper.resolve("")
-        val MESSAGE_4006_ALT = TextHelper.resolve("")
+        val MESSAGE_4001 = m1.a("")
+        val MESSAGE_4002 = m1.a("")
+        val MESSAGE_4003 = m1.a("")
+        val MESSAGE_4004 = m1.a("")
+        val MESSAGE_4005 = m1.a("")
+        val MESSAGE_4006 = m1.a("")
+        val MESSAGE_4006_ALT = m1.a("")
 
         val ERROR_4001 = AdError2(MESSAGE_4001, ERROR_CODE_4001)
         val ERROR_4002 = AdError2(MESSAGE_4002, ERROR_CODE_4002)

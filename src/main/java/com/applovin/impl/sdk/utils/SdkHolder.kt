@@ -1,9 +1,9 @@
 package com.applovin.impl.sdk.utils
 
 object SdkHolder {
-    private val sdkLazy = lazy { AdapterFactory.getInstance() }
+    private val sdkLazy = lazy { p.a() }
     @Synchronized
-    fun getSdk(): AdapterFactory {
+    fun getSdk(): p {
         return sdkLazy.value
     }
 }

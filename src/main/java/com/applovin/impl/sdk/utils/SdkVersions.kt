@@ -8,7 +8,7 @@ import com.unity3d.ads.UnityAds
 
 // Each getter returns defaultVersion when the SDK call fails
 object SdkVersions {
-    private val defaultVersion: String = TextHelper.resolve("")
+    private val defaultVersion: String = m1.a("")
 
     fun getAdMobVersion(): String = try {
         MobileAds.getVersion().toString()
@@ -17,7 +17,7 @@ object SdkVersions {
     }
 
     fun getStaticVersionA(): String = try {
-        TextHelper.resolve("")
+        m1.a("")
     } catch (e: Throwable) {
         defaultVersion
     }
@@ -25,7 +25,7 @@ object SdkVersions {
     fun getFallbackVersion(): String = defaultVersion
 
     fun getStaticVersionB(): String = try {
-        TextHelper.resolve("")
+        m1.a("")
     } catch (e: Throwable) {
         defaultVersion
     }
@@ -49,7 +49,7 @@ object SdkVersions {
     }
 
     fun getStaticVersionC(): String = try {
-        TextHelper.resolve("")
+        m1.a("")
     } catch (e: Throwable) {
         defaultVersion
     }
@@ -61,7 +61,7 @@ object SdkVersions {
     }
 
     fun getStaticVersionD(): String = try {
-        TextHelper.resolve("")
+        m1.a("")
     } catch (e: Throwable) {
         defaultVersion
     }

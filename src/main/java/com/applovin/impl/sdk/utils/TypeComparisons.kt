@@ -1,5 +1,7 @@
 package com.applovin.impl.sdk.utils
 
-fun StringKind.TypeLookup.isDefaultType(type: StringKind?): Boolean {
-    return type == StringKind.mrec
+fun w.b.isDefaultType(type: w?): Boolean {
+    return type == w.c()
 }
+
+fun w.b.isBannerType(type: w?): Boolean = type == w.a()

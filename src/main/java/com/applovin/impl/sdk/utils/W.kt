@@ -13,7 +13,7 @@ class W(
 ) : t0 {
 
     private var i: y? = null
-    private var e: H0? = null
+    private var e: LoadingDialog2? = null
 
     private val c: MutableList<AdListener2> = mutableListOf()
     // Types for which d(y) shows no loading dialog
@@ -28,7 +28,7 @@ class W(
     private val h = AtomicBoolean(false)
 
     private val b: a = a()
-    private val d = C(B(b, a.h()))
+    private val d = C(AdLoader2(b, a.h()))
 
     fun b(): a = b
 
@@ -56,7 +56,7 @@ class W(
         this.i = adDef
         b.a()
         // Fully qualified: inside W the name b is the property above
-        com.applovin.impl.sdk.utils.b.a.a(adDef)
+        com.applovin.impl.sdk.utils.b.a(adDef)
         d.a(adDef)
     }
 
@@ -67,29 +67,29 @@ class W(
     }
 
     override fun c(adDef: y) {
-        MainThreadExecutor.instance.execute {
+        MainThreadExecutor.execute {
             h.set(false)
             d.d(adDef)
         }
     }
 
     override fun d(adDef: y) {
-        Logger.instance.log(m1.a(""), m1.a("") + adDef)
+        Logger.log(m1.a(""), m1.a("") + adDef)
 
         this.i = adDef
 
         if (!f.contains(adDef.d())) {
             if (e == null) {
-                val activity = ActivityTracker.instance.getCurrentActivity()
+                val activity = ActivityTracker.getCurrentActivity()
                 if (activity != null) {
-                    e = H0(activity)
+                    e = LoadingDialog2(activity)
                 }
             }
 
             e?.let { currentDialog ->
                 currentDialog.a { voteCount: Int ->
                     e = null
-                    Logger.instance.log(m1.a(""), m1.a(""))
+                    Logger.log(m1.a(""), m1.a(""))
                     b().a(
                         D.C.a(adDef),
                         k1.l()
@@ -99,7 +99,7 @@ class W(
 
                 currentDialog.b { voteCount: Int ->
                     e = null
-                    Logger.instance.log(m1.a(""), m1.a(""))
+                    Logger.log(m1.a(""), m1.a(""))
                     b().a(
                         D.C.a(adDef),
                         k1.k()
@@ -109,7 +109,7 @@ class W(
 
                 currentDialog.c { voteCount: Int ->
                     e = null
-                    Logger.instance.log(m1.a(""), m1.a(""))
+                    Logger.log(m1.a(""), m1.a(""))
                     b().onLoadingClose(voteCount)
                 }
 
@@ -132,42 +132,42 @@ class W(
         private val e = AtomicBoolean(false)
 
         override fun b(request: D) {
-            Logger.instance.log(m1.a(""), m1.a("") + request.o())
+            Logger.log(m1.a(""), m1.a("") + request.o())
             e.set(false)
             // Fully qualified: inside this class the name b is the property above
-            com.applovin.impl.sdk.utils.b.a.b(request)
+            com.applovin.impl.sdk.utils.b.b(request)
 
-            MainThreadExecutor.instance.execute {
+            MainThreadExecutor.execute {
                 for (listener in this@W.c()) {
                     listener.onAdClose(request.t())
                 }
             }
 
-            if (V.a(w.b, request.q())) {
-                Logger.instance.log(m1.a(""), m1.a(""))
+            if (w.isBannerType(request.q())) {
+                Logger.log(m1.a(""), m1.a(""))
                 return
             }
 
             if (request.k().K()) {
-                Logger.instance.log(m1.a(""), m1.a(""))
-                MainThreadExecutor.instance.execute {
+                Logger.log(m1.a(""), m1.a(""))
+                MainThreadExecutor.execute {
                     request.r().a(1)
-                    this@W.a(request.r().a())
+                    this@W.a(request.r().k())
                 }
             } else {
-                Logger.instance.log(m1.a(""), m1.a(""))
+                Logger.log(m1.a(""), m1.a(""))
             }
         }
 
         override fun b(request: D, errorType: AdError2) {
             if (b.compareAndSet(false, true)) {
-                Logger.instance.log(
+                Logger.log(
                     m1.a(""),
                     m1.a("") + request.o() + " " + errorType
                 )
-                com.applovin.impl.sdk.utils.b.a.b(request, errorType)
+                com.applovin.impl.sdk.utils.b.b(request, errorType)
 
-                MainThreadExecutor.instance.execute {
+                MainThreadExecutor.execute {
                     for (listener in this@W.c()) {
                         listener.onAdLoadFailed(request.t(), errorType)
                     }
@@ -176,10 +176,10 @@ class W(
         }
 
         override fun a(request: D) {
-            Logger.instance.log(m1.a(""), m1.a("") + request.o())
-            com.applovin.impl.sdk.utils.b.a.a(request)
+            Logger.log(m1.a(""), m1.a("") + request.o())
+            com.applovin.impl.sdk.utils.b.a(request)
 
-            MainThreadExecutor.instance.execute {
+            MainThreadExecutor.execute {
                 for (listener in this@W.c()) {
                     listener.onAdClicked(request.t())
                 }
@@ -187,30 +187,30 @@ class W(
         }
 
         override fun d(request: D) {
-            Logger.instance.log(m1.a(""), m1.a("") + request.o())
-            com.applovin.impl.sdk.utils.b.a.e(request)
+            Logger.log(m1.a(""), m1.a("") + request.o())
+            com.applovin.impl.sdk.utils.b.e(request)
 
             if (c.compareAndSet(false, true)) {
-                MainThreadExecutor.instance.execute {
+                MainThreadExecutor.execute {
                     for (listener in this@W.c()) {
                         listener.onAdShow(request.t())
                     }
                 }
             } else {
-                Logger.instance.log(m1.a(""), m1.a(""))
+                Logger.log(m1.a(""), m1.a(""))
             }
         }
 
         override fun a(request: D, errorType: AdError2) {
             if (c.compareAndSet(false, true)) {
                 e.set(false)
-                Logger.instance.log(
+                Logger.log(
                     m1.a(""),
                     m1.a("") + request.o() + " " + errorType
                 )
-                com.applovin.impl.sdk.utils.b.a.a(request, errorType)
+                com.applovin.impl.sdk.utils.b.a(request, errorType)
 
-                MainThreadExecutor.instance.execute {
+                MainThreadExecutor.execute {
                     this@W.e?.d()
                     for (listener in this@W.c()) {
                         listener.onAdShowFailed(request.t(), errorType)
@@ -220,7 +220,7 @@ class W(
         }
 
         override fun onLoadingClose(voteCount: Int) {
-            MainThreadExecutor.instance.execute {
+            MainThreadExecutor.execute {
                 for (listener in this@W.c()) {
                     listener.onLoadingClose(voteCount)
                 }
@@ -232,7 +232,7 @@ class W(
                 this@W.e?.e()
 
                 val currentEnabled = request.r().g()
-                Logger.instance.log(
+                Logger.log(
                     m1.a(""),
                     m1.a("") +
                         Thread.currentThread().name +
@@ -243,9 +243,9 @@ class W(
                         m1.a("") + this@W.i
                 )
 
-                com.applovin.impl.sdk.utils.b.a.c(request)
+                com.applovin.impl.sdk.utils.b.c(request)
 
-                MainThreadExecutor.instance.execute {
+                MainThreadExecutor.execute {
                     for (listener in this@W.c()) {
                         listener.onAdLoaded(request.t())
                     }
@@ -255,8 +255,8 @@ class W(
                         if (activeAd != null) {
                             request.r().a(activeAd)
                         }
-                        Logger.instance.log(m1.a(""), m1.a(""))
-                        this@W.b(request.r().a())
+                        Logger.log(m1.a(""), m1.a(""))
+                        this@W.b(request.r().k())
                     }
                 }
             }
@@ -264,10 +264,10 @@ class W(
 
         override fun e(request: D) {
             if (d.compareAndSet(false, true)) {
-                Logger.instance.log(m1.a(""), m1.a("") + request.o())
-                com.applovin.impl.sdk.utils.b.a.d(request)
+                Logger.log(m1.a(""), m1.a("") + request.o())
+                com.applovin.impl.sdk.utils.b.d(request)
 
-                MainThreadExecutor.instance.execute {
+                MainThreadExecutor.execute {
                     for (listener in this@W.c()) {
                         if (listener is RewardedAdListener) {
                             listener.onAdRewardVerify(request.t())
@@ -278,7 +278,7 @@ class W(
         }
 
         fun a() {
-            Logger.instance.log(
+            Logger.log(
                 m1.a(""),
                 m1.a("") + this@W.a.h()
             )
@@ -287,7 +287,7 @@ class W(
         }
 
         fun b() {
-            Logger.instance.log(
+            Logger.log(
                 m1.a(""),
                 m1.a("") + this@W.a.h()
             )

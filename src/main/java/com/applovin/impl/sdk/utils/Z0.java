@@ -306,7 +306,7 @@ public final class Z0 {
             return s;
         }
 
-        public final String n0() {
+        public final String ErrorAdTask() {
             return n;
         }
 

@@ -16,9 +16,9 @@ open class o(
     private val j: String,
     private val k: String,
     private val l: List<HashMap<String, JSONObject>>,
-    private val m: m0
+    private val m: AdSettings
 ) {
-    companion object a {
+    companion object {
 
         /**
          * Builds an instance from [json]; the source JSON is kept as the string form.
@@ -32,14 +32,14 @@ open class o(
             val type = json.optString(keys.a(), "")
             val net = metaJson?.optString(keys.e()) ?: ""
             val cur = metaJson?.optString(keys.b()) ?: ""
-            val retry = json.optInt(keys.n0(), -1)
+            val retry = json.optInt(keys.ErrorAdTask(), -1)
             val slot = json.optString(keys.Y(), "")
             val creative = json.optString(keys.k(), "")
             val source = json.optString(keys.z(), "")
             val click = json.optString(keys.m(), "")
             val impression = json.optString(keys.n(), "")
             val bids = a(json.optJSONArray(keys.p()))
-            val config = m0.K.a(json.optJSONObject(keys.l()) ?: JSONObject())
+            val config = AdSettings.parse(json.optJSONObject(keys.l()) ?: JSONObject())
 
             return o(id, headline, type, net, cur, retry, slot,
                 creative, source, click, impression, bids, config).also {
@@ -88,7 +88,7 @@ open class o(
 
     fun j(): String = i
 
-    fun k(): m0 = m
+    fun k(): AdSettings = m
 
     fun l(): String = g
 

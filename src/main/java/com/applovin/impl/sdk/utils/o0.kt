@@ -19,7 +19,7 @@ class o0(context: Context) : r0 {
     }
 
     override fun a(config: q, bundle: Bundle) {
-        Logger.instance.debug(
+        Logger.log(
             m1.a(""),
             m1.a("") + bundle
         )

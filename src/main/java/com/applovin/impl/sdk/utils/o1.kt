@@ -15,10 +15,10 @@ object o1 {
      * The value is refreshed at most once per interval; returns null when the gate is off or the value is not a number.
      */
     fun a(key: String): Double? {
-        val gate = FeatureGate(AppContextHolder.instance.context)
+        val gate = FeatureGate(AppContextHolder.getContext())
 
         if (!gate.isEnabled(m1.a(""))) {
-            val logger = Logger.instance
+            val logger = Logger
             val tag = m1.a("")
             g.a("", e.a("", StringBuilder(), key), logger, tag)
             return null
@@ -35,7 +35,7 @@ object o1 {
         val rawValue = gate.getValue(key)
         val normalized = rawValue.replace(m1.a(""), m1.a(""))
         logBuilder.append("[$key=$normalized]")
-        Logger.instance.debug(m1.a(""), logBuilder.toString())
+        Logger.log(m1.a(""), logBuilder.toString())
 
         return try {
             normalized.trim().toDouble()

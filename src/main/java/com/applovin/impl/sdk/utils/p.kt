@@ -19,8 +19,8 @@ class p private constructor() : m {
         val kinds = w.b
         // Only these kinds are supported.
         if (kind != w.d() && kind != w.b() &&
-            !V.a(kinds, kind) &&
-            !i1.a(kinds, kind) &&
+            !w.isBannerType(kind) &&
+            !w.isDefaultType(kind) &&
             kind != w.e()) {
             throw RuntimeException(m1.a(""))
         }
@@ -32,11 +32,11 @@ class p private constructor() : m {
         return reconciler
     }
 
-    override fun a(rewarded: Boolean, current: u0?, dispatcher: j1): u0 {
+    override fun a(rewarded: Boolean, current: u0?, dispatcher: AdDispatcher): u0 {
         return when {
-            current == null -> if (rewarded) f1(dispatcher) else F0(dispatcher)
-            rewarded && current.javaClass == F0::class.java -> f1(dispatcher)
-            !rewarded && current.javaClass == f1::class.java -> F0(dispatcher)
+            current == null -> if (rewarded) AdRetryManager(dispatcher) else F0(dispatcher)
+            rewarded && current.javaClass == F0::class.java -> AdRetryManager(dispatcher)
+            !rewarded && current.javaClass == AdRetryManager::class.java -> F0(dispatcher)
             else -> current
         }
     }
@@ -55,7 +55,7 @@ class p private constructor() : m {
         }
 
         if (adapter == null) {
-            Logger.instance.warn(
+            Logger.warn(
                 m1.a(""),
                 m1.a("") +
                     data.C() + "-" + data.G() + "-" + data.H() + "]"

@@ -9,10 +9,10 @@ import unnamed.TimeUtils
 
 class r(val context: Context, adUnitId: String) {
 
-    private val prefs = context.getSharedPreferences(KeyHasher.hash(m1.resolve("")), Context.MODE_PRIVATE)
-    private val sessionStartKey = KeyHasher.hash(m1.resolve(""))
-    private val lastShownKey = KeyHasher.hash(O0.newBuilderWith(adUnitId).append(m1.resolve("")).toString())
-    private val shownCountKey = KeyHasher.hash(O0.newBuilderWith(adUnitId).append(m1.resolve("")).toString())
+    private val prefs = context.getSharedPreferences(KeyHasher.hash(m1.a("")), Context.MODE_PRIVATE)
+    private val sessionStartKey = KeyHasher.hash(m1.a(""))
+    private val lastShownKey = KeyHasher.hash(O0.a(adUnitId).append(m1.a("")).toString())
+    private val shownCountKey = KeyHasher.hash(O0.a(adUnitId).append(m1.a("")).toString())
     private var sessionStart = PrefsHelper.getLong(prefs, sessionStartKey, 0L)
 
     private val lastShownTime: Long
@@ -27,39 +27,39 @@ class r(val context: Context, adUnitId: String) {
 
     fun checkEligibility(adUnitId: String): p0 {
         return when {
-            !NetworkStateChecker.isConnected(context) -> n0(D0.errorNoInternet)
-            adUnitId.isBlank() -> n0(D0.errorInvalidRequest)
+            !NetworkStateChecker.isConnected(context) -> ErrorAdTask(LoadError.noInternetResult)
+            adUnitId.isBlank() -> ErrorAdTask(LoadError.invalidRequestResult)
             else -> q1("")
         }
     }
 
     fun evaluateRequest(eventData: y): p0 {
-        val outcome = checkEligibility(eventData.name)
-        if (!outcome.isSuccessful()) return outcome
+        val outcome = checkEligibility(eventData.h())
+        if (!outcome.c()) return outcome
 
-        val response = eventData.extras
+        val response = eventData.c()
         if (response == null) {
-            return n0(D0.getMessageInvalidRequest())
-        } else if (response.retryCount != expectedType) {
-            return n0(D0.getErrorAdLoadedResult())
+            return ErrorAdTask(LoadError.invalidRequestResult)
+        } else if (response.m() != expectedType) {
+            return ErrorAdTask(LoadError.errorAdLoadedResult)
         }
 
         initSession()
         val lastShown = lastShownTime
-        val minInterval = response.extras.minIntervalSeconds
+        val minInterval = response.k().minDelay
         val elapsedSeconds = (System.currentTimeMillis() - lastShown)/1000
 
-        Logger.log(m1.resolve(""), m1.resolve("") + eventData.name + m1.resolve("") + elapsedSeconds + m1.resolve("") + minInterval + "")
+        Logger.log(m1.a(""), m1.a("") + eventData.h() + m1.a("") + elapsedSeconds + m1.a("") + minInterval + "")
         if (elapsedSeconds < minInterval) {
-            return n0(D0.getErrorNoAdLoadedResult())
+            return ErrorAdTask(LoadError.errorNoAdLoadedResult)
         }
 
         val count = shownCount
-        val maxShown = response.extras.maxShownCount
+        val maxShown = response.k().pageLimit
 
-        Logger.log(m1.resolve(""), m1.resolve("") + eventData.name + m1.resolve("") + count + m1.resolve("") + maxShown)
+        Logger.log(m1.a(""), m1.a("") + eventData.h() + m1.a("") + count + m1.a("") + maxShown)
         if (count >= maxShown) {
-            return n0(D0.errorLimitReached)
+            return ErrorAdTask(LoadError.adDisabledResult)
         }
 
         return q1("")
@@ -83,7 +83,7 @@ class r(val context: Context, adUnitId: String) {
 
     private fun initSession() {
         if (!TimeUtils.isValidTimestamp(sessionStart)) {
-            Logger.log(m1.resolve(""), m1.resolve(""))
+            Logger.log(m1.a(""), m1.a(""))
             setLastShownTime()
             setShownCount()
             sessionStart = System.currentTimeMillis()

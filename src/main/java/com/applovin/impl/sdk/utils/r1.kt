@@ -17,7 +17,7 @@ class r1(
 
     companion object a {
         fun parse(obj: JSONObject): r1 {
-            val eventsArray = obj.optJSONArray(Z0.b.trackingEventsKey) ?: JSONArray()
+            val eventsArray = obj.optJSONArray(Z0.b.a.r0()) ?: JSONArray()
             val eventList = mutableListOf<JSONObject>()
 
             for (i in 0 until eventsArray.length()) {
@@ -25,10 +25,10 @@ class r1(
             }
 
             val response = r1(
-                obj.optString(Z0.b.adUnitIdKey),
-                obj.optString(Z0.b.formatKey),
+                obj.optString(Z0.b.a.j0()),
+                obj.optString(Z0.b.a.q0()),
                 eventList.toList(),
-                obj.optJSONObject(Z0.b.extrasKey) ?: JSONObject()
+                obj.optJSONObject(Z0.b.a.f()) ?: JSONObject()
             )
             response.rawJson = obj.toString()
             return response

@@ -13,7 +13,7 @@ open class s(
 
     init {
         c = a().a(a).a(b).a()
-        d = M.a.a().a(c)
+        d = SdkHolder.getSdk().a(c)
     }
 
     fun a(d: W) {
@@ -51,7 +51,7 @@ open class s(
     override fun d(request: y) {
         MainThreadExecutor.execute {
             val isReady = d.a(a)
-            com.applovin.impl.sdk.utils.b.a.b(request, if (isReady) 1 else 0)
+            com.applovin.impl.sdk.utils.b.b(request, if (isReady) 1 else 0)
             // A ready request is passed on through b(); otherwise it goes straight to the manager.
             if (isReady) {
                 b(request)
@@ -77,7 +77,7 @@ open class s(
         MainThreadExecutor.execute {
             if (!request.g()) {
                 val isReady = d.a(a)
-                com.applovin.impl.sdk.utils.b.a.b(request, if (isReady) 1 else 0)
+                com.applovin.impl.sdk.utils.b.b(request, if (isReady) 1 else 0)
             }
             d.b(request)
         }
@@ -85,7 +85,7 @@ open class s(
 
     fun b(map: Map<String, Any>? = null) {
         val isReady = d.a(a)
-        com.applovin.impl.sdk.utils.b.a.b(a, b, if (isReady) 1 else 0, map)
+        com.applovin.impl.sdk.utils.b.b(a, b, if (isReady) 1 else 0, map)
     }
 
     override fun c(request: y) {
@@ -94,12 +94,12 @@ open class s(
 
     override fun a(state: String): Boolean {
         val isReady = d.a(a)
-        com.applovin.impl.sdk.utils.b.a.a(a, b, if (isReady) 1 else 0)
+        com.applovin.impl.sdk.utils.b.a(a, b, if (isReady) 1 else 0)
         return isReady
     }
 
     fun a(map: Map<String, Any>? = null) {
         val isReady = d.a(a)
-        com.applovin.impl.sdk.utils.b.a.a(a, b, if (isReady) 1 else 0, map)
+        com.applovin.impl.sdk.utils.b.a(a, b, if (isReady) 1 else 0, map)
     }
 }

@@ -7,7 +7,7 @@ import unnamed.ConfigProvider
 import unnamed.ConfigReader
 import unnamed.DeviceInfoCache
 import unnamed.TimeHelper
-import unnamed.vwG4Ewm
+import com.blankj.utilcode.util.DeviceUtils
 
 class u(
     private val a: String,
@@ -17,19 +17,19 @@ class u(
 
     private val d: TimeHelper = TimeHelper.createCalendar()
     private val e = System.currentTimeMillis()
-    private val f: String = DeviceInfoCache.getString(Z0.a.k())
-    private val g: String = Z0.a.j()
-    private val h: Int = DeviceInfoCache.getInt(Z0.a.l())
+    private val f: String = DeviceInfoCache.getString(Z0.a.a.k())
+    private val g: String = Z0.a.a.j()
+    private val h: Int = DeviceInfoCache.getInt(Z0.a.a.l())
     private val i = d.hourOf(e)
     private val j = d.dayOfWeekOf(e)
-    private val k: String = DeviceInfoCache.getString(Z0.a.i())
-    private val l: String = DeviceInfoCache.getString(Z0.a.h())
-    private val m = AppIdProvider.getAdvertisingId(AppContextHolder.appContext())
-    private val n = ConfigReader.readSdkVersion(AppContextHolder.appContext()).toString()
+    private val k: String = DeviceInfoCache.getString(Z0.a.a.i())
+    private val l: String = DeviceInfoCache.getString(Z0.a.a.h())
+    private val m = AppIdProvider.getAdvertisingId(AppContextHolder.getContext())
+    private val n = ConfigReader.readSdkVersion(AppContextHolder.getContext()).toString()
     private val o = ConfigProvider.localeTag()
     private val p = ConfigProvider.timeZoneId()
-    private val q = vwG4Ewm.Bk8KG()
-    private val r = vwG4Ewm.PzVw()
+    private val q = DeviceUtils.getManufacturer()
+    private val r = DeviceUtils.getModel()
 
     fun a(): String {
         return p
@@ -105,26 +105,26 @@ class u(
 
     override fun toString(): String {
         val json = JSONObject()
-        json.put(Z0.a.f(), a)
-        json.put(Z0.a.x(), n)
-        json.put(Z0.a.d(), b)
-        json.put(Z0.a.c(), c)
-        json.put(Z0.a.m(), f)
-        json.put(Z0.a.t(), g)
-        json.put(Z0.a.g(), h)
-        json.put(Z0.a.r(), i)
-        json.put(Z0.a.s(), j)
-        json.put(Z0.a.q(), k)
-        json.put(Z0.a.p(), l)
-        json.put(Z0.a.o(), q)
-        json.put(Z0.a.n(), r)
-        json.put(Z0.a.y(), m)
-        json.put(Z0.a.e(), m1.a(""))
+        json.put(Z0.a.a.f(), a)
+        json.put(Z0.a.a.x(), n)
+        json.put(Z0.a.a.d(), b)
+        json.put(Z0.a.a.c(), c)
+        json.put(Z0.a.a.m(), f)
+        json.put(Z0.a.a.t(), g)
+        json.put(Z0.a.a.g(), h)
+        json.put(Z0.a.a.r(), i)
+        json.put(Z0.a.a.s(), j)
+        json.put(Z0.a.a.q(), k)
+        json.put(Z0.a.a.p(), l)
+        json.put(Z0.a.a.o(), q)
+        json.put(Z0.a.a.n(), r)
+        json.put(Z0.a.a.y(), m)
+        json.put(Z0.a.a.e(), m1.a(""))
         if (o.isNotBlank()) {
-            json.put(Z0.a.b(), o)
+            json.put(Z0.a.a.b(), o)
         }
         if (p.isNotBlank()) {
-            json.put(Z0.a.a(), p)
+            json.put(Z0.a.a.a(), p)
         }
 
         return json.toString()

@@ -30,7 +30,7 @@ class v {
 
     private val context = AppContextHolder.getContext()
     private val prefs = context.getSharedPreferences(KeyHasher.hash(m1.a("")), Context.MODE_PRIVATE)
-    private val cache = g1(context, prefs)
+    private val cache = AdLoadRetryManager(context, prefs)
 
     // Raw response body last stored for the given key
     private fun readCached(key: String): String {
@@ -60,18 +60,18 @@ class v {
     }
 
     fun b(url: String): o? {
-        Logger.logDebug(m1.a(""), m1.a("") + url)
+        Logger.log(m1.a(""), m1.a("") + url)
         return try {
             val raw = readCached(url)
             if (raw.isBlank()) {
-                Logger.logDebug(m1.a(""), m1.a(""))
+                Logger.log(m1.a(""), m1.a(""))
                 return null
             }
             val obj = JSONObject(raw)
             val b64 = obj.optString(Z0.b.a.C())
             val json = Base64Codec.decode(b64, Charsets.UTF_8.toString())
             val resp = JSONObject(json)
-            Logger.logDebug(m1.a(""), m1.a("") + url + m1.a("") + resp)
+            Logger.log(m1.a(""), m1.a("") + url + m1.a("") + resp)
             o.a(resp)
         } catch (ex: Exception) {
             f.a(ex, StringBuilder().append(m1.a("")), Logger, m1.a(""))
@@ -83,47 +83,48 @@ class v {
         val adName = spec.h()
         val adType = spec.d()
         val placeholder = b(adName)
-        val canReq = cache.a(spec)
+        val canReq = cache.isCooldownElapsed(spec)
         val override = (placeholder != null && canReq) || force
-        Logger.logDebug(m1.a(""), e.a("", StringBuilder(), adName).append(m1.a("")).append(override).toString())
+        Logger.log(m1.a(""), e.a("", StringBuilder(), adName).append(m1.a("")).append(override).toString())
         var cb: ((p0, o?) -> Unit)? = if (override) {
             callback(q1(), placeholder)
             null
         } else callback
 
         if (!force && placeholder != null && !canReq) {
-            Logger.logDebug(m1.a(""), m1.a("") + adName)
+            Logger.log(m1.a(""), m1.a("") + adName)
             cb?.invoke(q1(), placeholder)
             return
         }
 
-        val eval = cache.x()
+        val eval = cache.evaluateAvailability()
         if (eval.c()) {
-            cb?.invoke(n0(eval.b()), placeholder)
+            cb?.invoke(ErrorAdTask(eval.b()), placeholder)
             return
         }
 
         try {
             val ctx = AppContextHolder.getContext()
             val cfg = ConfigReader.getValue(ctx).toString()
-            val stored = cache.k()
+            val stored = cache.buildUrl()
             val now = System.currentTimeMillis()
 
-            Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + override + m1.a("") + stored)
+            Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + override + m1.a("") + stored)
 
             val envelope = u(cfg, adName, adType.g()).toString()
-            Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + envelope)
+            Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + envelope)
 
             val matched = matchesPattern(stored)
             var hdrs: HashMap<String, String>? = null
             if (matched) {
-                Logger.logDebug(m1.a(""), m1.a("") + stored)
+                Logger.log(m1.a(""), m1.a("") + stored)
             } else {
                 try {
                     val url = URL(stored)
                     val token = m1.a("")
-                    Logger.logDebug(m1.a(""), m1.a("") + url + m1.a("") + token)
-                    hdrs = CryptoUtil.parseToMap(url.host, token)
+                    Logger.log(m1.a(""), m1.a("") + url + m1.a("") + token)
+                    @Suppress("UNCHECKED_CAST")
+                    hdrs = CryptoUtil.parseToMap(url.host, token) as HashMap<String, String>
                 } catch (ex: Exception) {
                     Logger.logError(m1.a(""), m1.a("") + ex.message)
                 }
@@ -137,20 +138,20 @@ class v {
                 payload = b64
                 headers = c(b64, now, cachedOld, matched, hdrs).headers
                 payload = Y(b64, cfg).toString()
-                Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + payload)
+                Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + payload)
             } catch (ex: Exception) {
                 Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + ex.exceptionMessage)
             }
 
-            Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + headers)
+            Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + headers)
 
             val mt = m1.a("").toMediaTypeOrNull()
             val body = RequestBody.create(mt, payload)
             HttpSender.send(stored, body, headers, object : Callback {
                 private val reqId = UUID.randomUUID().toString()
                 init {
-                    b.a.a(spec, reqId, stored, cache.f(), cachedOld)
-                    cache.a {
+                    b.a(spec, reqId, stored, cache.retryCount, cachedOld)
+                    cache.setRetryCallback {
                         g.a("", StringBuilder().append(m1.a("")).append(adName), Logger, m1.a(""))
                         a(spec, force) { _, _ -> }
                     }
@@ -158,81 +159,81 @@ class v {
 
                 override fun onFailure(call: Call, e: IOException) {
                     Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + e)
-                    cache.a(e)
-                    val err: AdError = D0(e.exceptionMessage)
-                    b.a.a(spec, reqId, stored, cache.f(), err)
-                    cb?.invoke(n0(err.msg), null)
+                    cache.onRetryFailed(e)
+                    val err: AdError = LoadError(e.exceptionMessage)
+                    b.a(spec, reqId, stored, cache.retryCount, err)
+                    cb?.invoke(ErrorAdTask(err.msg), null)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + response)
-                    val before = cache.f()
+                    Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + response)
+                    val before = cache.retryCount
                     val bdy = response.body
                     if (bdy == null) {
-                        cb?.invoke(n0(D0.s()), null)
+                        cb?.invoke(ErrorAdTask(LoadError.messageNoFill), null)
                         return
                     }
 
                     var raw = ""
                     try {
                         raw = bdy.string()
-                        Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + raw)
+                        Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + raw)
                         val apiResp = X.a(raw)
-                        Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + apiResp)
+                        Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + apiResp)
 
                         val ae: AdError = if (apiResp.a() == Z0.a.a()) {
-                            cache.o()
-                            cache.a(adName)
+                            cache.reset()
+                            cache.setExpiry(adName)
 
                             val oldVal = readCachedId(adName)
                             val verified = oldVal.isNotEmpty() && oldVal == apiResp.d()
 
-                            Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + oldVal + m1.a("") + apiResp.d())
+                            Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + oldVal + m1.a("") + apiResp.d())
 
                             val ar: o?
                             if (verified) {
-                                Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a(""))
+                                Logger.log(m1.a(""), m1.a("") + adName + m1.a(""))
                                 ar = b(adName)
                             } else {
-                                Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a(""))
+                                Logger.log(m1.a(""), m1.a("") + adName + m1.a(""))
                                 writeCached(adName, apiResp.d())
                                 storeCached(adName, raw)
 
                                 val dec = Base64Codec.decode(apiResp.b(), Charsets.UTF_8.toString())
-                                Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + dec)
+                                Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + dec)
                                 ar = o.a(JSONObject(dec))
                                 ConfigProvider.hashAndStore(ar.d(), ar.b())
                             }
 
                             if (ar != null) {
-                                Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a(""))
-                                b.a.a(spec, reqId, ar, stored, before, apiResp.d(), verified)
+                                Logger.log(m1.a(""), m1.a("") + adName + m1.a(""))
+                                b.a(spec, reqId, ar, stored, before, apiResp.d(), if (verified) 1 else 0)
                                 cb?.invoke(q1(), ar)
                                 return
                             }
 
-                            AdError(D0.P() + ":" + raw, D0.F())
+                            AdError(LoadError.messageAdLoadFailed + ":" + raw, LoadError.errorAdLoadFailed)
                         } else {
-                            AdError(D0.Q() + ":" + raw, D0.G())
+                            AdError(LoadError.messageInvalidRequest + ":" + raw, LoadError.errorInvalidRequest)
                         }
 
-                        Logger.logDebug(m1.a(""), m1.a("") + adName + m1.a("") + ae + "]")
-                        cache.a(Exception(ae.msg))
-                        b.a.a(spec, reqId, raw, stored, cache.f(), ae)
-                        cb?.invoke(n0(ae), null)
+                        Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + ae + "]")
+                        cache.onRetryFailed(Exception(ae.msg))
+                        b.a(spec, reqId, raw, stored, cache.retryCount, ae)
+                        cb?.invoke(ErrorAdTask(ae), null)
                         return
                     } catch (ex: Exception) {
-                        val ae2: AdError = D0(ex.exceptionMessage)
+                        val ae2: AdError = LoadError(ex.exceptionMessage)
                         Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + ae2.msg)
-                        cache.a(Exception(ae2.msg))
-                        b.a.a(spec, reqId, raw, stored, cache.f(), ae2)
-                        cb?.invoke(n0(ae2.msg), null)
+                        cache.onRetryFailed(Exception(ae2.msg))
+                        b.a(spec, reqId, raw, stored, cache.retryCount, ae2)
+                        cb?.invoke(ErrorAdTask(ae2.msg), null)
                     }
                 }
             })
         } catch (ex: Exception) {
             f.a(ex, e.a("", StringBuilder(), adName).append(m1.a("")), Logger, m1.a(""))
-            cb?.invoke(n0(ex.exceptionMessage), null)
+            cb?.invoke(ErrorAdTask(ex.exceptionMessage), null)
         }
     }
 }

@@ -6,7 +6,7 @@ class w0(private val a: Int) {
         return this.a
     }
 
-    companion object a {
+    companion object {
         private val c	 : w0 = w0(0)
         private val d    : w0 = w0(-1)
         private val e	 : w0 = w0(1)

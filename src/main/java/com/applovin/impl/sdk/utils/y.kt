@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.utils
 
-open class y(private val a: String, private val b: w, private var c: Boolean, private var d: Map<String, Any>?) {
+open class y(private val n: String, private val b: w, private var c: Boolean, private var d: Map<String, Any>?) {
 
     private var e			: o?			= null
 
@@ -82,7 +82,7 @@ open class y(private val a: String, private val b: w, private var c: Boolean, pr
 
 	open fun b() : y.a {
 		return y.a()
-			.a(this.a)
+			.a(this.n)
 			.a(this.b)
 			.a(this.c)
 			.a(this.d)
@@ -109,7 +109,7 @@ open class y(private val a: String, private val b: w, private var c: Boolean, pr
 	}
 
 	fun h() : String {
-		return this.a
+		return this.n
 	}
 
 	fun a(param: String) : String {
@@ -132,13 +132,13 @@ open class y(private val a: String, private val b: w, private var c: Boolean, pr
 		}
 	}
 
-	fun a () : y {
+	fun k() : y {
 		this.c = false
 		return this
 	}
 
 	override fun toString(): String {
-		return m1.a("") + this.a + m1.a("") + this.b.g() + m1.a("") + this.c + m1.a("") + this.d + m1.a("") + this.e + m1.a("") + this.f + ")"
+		return m1.a("") + this.n + m1.a("") + this.b.g() + m1.a("") + this.c + m1.a("") + this.d + m1.a("") + this.e + m1.a("") + this.f + ")"
 	}
 
 }

@@ -6,7 +6,7 @@ class w private constructor(private val a: String) {
         return this.a
     }
 
-    companion object a {
+    companion object b {
         private val c 		 	: w = w(m1.a(""))
         private val d		 	: w = w(m1.a(""))
         private val e	 	 	: w = w(m1.a(""))

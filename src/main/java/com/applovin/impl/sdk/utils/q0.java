@@ -2,11 +2,11 @@ package com.applovin.impl.sdk.utils;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AdError2;
+import unnamed.AdError;
 
 public interface q0 {
 
-    void a(@NotNull D ad, @NotNull AdError2 error);
+    void a(@NotNull D ad, @NotNull AdError error);
 
     void a(@NotNull y spec);
 

@@ -2,17 +2,17 @@ package com.applovin.impl.sdk.utils;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AdError2;
+import unnamed.AdError;
 
 public interface v0 {
 
     void a(@NotNull D ad);
 
-    void a(@NotNull D ad, @NotNull AdError2 error);
+    void a(@NotNull D ad, @NotNull AdError error);
 
     void b(@NotNull D ad);
 
-    void b(@NotNull D ad, @NotNull AdError2 error);
+    void b(@NotNull D ad, @NotNull AdError error);
 
     void c(@NotNull D ad);
 
