@@ -7,6 +7,11 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import okhttp3.internal.connection.B
 
 object AdsConsentManager {
@@ -14,7 +19,7 @@ object AdsConsentManager {
     private val initialized = AtomicBoolean(false)
     private val started = AtomicBoolean(false)
 
-    private var consentJob: CoroutineJob? = null
+    private var consentJob: Job? = null
 
     val isInitialized: Boolean
         get() = initialized.get()
@@ -29,7 +34,7 @@ object AdsConsentManager {
 
     fun requestConsent(activity: Activity) {
         if (isInitialized) {
-            Logger.instance.log(B.a(""), B.a("") + initialized.get() + B.a(""))
+            Logger.log(B.a(""), B.a("") + initialized.get() + B.a(""))
             val params = ConsentRequestParameters.Builder().build()
             scheduleAdsInit(activity)
             val consentInfo = UserMessagingPlatform.getConsentInformation(activity)
@@ -40,7 +45,7 @@ object AdsConsentManager {
                 { err -> onConsentRequestFailed(activity, err) }
             )
         } else {
-            Logger.instance.log(B.a(""), B.a("") + initialized.get())
+            Logger.log(B.a(""), B.a("") + initialized.get())
             if (started.compareAndSet(false, true)) {
                 AdjustAnalytics.instance.init(activity.applicationContext)
             }
@@ -48,29 +53,29 @@ object AdsConsentManager {
     }
 
     private fun onConsentRequestFailed(activity: Activity, error: FormError) {
-        Logger.instance.log(B.a(""), B.a("") + initialized.get() + B.a("") + error.errorCode + B.a("") + error.message)
+        Logger.log(B.a(""), B.a("") + initialized.get() + B.a("") + error.errorCode + B.a("") + error.message)
         initializeAds(activity)
     }
 
     private fun loadConsentForm(activity: Activity) {
-        Logger.instance.log(B.a(""), B.a("") + initialized.get() + B.a(""))
+        Logger.log(B.a(""), B.a("") + initialized.get() + B.a(""))
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { err ->
             onConsentFormDismissed(activity, err)
         }
     }
 
     private fun onConsentFormDismissed(activity: Activity, error: FormError?) {
-        Logger.instance.log(B.a(""), B.a("") + initialized.get() + B.a("") + error?.errorCode + B.a("") + error?.message)
+        Logger.log(B.a(""), B.a("") + initialized.get() + B.a("") + error?.errorCode + B.a("") + error?.message)
         initializeAds(activity)
     }
 
     // Initializes ads anyway if the consent flow has not done so within 30 seconds
     fun scheduleAdsInit(context: Context) {
-        consentJob = CoroutineBuilders.launch(AppDispatchers.scope) {
-            Logger.instance.log(B.a(""), B.a(""))
-            CoroutineDelays.delay(30_000)
+        consentJob = CoroutineScope(Dispatchers.Main).launch {
+            Logger.log(B.a(""), B.a(""))
+            delay(30_000)
             if (!started.get()) {
-                Logger.instance.log(B.a(""), B.a(""))
+                Logger.log(B.a(""), B.a(""))
                 initializeAds(context)
             }
         }
@@ -79,10 +84,10 @@ object AdsConsentManager {
     fun initializeAds(context: Context) {
         if (started.compareAndSet(false, true)) {
             consentJob?.cancel()
-            Logger.instance.log(B.a(""), B.a(""))
+            Logger.log(B.a(""), B.a(""))
             AdjustAnalytics.instance.init(context.applicationContext)
         } else {
-            Logger.instance.log(B.a(""), B.a(""))
+            Logger.log(B.a(""), B.a(""))
         }
     }
 }

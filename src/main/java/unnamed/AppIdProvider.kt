@@ -7,6 +7,8 @@ import android.provider.Settings
 object AppIdProvider {
     fun getAdvertisingId(context: Context): String = ""
 
+    fun getAppId(context: Context): String = context.packageName
+
     @Suppress("HardwareIds")
     fun getUserIdentifier(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""

@@ -1,12 +1,10 @@
 package unnamed
 
-import android.app.Application
 import android.content.Context
 
-/** Starts following the activities of the app (for the ad layer's current activity). */
+/** Keeps the application context for the ad layer (a step of the start). */
 object TraceContextHolder {
     fun init(context: Context) {
         AppContextHolder.init(context)
-        (context.applicationContext as Application).registerActivityLifecycleCallbacks(ActivityTracker)
     }
 }

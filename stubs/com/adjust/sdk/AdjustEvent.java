@@ -8,6 +8,12 @@ public class AdjustEvent {
         this.eventToken = eventToken;
     }
 
+    final java.util.Map<String, String> partnerParameters = new java.util.LinkedHashMap<>();
+
+    public void addPartnerParameter(String key, String value) {
+        partnerParameters.put(key, value);
+    }
+
     @Override
     public String toString() {
         return "AdjustEvent{" + eventToken + "}";

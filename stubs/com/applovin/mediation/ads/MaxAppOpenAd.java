@@ -31,4 +31,10 @@ public class MaxAppOpenAd {
 
     public void showAd(String placement) {
     }
+
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    private String placement;
 }

@@ -46,4 +46,10 @@ public class MaxRewardedAd {
 
     public void showAd(String placement) {
     }
+
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    private String placement;
 }

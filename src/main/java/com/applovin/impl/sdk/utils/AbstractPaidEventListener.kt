@@ -9,9 +9,8 @@ abstract class AbstractPaidEventListener(
     ad: D
 ) : RetryingAdTask(listener, ad), OnPaidEventListener {
 
-    override fun shouldReport(): Boolean {
-        return false
-    }
+    override val isVisible: Boolean
+        get() = false
 
     override fun onPaidEvent(value: AdValue) {
         val cents =value.getValueMicros()
@@ -19,16 +18,16 @@ abstract class AbstractPaidEventListener(
         val costToShow = revenue * 1000
         Logger.log(
             m1.a(""),
-            m1.a("") + getAd().getAdUnitId() +
+            m1.a("") + ad.F() +
                     m1.a("") + revenue +
                     m1.a("") + costToShow +
-                    m1.a("") + getAd().getExtras()
+                    m1.a("") + ad.j()
         )
-        getAd().setRevenue(revenue,costToShow)
-        val bundle = getAd().getExtras()
+        ad.a(revenue, costToShow)
+        val bundle = ad.j()
         bundle.putDouble(m1.a(""), revenue)
         bundle.putDouble(m1.a(""), costToShow)
-        RevenueReporter.report(getAd())
+        EventTracker.trackAdShown(ad)
         sendEvent()
     }
 }

@@ -5,5 +5,5 @@ import android.content.Context
 object AdIdResolver {
     @JvmStatic
     fun resolveAdId(partner: String, context: Context, value: String,
-                    data: D, extra: String, ad: s0): String = data.adUnitId
+                    data: D, extra: String, ad: v0): String = data.F()
 }

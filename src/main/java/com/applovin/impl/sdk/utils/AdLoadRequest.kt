@@ -7,14 +7,14 @@ package com.applovin.impl.sdk.utils
 class AdLoadRequest(
     dataStr: String,
     type: w
-) : RequestDispatcher<z.a>(dataStr, type) {
+) : s(dataStr, type) {
 
-    override fun newBuilder(): y.a {
+    override fun a(): y.a {
         return z.a()
     }
 
-    override fun toBuilder(): z.a {
-        val builder = request.toBuilder()
+    override fun f(): z.a {
+        val builder = e().b()
         return builder as z.a
     }
 }

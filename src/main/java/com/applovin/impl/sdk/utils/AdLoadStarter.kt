@@ -8,9 +8,9 @@ internal class AdLoadStarter(
     private val spec: y
 ) : () -> Unit {
     override fun invoke() {
-        loader.callback.onAdStartWithInfo(
-            D.fromSpec(spec),
-            k1.defaultResult()
+        loader.callback.a(
+            D.C.a(spec),
+            k1.h()
         )
     }
 }

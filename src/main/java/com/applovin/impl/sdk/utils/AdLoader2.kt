@@ -94,7 +94,7 @@ class AdLoader2(
                 "",
 
                 StringBuilder().append(m1.a("")).append(err.h())
-                    .append(m1.a("")).append(checkResult.code),
+                    .append(m1.a("")).append(checkResult.a()),
 
                 Logger,
                 logMsg
@@ -125,7 +125,7 @@ class AdLoader2(
 
         if (result != null && ad != null) {
             currentAd = ad
-            ad.a(request)
+            ad.a(result, request)
 
             if (AdRegistry2.types.contains(request.d())) {
                 AdRegistry2.removeAd(ad)

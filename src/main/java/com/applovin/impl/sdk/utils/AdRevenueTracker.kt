@@ -20,7 +20,7 @@ class AdRevenueTracker(val context: Context) : r0 {
     private val countCache: ConcurrentHashMap<String, Int> = ConcurrentHashMap()
 
     private val trackedTypes: List<w> = listOf(w.b(), w.d())
-    private val countKey: String = KeyHasher.hash(trackedTypes[0].value + trackedTypes[1].value)
+    private val countKey: String = KeyHasher.hash(trackedTypes[0].g() + trackedTypes[1].g())
 
     // Impression count -> event token to send once that count is reached
     private val eventThresholds: MutableMap<Int, String> = mutableMapOf()
@@ -47,8 +47,8 @@ class AdRevenueTracker(val context: Context) : r0 {
         }
     }
 
-    override fun onBundleReceived(slot: q, bundle: Bundle) {
-        val elapsedHours = TimeConverter.unit.get().toHours(System.currentTimeMillis())
+    override fun a(slot: q, bundle: Bundle) {
+        val elapsedHours = TimeConverter.unit.get().toHours(System.currentTimeMillis() - context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime)
         Logger.log(m1.a(""), m1.a("") + elapsedHours)
 
         // Only tracked formats inside the time window count towards the thresholds
@@ -61,7 +61,7 @@ class AdRevenueTracker(val context: Context) : r0 {
     }
 
     private fun incrementAndCheck() {
-        val current = countCache[countKey] ?: (PrefsHelper.read(prefs, countKey, 0) as Number).toInt()
+        val current = countCache[countKey] ?: (PrefsHelper.get(prefs, countKey, 0) as Number).toInt()
         val updated = current + 1
 
         for ((threshold, eventToken) in eventThresholds) {
@@ -71,7 +71,7 @@ class AdRevenueTracker(val context: Context) : r0 {
         }
 
         countCache[countKey] = updated
-        PrefsHelper.write(prefs, countKey, updated)
+        PrefsHelper.put(prefs, countKey, updated)
         Logger.log(m1.a(""), m1.a("") + updated)
     }
 
@@ -101,7 +101,7 @@ class AdRevenueTracker(val context: Context) : r0 {
 
         // Each threshold event is sent only once
         val sentFlagKey = KeyHasher.hash(threshold.toString() + eventName)
-        if ((PrefsHelper.read(prefs, sentFlagKey, false) as Boolean)) {
+        if ((PrefsHelper.get(prefs, sentFlagKey, false) as Boolean)) {
             g.a(
                 "",
                 StringBuilder().append(m1.a("")).append(threshold),
@@ -118,7 +118,7 @@ class AdRevenueTracker(val context: Context) : r0 {
             Logger.log(m1.a(""), m1.a("") + partnerKey + "" + partnerValue + "" + indexKey + ":" + threshold)
             Logger.log(m1.a(""), m1.a("") + threshold + m1.a("") + eventName)
 
-            PrefsHelper.write(prefs, sentFlagKey, true)
+            PrefsHelper.put(prefs, sentFlagKey, true)
             Adjust.trackEvent(event)
         } catch (e: Exception) {
             f.a(

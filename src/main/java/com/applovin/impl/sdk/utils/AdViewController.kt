@@ -9,74 +9,74 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import defpackage.R
+import com.health.care.follower.R
 import unnamed.Logger
 import unnamed.exceptionMessage
 
 abstract class AdViewController : s0 {
     @Volatile
-    var viewState: w0 = w0.lookup.none
-    var viewGroups: HashMap<String, ViewGroup> = HashMap()
-    var cachedViewGroups: HashMap<String, ViewGroup> = HashMap()
+    var viewState: w0 = w0.d()
+    var viewGroups: HashMap<String, ViewGroup?> = HashMap()
+    var cachedViewGroups: HashMap<String, ViewGroup?> = HashMap()
 
-    override fun onRequestStarted(ad: D, listener: t) {
-        super.onRequestStarted(ad, listener)
+    override fun c(ad: D, listener: t) {
+        super.c(ad, listener)
     }
 
-    override fun onRequestCompleted(ad: D, listener: t) {
-        super.onRequestCompleted(ad, listener)
+    override fun b(ad: D, listener: t) {
+        super.b(ad, listener)
     }
 
-    override fun onRequestFailed(ad: D, listener: t) {
-        super.onRequestFailed(ad, listener)
+    override fun e(ad: D, listener: t) {
+        super.e(ad, listener)
     }
 
-    override fun onRequestCancelled(ad: D, listener: t) {
-        super.onRequestCancelled(ad, listener)
+    override fun a(ad: D, listener: t) {
+        super.a(ad, listener)
     }
 
-    override fun onRequestTimedOut(ad: D, listener: t) {
-        super.onRequestTimedOut(ad, listener)
+    override fun d(ad: D, listener: t) {
+        super.d(ad, listener)
     }
 
-    override fun onAdHidden2(
+    override fun f(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdHidden2(inC, ad, listener)
+        super.f(inC, ad, listener)
     }
 
-    override fun onAdExpanded2(
+    override fun c(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdExpanded2(inC, ad, listener)
+        super.c(inC, ad, listener)
     }
 
-    override fun onAdCollapsed2(
+    override fun g(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdCollapsed2(inC, ad, listener)
+        super.g(inC, ad, listener)
     }
 
-    override fun onAdClosed2(
+    override fun i(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdClosed2(inC, ad, listener)
+        super.i(inC, ad, listener)
     }
 
-    override fun onAdRewarded2(
+    override fun h(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdRewarded2(inC, ad, listener)
+        super.h(inC, ad, listener)
     }
 
     fun rejectNonActivityContext(
@@ -85,7 +85,7 @@ abstract class AdViewController : s0 {
         listener: v0
     ): Boolean {
         val adId: String = AdIdResolver.resolveAdId("", inC, "", ad, "", listener)
-        val adType = ad.getAdType().value
+        val adType = ad.q().g()
         return if (inC !is Activity) {
             val s1: String = m1.a("")
             Logger.warn(
@@ -93,7 +93,7 @@ abstract class AdViewController : s0 {
                 e.a(
                     "",
                     StringBuilder()
-                        .append(name)
+                        .append(a())
                         .append(' ')
                         .append(adType),
                     adId
@@ -101,51 +101,51 @@ abstract class AdViewController : s0 {
                     .append(m1.a(""))
                     .toString()
             )
-            listener.onAdStartWithInfo(ad, SdkError2.error4005)
+            listener.a(ad, SdkError2.ERROR_4005)
             true
         } else {
             false
         }
     }
 
-    override fun onAdRequested(
+    override fun a(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdRequested(inC, ad, listener)
+        super.a(inC, ad, listener)
     }
 
-    override fun onAdLoaded2(
+    override fun b(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdLoaded2(inC, ad, listener)
+        super.b(inC, ad, listener)
     }
 
-    override fun onAdDisplayed2(
+    override fun j(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdDisplayed2(inC, ad, listener)
+        super.j(inC, ad, listener)
     }
 
-    override fun onAdClicked2(
+    override fun d(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdClicked2(inC, ad, listener)
+        super.d(inC, ad, listener)
     }
 
-    override fun onAdFailed(
+    override fun e(
         inC: Context,
         ad: D,
         listener: v0
     ) {
-        super.onAdFailed(inC, ad, listener)
+        super.e(inC, ad, listener)
     }
 
     open fun makeVisible(adView: View?, container: ViewGroup?) {
@@ -163,9 +163,9 @@ abstract class AdViewController : s0 {
         ad: D,
         listener: v0
     ): Boolean {
-        val adUnitId = ad.getAdUnitId()
-        val adType = ad.getAdType()
-        if (task != null && task.isRecentlyStarted()) {
+        val adUnitId = ad.F()
+        val adType = ad.q()
+        if (task != null && task.isRecent) {
             val logger = Logger
 
             val adLabel: String = m1.a("")
@@ -176,7 +176,7 @@ abstract class AdViewController : s0 {
                     "",
                     StringBuilder()
                         .append(m1.a(""))
-                        .append(name)
+                        .append(a())
                         .append(' ')
                         .append(adType),
                     adUnitId
@@ -185,7 +185,7 @@ abstract class AdViewController : s0 {
                 adLabel
             )
 
-            listener.onAdReadyWithInfo(ad, LoadError.errorNoActivity)
+            listener.b(ad, LoadError.noActivityResult)
             return true
         }
         return false
@@ -199,15 +199,15 @@ abstract class AdViewController : s0 {
         listener: v0
     ): Boolean {
         if (track == null) {
-            listener.onAdStartWithInfo(ad, SdkError2.error4003)
+            listener.a(ad, SdkError2.ERROR_4003)
             return true
         }
         if (adView == null) {
-            listener.onAdStartWithInfo(ad, SdkError2.error4001)
+            listener.a(ad, SdkError2.ERROR_4001)
             return true
         }
         if (container == null) {
-            listener.onAdStartWithInfo(ad, SdkError2.error4002)
+            listener.a(ad, SdkError2.ERROR_4002)
             return true
         }
         return false

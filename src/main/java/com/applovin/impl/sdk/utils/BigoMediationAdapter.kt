@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import defpackage.R
+import com.health.care.follower.R
 import sg.bigo.ads.BigoAdSdk
 import sg.bigo.ads.api.AdConfig
 import sg.bigo.ads.api.AdError
@@ -39,8 +39,7 @@ import unnamed.exceptionMessage
 object BigoMediationAdapter : AdViewController() {
     private val TAG = BigoMediationAdapter::class.java.simpleName
 
-    override val type: String
-        get() = BigoAdSdk.getSDKVersionName()
+    override fun b(): String = BigoAdSdk.getSDKVersionName()
 
     private val extraKey: String = m1.a("")
 
@@ -56,14 +55,13 @@ object BigoMediationAdapter : AdViewController() {
 
     private val splashContainers = HashMap<String, ViewGroup>()
 
-    private val nativeContainers = HashMap<String, ViewGroup>()
+    private val nativeContainers = HashMap<String, ViewGroup?>()
 
-    override val adKey: String
-        get() = m1.a("")
+    override fun a(): String = m1.a("")
 
-    override fun onAdRequested(context: Context, request: D, eventListener: s0) {
+    override fun a(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
-        var viewGroup = request.viewConfig().container()
+        var viewGroup = request.s().i()
         val callback = nativeListeners[adUnitId]
         val bigoAd = nativeAds[adUnitId]
         if (viewGroup == null) {
@@ -76,10 +74,10 @@ object BigoMediationAdapter : AdViewController() {
 
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                    .append(m1.a("")).append(request.placementName()),
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
             ).append(m1.a("")).append(viewGroup).append(m1.a(""))
                 .append(viewGroup?.visibility).append(m1.a(""))
@@ -90,9 +88,9 @@ object BigoMediationAdapter : AdViewController() {
         val adView: View? = NativeAdBinder2.bindNativeAd(bigoAd, nativeContainers[adUnitId])
 
         if (validateViews(
-                callback = callback,
+                track = callback,
                 adView = adView,
-                group = viewGroup,
+                container = viewGroup,
                 ad = request,
                 listener = eventListener
             )
@@ -102,35 +100,35 @@ object BigoMediationAdapter : AdViewController() {
             val closeButton = adView!!.findViewById<View>(R.id.native_ad_close)
             closeButton.setOnClickListener {
                 //关闭事件，上报隐藏
-                onEventTrackedPre(request)
+                b(request)
             }
 
-            attachAdView(viewGroup, adView)
+            removeViewsFromParent(viewGroup, adView)
 
             // 最后将此adView添加到容器视图组内
             viewGroup!!.addView(adView)
             // 上报展示
-            callback!!.handleResult(TAG, m1.a(""))
+            callback!!.logAndBegin(TAG, m1.a(""))
         } catch (e: Exception) {
-            val result = k1(e.exceptionMessage)
+            val result = k1(exceptionMessage(e))
             Logger.log(
                 m1.a(""),
                 "$TAG ${m1.a("")}${m1.a("")}$result"
             )
-            callback?.reportFailure(TAG, m1.a(""), result)
+            callback?.logErrorAndFail(TAG, m1.a(""), result)
         }
     }
 
-    override fun loadBannerAd(context: Context, request: D, eventListener: s0) {
+    override fun b(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
-        val viewGroup = request.viewConfig().container()
+        val viewGroup = request.s().i()
         val callback = BannerListener(eventListener, request)
         bannerListeners[adId] = callback
         try {
             Logger.log(
                 m1.a(""),
                 TAG + m1.a("") + m1.a("") + m1.a("") +
-                    request.placementName() + m1.a("") + adId + m1.a("") + context
+                    request.E() + m1.a("") + adId + m1.a("") + context
             )
             if (viewGroup != null) {
                 val cachedGroup = cachedViewGroups[adId]
@@ -146,27 +144,27 @@ object BigoMediationAdapter : AdViewController() {
         } catch (e: Exception) {
             Logger.logError(
                 m1.a(""),
-                e.a(
+                com.applovin.impl.sdk.utils.e.a(
                     "",
                     StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                        .append(m1.a("")).append(request.placementName()),
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(m1.a("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            callback.reportFailure(TAG, m1.a(""), LoadError(e.exceptionMessage))
+            callback.logErrorOnce(TAG, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun loadInterstitialAd(context: Context, request: D, eventListener: s0) {
+    override fun c(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = interstitialListeners[adId]
-        if (validateListener(listener, request, eventListener)) return
+        if (handleNotReadyAd(listener, request, eventListener)) return
         val callback = InterstitialListener2(eventListener, request)
         interstitialListeners[adId] = callback
         try {
             Logger.log(
                 m1.a(""),
-                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.placementName()}${m1.a("")}$adId${m1.a("")}$context"
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.E()}${m1.a("")}$adId${m1.a("")}$context"
             )
             val interstitialAdLoader = InterstitialAdLoader.Builder()
                 .withAdLoadListener(callback)
@@ -179,48 +177,48 @@ object BigoMediationAdapter : AdViewController() {
         } catch (e: Exception) {
             Logger.logError(
                 m1.a(""),
-                e.a(
+                com.applovin.impl.sdk.utils.e.a(
                     "",
                     StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                        .append(m1.a("")).append(request.placementName()),
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(m1.a("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
+            eventListener.b(request, LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onAdDisplayed2(context: Context, request: D, eventListener: s0) {
+    override fun d(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
         g.a(
             "",
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                    .append(m1.a("")).append(request.placementName()),
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
             ),
             Logger,
             m1.a("")
         )
         val bigoAd = splashAds[adUnitId]
-        if (!isEligible(request)) {
+        if (!a(request)) {
             g.a(
                 "",
                 G.a(TAG, ' ').append(m1.a("")),
                 Logger,
                 m1.a("")
             )
-            DispatchHelper.dispatchTo(k1.AD_NOT_READY, eventListener, request)
+            H.a(k1.a, eventListener, request)
             return
         }
         bigoAd?.bid?.notifyWin(
-            request.secondPrice(),
-            request.secondBidder()
+            request.I().e(),
+            request.I().b()
         )
         val viewGroup = FrameLayout(context)
-        val topInset = AppInfoUtils.getTopInset(ResourceSource, context)
+        val topInset = a(ResourceSource, context)
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -231,7 +229,7 @@ object BigoMediationAdapter : AdViewController() {
         val parentView = (context as Activity).window.decorView as ViewGroup
         parentView.addView(viewGroup)
         // The ad settings choose a software or a hardware layer for the splash container
-        if (request.settings().layerMode() == 1) {
+        if (request.k().adCount == 1) {
             g.a(
                 "",
                 G.a(TAG, ' ').append(m1.a("")),
@@ -251,54 +249,54 @@ object BigoMediationAdapter : AdViewController() {
         bigoAd?.showInAdContainer(viewGroup)
     }
 
-    override fun onAdClicked2(context: Context, request: D, eventListener: s0) {
+    override fun e(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
         g.a(
             "",
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                    .append(m1.a("")).append(request.placementName()),
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
             ),
             Logger,
             m1.a("")
         )
         val bigoAd = interstitialAds[adUnitId]
-        if (!isEligible(request)) {
+        if (!a(request)) {
             g.a(
                 "",
                 G.a(TAG, ' ').append(m1.a("")),
                 Logger,
                 m1.a("")
             )
-            DispatchHelper.dispatchTo(k1.AD_NOT_READY, eventListener, request)
+            H.a(k1.a, eventListener, request)
             return
         }
         try {
             bigoAd?.bid?.notifyWin(
-                request.secondPrice(),
-                request.secondBidder()
+                request.I().e(),
+                request.I().b()
             )
             bigoAd?.show(context as Activity)
         } catch (e: Exception) {
             Logger.log(
                 m1.a(""),
-                e.a(
+                com.applovin.impl.sdk.utils.e.a(
                     "",
                     StringBuilder().append(TAG).append(' ').append(m1.a("")),
                     adUnitId
-                ).append(m1.a("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onShowFailed(request, k1(e.exceptionMessage))
+            eventListener.a(request, k1(exceptionMessage(e)))
         }
     }
 
-    override fun onAdFailed(context: Context, request: D, eventListener: s0) {
+    override fun f(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         // 从基础参数那儿获取最新的ViewGroup
-        var viewGroup = request.viewConfig().container()
+        var viewGroup = request.s().i()
         if (viewGroup == null) {
             Logger.log(
                 m1.a(""),
@@ -312,10 +310,10 @@ object BigoMediationAdapter : AdViewController() {
 
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                    .append(m1.a("")).append(request.placementName()),
+                    .append(m1.a("")).append(request.E()),
                 adId
             ).append(m1.a("")).append(viewGroup).append(m1.a(""))
                 .append(viewGroup?.visibility).append(m1.a(""))
@@ -323,9 +321,9 @@ object BigoMediationAdapter : AdViewController() {
         )
 
         if (validateViews(
-                callback = callback,
+                track = callback,
                 adView = adView,
-                group = viewGroup,
+                container = viewGroup,
                 ad = request,
                 listener = eventListener
             )
@@ -336,27 +334,27 @@ object BigoMediationAdapter : AdViewController() {
             cachedViewGroups[adId] = viewGroup
 
             // 挂载此广告视图
-            mountAdView(context, adView, viewGroup, request)
+            attachAdView(context, adView, viewGroup, request)
         } catch (e: Exception) {
-            val result = k1(e.exceptionMessage)
+            val result = k1(exceptionMessage(e))
             Logger.log(
                 m1.a(""),
                 "$TAG ${m1.a("")}${m1.a("")}$result"
             )
-            callback?.reportFailure(TAG, m1.a(""), LoadError(e.exceptionMessage))
+            callback?.logErrorAndFail(TAG, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onAdExpanded2(context: Context, request: D, eventListener: s0) {
+    override fun h(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = rewardedListeners[adId]
-        if (validateListener(listener, request, eventListener)) return
+        if (handleNotReadyAd(listener, request, eventListener)) return
         val callback = RewardedListener(eventListener, request)
         rewardedListeners[adId] = callback
         try {
             Logger.log(
                 m1.a(""),
-                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.placementName()}${m1.a("")}$adId${m1.a("")}$context"
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.E()}${m1.a("")}$adId${m1.a("")}$context"
             )
             val rewardVideoAdLoader = RewardVideoAdLoader.Builder()
                 .withAdLoadListener(callback)
@@ -369,68 +367,68 @@ object BigoMediationAdapter : AdViewController() {
         } catch (e: Exception) {
             Logger.logError(
                 m1.a(""),
-                e.a(
+                com.applovin.impl.sdk.utils.e.a(
                     "",
                     StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                        .append(m1.a("")).append(request.placementName()),
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(m1.a("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
+            eventListener.b(request, LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun showRewardVideoAd(context: Context, request: D, eventListener: s0) {
+    override fun i(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
         g.a(
             "",
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                    .append(m1.a("")).append(request.placementName()),
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
             ),
             Logger,
             m1.a("")
         )
         val bigoAd = rewardVideoAds[adUnitId]
-        if (!isEligible(request)) {
+        if (!a(request)) {
             g.a(
                 "",
                 G.a(TAG, ' ').append(m1.a("")),
                 Logger,
                 m1.a("")
             )
-            DispatchHelper.dispatchTo(k1.AD_NOT_READY, eventListener, request)
+            H.a(k1.a, eventListener, request)
             return
         }
         try {
             bigoAd?.bid?.notifyWin(
-                request.secondPrice(),
-                request.secondBidder()
+                request.I().e(),
+                request.I().b()
             )
             bigoAd?.show(context as Activity)
         } catch (e: Exception) {
             Logger.log(
                 m1.a(""),
-                e.a(
+                com.applovin.impl.sdk.utils.e.a(
                     "",
                     StringBuilder().append(TAG).append(' ').append(m1.a("")),
                     adUnitId
-                ).append(m1.a("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onShowFailed(request, k1(e.exceptionMessage))
+            eventListener.a(request, k1(exceptionMessage(e)))
         }
     }
 
-    override fun onAdCollapsed2(context: Context, request: D, eventListener: s0) {
+    override fun j(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val callback = NativeListener2(eventListener, request)
         nativeListeners[adId] = callback
         try {
-            val viewGroup = request.viewConfig().container()
-            val layoutId = request.viewConfig().layoutId()
+            val viewGroup = request.s().i()
+            val layoutId = request.s().j()
             if (viewGroup != null) {
                 viewGroups[adId] = viewGroup
             }
@@ -438,7 +436,7 @@ object BigoMediationAdapter : AdViewController() {
                 m1.a(""),
                 TAG + m1.a("") + m1.a(
                     ""
-                ) + m1.a("") + request.placementName() + m1.a("") + adId + m1.a(
+                ) + m1.a("") + request.E() + m1.a("") + adId + m1.a(
                     ""
                 ) + context + m1.a("") + viewGroup + m1.a(
                     ""
@@ -458,30 +456,30 @@ object BigoMediationAdapter : AdViewController() {
         } catch (e: Exception) {
             Logger.logError(
                 m1.a(""),
-                e.a(
+                com.applovin.impl.sdk.utils.e.a(
                     "",
                     StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                        .append(m1.a("")).append(request.placementName()),
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(m1.a("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            callback.reportFailure(TAG, m1.a(""), LoadError(e.exceptionMessage))
+            callback.logErrorOnce(TAG, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onAdHidden2(context: Context, request: D, eventListener: s0) {
+    override fun g(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = splashListeners[adId]
-        if (validateListener(listener, request, eventListener)) return
+        if (handleNotReadyAd(listener, request, eventListener)) return
         val callback = SplashListener(eventListener, request)
         splashListeners[adId] = callback
         try {
             Logger.log(
                 m1.a(""),
-                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.placementName()}${m1.a("")}$adId${m1.a("")}$context"
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.E()}${m1.a("")}$adId${m1.a("")}$context"
             )
-            val appLogo = AppInfoUtils.getAppLogo(DeviceUtils, context)
-            val appName = AppInfoUtils.getAppName(
+            val appLogo = a(DeviceUtils, context)
+            val appName = a(
                 DeviceUtils,
                 context,
                 context.packageName
@@ -498,25 +496,25 @@ object BigoMediationAdapter : AdViewController() {
         } catch (e: Exception) {
             Logger.logError(
                 m1.a(""),
-                e.a(
+                com.applovin.impl.sdk.utils.e.a(
                     "",
                     StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                        .append(m1.a("")).append(request.placementName()),
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(m1.a("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
+            eventListener.b(request, LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onRequestStarted(context: Context, request: D, initCallback: x0) {
-        if (canStart(context)) {
-            initCallback.handleItem(currentResult(), null)
+    override fun a(context: Context, request: D, initCallback: x0) {
+        if (a(context)) {
+            initCallback.a(viewState, "")
             return
         }
         // 从请求参数获取Bigo的广告ID(appId，必要参数，不能为空，否则非法，同时不会执行其它初始化操作)
-        val bigoAppId = request.param(y.Keys.appIdKey())
-        val userId = request.settings().userId()
+        val bigoAppId = request.b(Z0.b.a.S())
+        val userId = request.k().label
         // 检测bigoAppId的合法性，不合法即可终止初始化
         if (bigoAppId.isBlank()) {
             Logger.logError(
@@ -524,17 +522,17 @@ object BigoMediationAdapter : AdViewController() {
                     m1.a("")
                 }${m1.a("")}"
             )
-            updateResult(w0.failed())
-            initCallback.handleItem(currentResult(), LoadError.emptyAppIdMessage())
+            viewState = w0.a()
+            initCallback.a(viewState, LoadError.messageInvalidRequest)
             return
         }
         // 如果是初始化中途，直接返回已有结果
-        if (currentResult() == w0.initializing()) {
-            initCallback.handleItem(currentResult(), null)
+        if (viewState == w0.c()) {
+            initCallback.a(viewState, "")
             return
         }
         //标识开始初始化操作
-        updateResult(w0.initializing())
+        viewState = w0.c()
 
         try {
             Logger.log(
@@ -543,7 +541,7 @@ object BigoMediationAdapter : AdViewController() {
             )
             val adConfig = AdConfig.Builder()
                 .setAppId(bigoAppId)
-                .setDebug(Logger.isDebugEnabled)
+                .setDebug(Logger.isVerboseLoggingEnabled())
                 .setChannel(AdjustAnalytics.baseUrl)
                 .apply {
                     if (userId.isNotEmpty()) {
@@ -561,11 +559,11 @@ object BigoMediationAdapter : AdViewController() {
                 Logger.log(
                     m1.a(""),
                     "$TAG ${m1.a("")}${m1.a("")}${
-                        type
+                        b()
                     }"
                 )
-                updateResult(w0.initialized())
-                initCallback.handleItem(currentResult(), null)
+                viewState = w0.b()
+                initCallback.a(viewState, "")
             }
         } catch (e: Exception) {
             f.a(
@@ -575,18 +573,18 @@ object BigoMediationAdapter : AdViewController() {
                 Logger,
                 m1.a("")
             )
-            updateResult(w0.failed())
-            initCallback.handleItem(currentResult(), e.exceptionMessage)
+            viewState = w0.a()
+            initCallback.a(viewState, exceptionMessage(e))
         }
     }
 
-    override fun canStart(context: Context): Boolean {
+    override fun a(context: Context): Boolean {
         return BigoAdSdk.isInitialized()
     }
 
-    override fun isEligible(request: D): Boolean {
-        val padId = request.slotId()
-        val adType = request.adType()
+    override fun a(request: D): Boolean {
+        val padId = request.F()
+        val adType = request.q()
         when (adType) {
             w.b() -> {
                 val ad = interstitialAds[padId] ?: return false
@@ -598,26 +596,26 @@ object BigoMediationAdapter : AdViewController() {
                 return ad.isExpired.not()
             }
         }
-        if (AdTypeUtils.matches(w, adType)) {
+        if (w.isBannerType(adType)) {
             return bannerAds[padId] != null
         }
-        if (TypeComparisons.isDefaultType(w, adType)) {
+        if (w.isDefaultType(adType)) {
             return nativeAds[padId] != null
         }
-        if (adType == w.splash()) {
+        if (adType == w.e()) {
             val ad = splashAds[padId] ?: return false
             return ad.isExpired.not()
         }
         return false
     }
 
-    override fun onEventTracked(request: D, bidResult: t) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
+    override fun b(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
@@ -631,16 +629,16 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun onRequestTimedOut(request: D, bidResult: t) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
+    override fun d(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                    .append(m1.a("")).append(request.placementName()),
+                    .append(m1.a("")).append(request.E()),
                 padId
             ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
@@ -652,13 +650,13 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun onRequestCancelled(request: D, bidResult: t) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
+    override fun a(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
@@ -672,16 +670,16 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun onRequestCompleted(request: D, bidResult: t) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
+    override fun c(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a(""))
-                    .append(m1.a("")).append(request.placementName()),
+                    .append(m1.a("")).append(request.E()),
                 padId
             ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
@@ -693,13 +691,13 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun onRequestFailed(request: D, bidResult: t) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
+    override fun e(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
@@ -713,29 +711,29 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun onEventTrackedPre(request: D) {
-        val padId = request.slotId()
-        val adType = request.adType()
+    override fun b(request: D) {
+        val padId = request.F()
+        val adType = request.q()
         Logger.log(
             m1.a(""),
-            e.a(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
                 StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
             ).append(m1.a("")).append(adType).toString()
         )
         when {
-            AdTypeUtils.matches(w, adType) -> {
+            w.isBannerType(adType) -> {
                 val viewGroup = cachedViewGroups[padId]
                 viewGroup?.removeAllViews()
                 bannerListeners.remove(padId)
                 bannerAds[padId] = null
             }
 
-            TypeComparisons.isDefaultType(w, adType) -> {
+            w.isDefaultType(adType) -> {
                 val viewGroup = viewGroups[padId]
                 val callback = nativeListeners[padId]
-                callback?.reportClosed(TAG, m1.a(""))
+                callback?.logErrorAndFinish(TAG, m1.a(""))
                 viewGroup?.removeAllViews()
                 nativeListeners.remove(padId)
                 nativeAds[padId] = null
@@ -755,74 +753,64 @@ object BigoMediationAdapter : AdViewController() {
 
     private val splashListeners = hashMapOf<String, SplashListener>()
 
-    class InterstitialListener2(provider: s0, request: D) :
-        AdListenerBase(provider, request),
+    class InterstitialListener2(provider: v0, request: D) :
+        RetryingAdTask(provider, request),
         AdLoadListener<InterstitialAd>,
         AdInteractionListener {
         init {
-            ParamValidator.validateArgs("", provider, "", request)
+            validateArgs("", provider, "", request)
         }
 
         override fun onAdLoaded(ad: InterstitialAd) {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).append(ad).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             interstitialAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -832,96 +820,82 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdImpression() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
         }
     }
 
-    class RewardedListener(provider: s0, request: D) :
-        AdListenerBase(provider, request),
+    class RewardedListener(provider: v0, request: D) :
+        RetryingAdTask(provider, request),
         AdLoadListener<RewardVideoAd>,
         RewardAdInteractionListener {
 
         init {
-            ParamValidator.validateArgs("", provider, "", request)
+            validateArgs("", provider, "", request)
         }
 
         override fun onAdLoaded(ad: RewardVideoAd) {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).append(ad).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             rewardVideoAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -931,21 +905,17 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdImpression() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -954,85 +924,73 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdRewarded() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
-            markRewarded()
+            markReady()
         }
 
     }
 
-    class BannerListener(provider: s0, ad: D) :
-        AdListenerBase(provider, ad),
+    class BannerListener(provider: v0, ad: D) :
+        RetryingAdTask(provider, ad),
         AdLoadListener<BannerAd>,
         AdInteractionListener {
         init {
-            ParamValidator.validateArgs("", provider, "", ad)
+            validateArgs("", provider, "", ad)
         }
 
         override fun onAdLoaded(ad: BannerAd) {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).append(ad).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             bannerAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -1042,94 +1000,80 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdImpression() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
         }
     }
 
-    class NativeListener2(provider: s0, request: D) :
-        AdListenerBase(provider, request),
+    class NativeListener2(provider: v0, request: D) :
+        RetryingAdTask(provider, request),
         AdLoadListener<NativeAd>,
         AdInteractionListener {
 
         init {
-            ParamValidator.validateArgs("", provider, "", request)
+            validateArgs("", provider, "", request)
         }
 
         override fun onAdLoaded(ad: NativeAd) {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).append(ad).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             nativeAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
-            handleFailure(AdError2.Companion.fromSdkError(error))
+            failWith(AdError2(error.message, error.code))
         }
 
         override fun onAdClicked() {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -1138,9 +1082,7 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdImpression() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -1149,9 +1091,7 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdOpened() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -1160,77 +1100,67 @@ object BigoMediationAdapter : AdViewController() {
 
     }
 
-    class SplashListener(provider: s0, ad: D) :
-        AdListenerBase(provider, ad),
+    class SplashListener(provider: v0, ad: D) :
+        RetryingAdTask(provider, ad),
         AdLoadListener<SplashAd>,
         SplashAdInteractionListener {
         // 开屏广告是否需要自动销毁
-        val isAutoDestroy: Boolean = ad.settings().autoDestroy() == 1
+        val isAutoDestroy: Boolean = ad.k().totalCount == 1
 
         init {
-            ParamValidator.validateArgs("", provider, "", ad)
+            validateArgs("", provider, "", ad)
         }
 
         override fun onAdLoaded(ad: SplashAd) {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).append(ad).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             splashAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
+            val adError = AdError2(error.message, error.code)
             k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
                 m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -1239,9 +1169,7 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdFinished() {
             Logger.log(
                 m1.a(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(m1.a("")).append(isAutoDestroy).toString()
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(isAutoDestroy).toString()
             )
             if (isAutoDestroy) {
                 destroyAd()
@@ -1252,21 +1180,17 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdImpression() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )
@@ -1275,9 +1199,7 @@ object BigoMediationAdapter : AdViewController() {
         override fun onAdSkipped() {
             g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
                 m1.a("")
             )

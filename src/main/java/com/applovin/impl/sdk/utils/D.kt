@@ -2,6 +2,7 @@ package com.applovin.impl.sdk.utils
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 import unnamed.AdEvent
@@ -30,6 +31,10 @@ open class D(
     private var p: String = ""
     private var q: JSONObject = JSONObject()
     private var s: WeakReference<Context>? = null
+    private var u: Double = -1.0
+    private var v: Double = 0.0
+    private val x = Bundle()
+    private var y: t = com.applovin.impl.sdk.utils.t()
 
     // Request id, network, network line, unit id of the network
     fun o(): String = a
@@ -37,7 +42,9 @@ open class D(
     fun H(): String = q.optString(Z0.b.a.c0(), "")
     fun F(): String = q.optString(Z0.b.a.d0(), "")
     fun C(): String = q.optString(Z0.b.a.e0(), c)
-    fun D(): Double = q.optDouble(Z0.b.a.f0(), 0.0)
+    fun D(): Double = if (u >= 0) u else q.optDouble(Z0.b.a.f0(), 0.0)
+    fun A(): Double = v
+    fun j(): Bundle = x
     fun w(): Double = q.optDouble(Z0.b.a.g0(), D())
     fun E(): String = n.h()
     fun f(): String = b
@@ -60,12 +67,26 @@ open class D(
         return this
     }
 
+    // The pick it won (itself and the runner-up) and the request that shows it
+    fun a(pair: t, spec: y) {
+        y = pair
+        n = spec
+    }
+
+    fun I(): t = y
+
     /** The ad of network [network] on the line [line] of this unit. */
     fun a(network: String, line: JSONObject): D =
         D(a + "-" + network + "-" + line.optString(Z0.b.a.d0()), b, c, d, e, f, g, h, i, j, k, l, m, n).also {
             it.p = network
             it.q = line
         }
+
+    // The revenue the network reported for this ad
+    fun a(revenue: Double, micros: Double) {
+        u = revenue
+        v = micros
+    }
 
     fun a(activity: Activity) {
         s = WeakReference(activity)

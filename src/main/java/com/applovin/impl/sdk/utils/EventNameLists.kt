@@ -2,119 +2,119 @@ package com.applovin.impl.sdk.utils
 
 object EventNameLists {
     @JvmField
-    val eventKeyB: String = resolve("")
+    val eventKeyB: String = m1.a("")
     @JvmField
-    val compoundSeparator: String = resolve("")
+    val compoundSeparator: String = m1.a("")
     @JvmField
-    val eventKeyD: String = resolve("")
+    val eventKeyD: String = m1.a("")
     @JvmField
-    val eventKeyE: String = resolve("")
+    val eventKeyE: String = m1.a("")
     @JvmField
-    val eventKeyF: String = resolve("")
+    val eventKeyF: String = m1.a("")
     @JvmField
-    val eventKeyG: String = resolve("")
+    val eventKeyG: String = m1.a("")
     @JvmField
-    val eventKeyH: String = resolve("")
+    val eventKeyH: String = m1.a("")
     @JvmField
-    val eventKeyI: String = resolve("")
+    val eventKeyI: String = m1.a("")
     @JvmField
-    val eventKeyJ: String = resolve("")
+    val eventKeyJ: String = m1.a("")
     @JvmField
-    val eventKeyK: String = resolve("")
+    val eventKeyK: String = m1.a("")
     @JvmField
-    val eventKeyL: String = resolve("")
+    val eventKeyL: String = m1.a("")
     @JvmField
-    val eventKeyM: String = resolve("")
+    val eventKeyM: String = m1.a("")
     @JvmField
-    val eventKeyN: String = resolve("")
+    val eventKeyN: String = m1.a("")
     @JvmField
-    val eventKeyO: String = resolve("")
+    val eventKeyO: String = m1.a("")
     @JvmField
-    val eventKeyP: String = resolve("")
+    val eventKeyP: String = m1.a("")
     @JvmField
-    val eventKeyQ: String = resolve("")
+    val eventKeyQ: String = m1.a("")
 
     val singleEventKeys: List<String> = listOf(
-        resolve(""),
+        m1.a(""),
     )
 
     val primaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val secondaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val tertiaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quaternaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quinaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val primaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val secondaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val tertiaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quaternaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quinaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     fun isSupportedEvent(format: String, key: String): Boolean {

@@ -27,10 +27,10 @@ object EventTracker {
 
     fun trackAdShown(data: D) {
         val name = m1.a("")
-        val key = buildDecodedString("", O0.a(data.requestId))
+        val key = E0.a("", O0.a(data.o()))
         val elapsed = p1.a(timestamps[key])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.a(m1.a("")))
             .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
@@ -38,14 +38,14 @@ object EventTracker {
 
     fun markAdRequestStart(data: D) {
         val name = m1.a("")
-        val key = data.requestId + name
+        val key = data.o() + name
         addAdFields(createSecondaryRequest(name), data).commit()
         timestamps.put(key, System.currentTimeMillis())
     }
 
     fun trackAdClosed(data: D) {
         val name = m1.a("")
-        val key = buildDecodedString("", O0.a(data.requestId))
+        val key = E0.a("", O0.a(data.o()))
         val elapsed = p1.a(timestamps[key])
         addAdFields(createSecondaryRequest(name), data)
             .put(m1.a(""), elapsed)
@@ -54,9 +54,9 @@ object EventTracker {
 
     fun trackAdRequestEnd(data: D) {
         val name = m1.a("")
-        val id = data.requestId
+        val id = data.o()
         val key = id + name
-        val key2 = buildDecodedString("", O0.a(id))
+        val key2 = E0.a("", O0.a(id))
         val elapsed = p1.a(timestamps[key2])
         val event = addAdFields(createSecondaryRequest(name), data)
             .put(m1.a(""), elapsed)
@@ -67,10 +67,10 @@ object EventTracker {
 
     fun trackAdClicked(data: D) {
         val name = m1.a("")
-        val key = buildDecodedString("", O0.a(data.requestId))
+        val key = E0.a("", O0.a(data.o()))
         val elapsed = p1.a(timestamps[key])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.a(m1.a("")))
             .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
@@ -78,15 +78,15 @@ object EventTracker {
 
     fun trackAdFullDetails(data: D) {
         val name = m1.a("")
-        val id = data.requestId
+        val id = data.o()
         val key = id + name
-        val key2 = buildDecodedString("", O0.a(id))
+        val key2 = E0.a("", O0.a(id))
         val elapsed = p1.a(timestamps[key2])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(m1.a(""), data.adState.code)
-            .put(m1.a(""), data.`object`)
-            .put(m1.a(""), data.duration)
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.k().zoneId)
+            .put(m1.a(""), data.z())
+            .put(m1.a(""), data.B())
+            .put(m1.a(""), data.a(m1.a("")))
             .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
@@ -95,15 +95,15 @@ object EventTracker {
 
     fun trackAdFullDetailsWithHost(data: D) {
         val name = m1.a("")
-        val id = data.requestId
+        val id = data.o()
         val key = id + name
-        val key2 = buildDecodedString("", O0.a(id))
+        val key2 = E0.a("", O0.a(id))
         val elapsed = p1.a(timestamps[key2])
         val event = addAdFields(createCoreRequest(name), data)
-            .put(m1.a(""), data.adState.code)
-            .put(m1.a(""), data.`object`)
-            .put(m1.a(""), data.duration)
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.k().zoneId)
+            .put(m1.a(""), data.z())
+            .put(m1.a(""), data.B())
+            .put(m1.a(""), data.a(m1.a("")))
             .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
@@ -112,7 +112,7 @@ object EventTracker {
 
     fun trackAdError(data: D, error: AdError2) {
         val name = m1.a("")
-        val key = buildDecodedString("", O0.a(data.requestId))
+        val key = E0.a("", O0.a(data.o()))
         val elapsed = p1.a(timestamps[key])
         addAdFields(createSecondaryRequest(name), data)
             .put(m1.a(""), error.code)
@@ -123,23 +123,23 @@ object EventTracker {
 
     fun trackAdFailed(data: D) {
         val name = m1.a("")
-        val key = buildDecodedString("", O0.a(data.requestId))
+        val key = E0.a("", O0.a(data.o()))
         val elapsed = p1.a(timestamps[key])
         addAdFields(createSecondaryRequest(name), data)
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.a(m1.a("")))
             .put(m1.a(""), elapsed)
             .commit()
     }
 
     fun trackAdErrorAndClear(data: D, error: AdError2) {
         val name = m1.a("")
-        val key = buildDecodedString("", O0.a(data.requestId))
+        val key = E0.a("", O0.a(data.o()))
         val map = timestamps
         val elapsed = p1.a(map[key])
         val event = addAdFields(createSecondaryRequest(name), data)
             .put(m1.a(""), error.code)
             .put(m1.a(""), error.msg)
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.a(m1.a("")))
             .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
@@ -148,10 +148,10 @@ object EventTracker {
 
     fun trackAdFinished(data: D) {
         val name = m1.a("")
-        val key = buildDecodedString("", O0.a(data.requestId))
+        val key = E0.a("", O0.a(data.o()))
         val elapsed = p1.a(timestamps[key])
         val event = addAdFields(createSecondaryRequest(name), data)
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.a(m1.a("")))
             .put(m1.a(""), elapsed)
         addAdExtras(event, data)
         event.commit()
@@ -160,25 +160,25 @@ object EventTracker {
     // Fields shared by every ad event
     private fun addAdFields(record: EventRecord, data: D): EventRecord {
         return record
-            .put(m1.a(""), data.getParameter(m1.a("")))
-            .put(m1.a(""), data.adFormat)
-            .put(m1.a(""), data.requestId)
-            .put(m1.a(""), data.adFormat)
-            .put(m1.a(""), data.adUnitId)
-            .put(m1.a(""), data.networkName)
-            .put(m1.a(""), data.placement)
-            .put(m1.a(""), p1.a(data.type, record.eventName))
-            .put(m1.a(""), data.type.value)
-            .put(m1.a(""), data.loadTime)
-            .put(m1.a(""), data.count)
+            .put(m1.a(""), data.a(m1.a("")))
+            .put(m1.a(""), data.E())
+            .put(m1.a(""), data.o())
+            .put(m1.a(""), data.E())
+            .put(m1.a(""), data.F())
+            .put(m1.a(""), data.G())
+            .put(m1.a(""), data.H())
+            .put(m1.a(""), p1.a(data.q(), record.getEventName()))
+            .put(m1.a(""), data.q().g())
+            .put(m1.a(""), data.g())
+            .put(m1.a(""), data.f())
     }
 
     private fun addAdExtras(event: EventRecord, data: D) {
         event
-            .put(m1.a(""), data.status)
-            .put(m1.a(""), data.getParameter(m1.a("")))
-            .put(m1.a(""), data.getParameter(m1.a("")))
-            .put(m1.a(""), data.getParameter(m1.a("")))
+            .put(m1.a(""), data.D())
+            .put(m1.a(""), data.a(m1.a("")))
+            .put(m1.a(""), data.a(m1.a("")))
+            .put(m1.a(""), data.a(m1.a("")))
     }
 
     // Base event carrying the SDK version and configuration fields

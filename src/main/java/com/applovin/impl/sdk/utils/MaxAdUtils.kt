@@ -4,7 +4,7 @@ import android.content.Context
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import defpackage.R
+import com.health.care.follower.R
 import java.util.Locale
 import unnamed.AdjustAnalytics
 import unnamed.AppIdProvider
@@ -45,11 +45,11 @@ object MaxAdUtils {
                 append(']')
             }
         )
-        d.setRevenue(revenue,revenueMicros)
-        val bundle = d.getExtras()
+        d.a(revenue, revenueMicros)
+        val bundle = d.j()
 
-        bundle.putDouble(m1.a(""),  d.getRevenue())
-        bundle.putDouble(m1.a(""),  d.getRevenueMicros())
+        bundle.putDouble(m1.a(""),  d.D())
+        bundle.putDouble(m1.a(""),  d.A())
         bundle.putString(m1.a(""),  v)
         bundle.putString(m1.a(""),  bidNetworkName)
         bundle.putString(m1.a(""),  networkName)
@@ -91,10 +91,10 @@ object MaxAdUtils {
         append(m1.a(""), versionCode)
         append(m1.a(""), ConfigManager.getPrimaryToken())
         append(m1.a(""), ConfigProvider.getConfigValue())
-        append(m1.a(""), AdjustAnalytics.getBaseUrl())
-        append(m1.a(""), AdjustAnalytics.getCampaign())
+        append(m1.a(""), AdjustAnalytics.baseUrl)
+        append(m1.a(""), AdjustAnalytics.campaign)
         append(m1.a(""), AppIdProvider.getAppId(context.applicationContext))
-        append(m1.a(""), AppIdProvider.getPackageLabel(context.applicationContext))
+        append(m1.a(""), a(DeviceUtils, context.applicationContext, context.packageName))
     }
 
     fun createNativeAdView(context: Context, layoutId: Int): MaxNativeAdView?
@@ -104,14 +104,14 @@ object MaxAdUtils {
         try
         {
             val binder: MaxNativeAdViewBinder = MaxNativeAdViewBinder.Builder(layoutId)
-                .setTitleTextViewId(R.id.JwICw)
-                .setBodyTextViewId(R.id.P8Tye)
-                .setAdvertiserTextViewId(R.id.S96DWF)
-                .setIconImageViewId(R.id.rD7w)
-                .setMediaContentViewGroupId(R.id.Mn6nWw32)
+                .setTitleTextViewId(R.id.mbridge_native_title)
+                .setBodyTextViewId(R.id.mbridge_native_body)
+                .setAdvertiserTextViewId(R.id.mbridge_native_advertiser)
+                .setIconImageViewId(R.id.mbridge_native_icon)
+                .setMediaContentViewGroupId(R.id.mbridge_native_mvcon)
                 .setOptionsContentViewGroupId(
-                    R.id.Bk8KG)
-                .setCallToActionButtonId(R.id.Mp3)
+                    R.id.mbridge_native_opv)
+                .setCallToActionButtonId(R.id.mbridge_native_cta)
                 .build()
             nativeAdView=MaxNativeAdView(binder, context)
         }

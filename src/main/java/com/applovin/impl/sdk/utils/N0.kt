@@ -19,7 +19,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
-import defpackage.R
+import com.health.care.follower.R
 import unnamed.exceptionMessage
 import unnamed.AppIdProvider
 import unnamed.Logger
@@ -52,6 +52,9 @@ object N0 : AdViewController() {
 
     private  val u = HashMap<String, MaxNativeAdView?>()
 
+    @JvmStatic
+    fun h(): String = e_3
+
     override fun a():String{
         return m1.a("")
     }
@@ -66,27 +69,27 @@ object N0 : AdViewController() {
 
     override  fun a(context: Context, adData: D, callback: x0){
         if (a(context)) {
-            callback.a(w0.b())
+            callback.a(w0.b(), "")
             return
         }
 
         if (v == null) v = callback
 
-        val sdkKey = adData.b(Z0.b.S())
+        val sdkKey = adData.b(Z0.b.a.S())
 
         if (sdkKey.isBlank()) {
             Logger.logError(m1.a(""), e_3 + m1.a(""))
-            a(w0.a())
-            callback.a(e(), LoadError.a())
+            viewState = w0.a()
+            callback.a(viewState, LoadError.messageInvalidRequest)
             return
         }
 
-        if (e() == w0.c()) {
-            callback.a(e())
+        if (viewState == w0.c()) {
+            callback.a(viewState, "")
             return
         }
 
-        a(w0.c())
+        viewState = w0.c()
 
         val loadStartTime = System.currentTimeMillis()
 
@@ -109,20 +112,20 @@ object N0 : AdViewController() {
 
                 Logger.log(m1.a(""), e_3+m1.a("")+configuration.toString()+
                         m1.a("")+b())
-                com.applovin.impl.sdk.utils.a.b(1, loadStartTime)
+                EventTracker.recordTimedEvent(1, loadStartTime)
 
-                a(w0.b())
+                viewState = w0.b()
 
-                v?.a(e())
+                v?.a(viewState, "")
             }
         } catch (exception: Exception) {
             f.a(exception, StringBuilder().append(e_3).append(m1.a("")), Logger, m1.a(""))
 
-            com.applovin.impl.sdk.utils.a.b(0, loadStartTime)
+            EventTracker.recordTimedEvent(0, loadStartTime)
 
-            a(w0.a())
+            viewState = w0.a()
 
-            v?.a(e(), exception.exceptionMessage())
+            v?.a(viewState, exceptionMessage(exception))
         }
     }
 
@@ -157,7 +160,7 @@ object N0 : AdViewController() {
 
         if( w.isBannerType(type) ){
 
-            val parent = c()[adUnitId] as ViewGroup?
+            val parent = viewGroups[adUnitId] as ViewGroup?
 
             parent?.removeAllViews()
 
@@ -170,11 +173,11 @@ object N0 : AdViewController() {
         }
         else if( w.isDefaultType(type) ){
 
-            val parent = d()[adUnitId] as ViewGroup?
+            val parent = cachedViewGroups[adUnitId] as ViewGroup?
 
             parent?.removeAllViews()
 
-            n[adUnitId]?.b(e_3, m1.a(""))
+            n[adUnitId]?.logErrorAndFinish(e_3, m1.a(""))
 
             n.remove(adUnitId)
 
@@ -187,7 +190,7 @@ object N0 : AdViewController() {
 
     override   fun a( context: Context,adData: D,callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         var rootView = adData.s().i()
 
@@ -199,7 +202,7 @@ object N0 : AdViewController() {
 
         if (rootView == null) {
             Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + rootView + ")")
-            rootView = d()[adUnitId] as ViewGroup?
+            rootView = cachedViewGroups[adUnitId] as ViewGroup?
         }
 
         Logger.log(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
@@ -209,15 +212,15 @@ object N0 : AdViewController() {
             .append(rootView?.visibility).append(m1.a(""))
             .append(adView?.hashCode() ?: 0).toString())
 
-        d()[adUnitId] = rootView
+        cachedViewGroups[adUnitId] = rootView
 
-        if( a(listener, adView, rootView, adData, callback) ){
+        if( validateViews(listener, adView, rootView, adData, callback) ){
 
             return
         }
 
         try {
-            val ident = K0.a(s[adUnitId], adData.a(m1.a("")), context)
+            val ident = MaxAdUtils.buildAdInfo(s[adUnitId], adData.a(m1.a("")), context)
 
             loader?.setPlacement(ident)
 
@@ -225,24 +228,24 @@ object N0 : AdViewController() {
 
             adView!!.findViewById<View>(R.id.close_button).setOnClickListener { b(adData) }
 
-            a(rootView, adView)
+            removeViewsFromParent(rootView, adView)
 
             rootView!!.addView(adView)
 
-            listener!!.a(e_3, m1.a(""))
+            listener!!.logAndBegin(e_3, m1.a(""))
         }
         catch (e: Exception){
-            val adError = k1(e.exceptionMessage())
+            val adError = k1(exceptionMessage(e))
 
             Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + adError)
 
-            listener?.b(e_3, m1.a(""), adError)
+            listener?.logErrorAndFail(e_3, m1.a(""), adError)
         }
     }
 
     override   fun b( context: Context,  adData: D, callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         val rootView = adData.s().i()
 
@@ -256,7 +259,7 @@ object N0 : AdViewController() {
                     m1.a("")+adUnitId+ m1.a("")+context )
 
             if (rootView != null) {
-                val previousRoot = c()[adUnitId] as ViewGroup?
+                val previousRoot = viewGroups[adUnitId] as ViewGroup?
             }
 
             val adView = MaxAdView(adUnitId, context.applicationContext)
@@ -266,7 +269,7 @@ object N0 : AdViewController() {
             adView.setListener(newListener)
             adView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, size)
 
-            P0.a(context, adView, adUnitId, adData.k().L())
+            P0.a(context, adView, adUnitId, adData.k().placement)
 
             h[adUnitId] = adView
 
@@ -275,25 +278,25 @@ object N0 : AdViewController() {
         catch (e: Exception){
             Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
                 StringBuilder().append(e_3).append(' ').append(m1.a("")).append(m1.a(""))
-                    .append(adData.E()), adUnitId).append(m1.a("")).append(e.exceptionMessage()).toString())
+                    .append(adData.E()), adUnitId).append(m1.a("")).append(exceptionMessage(e)).toString())
 
-            newListener.a(e_3, m1.a(""), LoadError(e.exceptionMessage()))
+            newListener.logErrorOnce(e_3, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
     override   fun c( context: Context,  adData: D, callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         val listener = k_3[adUnitId]
 
 
-        if( a(listener, adData, callback) ){
+        if( handleNotReadyAd(listener, adData, callback) ){
 
             return
         }
         else{
-            listener?.a()
+            listener?.cancelRetry()
         }
 
         val new = b(callback, adData)
@@ -309,7 +312,7 @@ object N0 : AdViewController() {
 
             interstitialAd.setListener(new)
 
-            P0.a(context, interstitialAd, adUnitId, adData.k().L())
+            P0.a(context, interstitialAd, adUnitId, adData.k().placement)
 
             g_3[adUnitId] = interstitialAd
 
@@ -320,15 +323,15 @@ object N0 : AdViewController() {
             Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
                 StringBuilder().append(e_3).append(' ').append(m1.a(""))
                     .append(m1.a("")).append(adData.E()), adUnitId)
-                .append(m1.a("")).append(e.exceptionMessage()).toString())
+                .append(m1.a("")).append(exceptionMessage(e)).toString())
 
-            callback.b(adData, LoadError(e.exceptionMessage()))
+            callback.b(adData, LoadError(exceptionMessage(e)))
         }
     }
 
     override   fun d( context: Context,  adData: D,callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         g.a("", com.applovin.impl.sdk.utils.e.a("",
             StringBuilder().append(e_3).append(' ').append(m1.a(""))
@@ -340,7 +343,7 @@ object N0 : AdViewController() {
 
             val userId = adData.a(m1.a(""))
 
-            val ident = K0.a(t[adUnitId], userId, context)
+            val ident = MaxAdUtils.buildAdInfo(t[adUnitId], userId, context)
 
             if(userId.isNotEmpty())
                 appOpenAd?.showAd(ident)
@@ -351,7 +354,7 @@ object N0 : AdViewController() {
 
         } else{
             g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
-            H.a(k1.c, callback, adData)
+            H.a(k1.a, callback, adData)
         }
 
 
@@ -359,7 +362,7 @@ object N0 : AdViewController() {
 
     override   fun e( context: Context,  adData: D,callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         g.a("", com.applovin.impl.sdk.utils.e.a("",
             StringBuilder().append(e_3).append(' ').append(m1.a(""))
@@ -371,7 +374,7 @@ object N0 : AdViewController() {
 
             val userId = adData.a(m1.a(""))
 
-            val ident = K0.a(p[adUnitId],userId,context)
+            val ident = MaxAdUtils.buildAdInfo(p[adUnitId], userId,context)
 
             if(userId.isNotEmpty())
                 interstitialAd?.showAd(ident)
@@ -384,20 +387,20 @@ object N0 : AdViewController() {
 
             g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
 
-            H.a(k1.c, callback, adData)
+            H.a(k1.a, callback, adData)
 
         }
     }
 
     override   fun f(context: Context, adData: D, callback: v0) {
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         var rootView = adData.s().i()
 
         if (rootView == null) {
             Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + rootView + ")")
-            rootView = c()[adUnitId] as ViewGroup?
+            rootView = viewGroups[adUnitId] as ViewGroup?
         }
 
         val adView = h[adUnitId]
@@ -412,7 +415,7 @@ object N0 : AdViewController() {
             .append(adView?.hashCode() ?: 0).toString())
 
 
-        if( a(listener, adView, rootView, adData, callback) ){
+        if( validateViews(listener, adView, rootView, adData, callback) ){
 
             return
         }
@@ -420,7 +423,7 @@ object N0 : AdViewController() {
 
 
         try{
-            val ident = K0.a(r[adUnitId], adData.a(m1.a("")), context)
+            val ident = MaxAdUtils.buildAdInfo(r[adUnitId], adData.a(m1.a("")), context)
 
             adView?.setPlacement(ident)
 
@@ -428,26 +431,26 @@ object N0 : AdViewController() {
 
             adView?.startAutoRefresh()
 
-            c()[adUnitId] = rootView
+            viewGroups[adUnitId] = rootView
 
-            a(context, adView, rootView, adData)
+            attachAdView(context, adView, rootView, adData)
 
             listener!!.r()
         }
         catch (e: Exception){
-            val adError = k1(e.exceptionMessage())
+            val adError = k1(exceptionMessage(e))
 
             Logger.log(m1.a(""), e_3+" "+m1.a("")+m1.a("")+adError)
 
-            listener?.b(e_3, m1.a(""), adError)
+            listener?.logErrorAndFail(e_3, m1.a(""), adError)
         }
     }
 
     override   fun g(context: Context,  adData: D,callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
-        if( a(o[adUnitId], adData, callback) ){
+        if( handleNotReadyAd(o[adUnitId], adData, callback) ){
 
             return
         }
@@ -465,7 +468,7 @@ object N0 : AdViewController() {
 
             appOpenAd.setListener(new)
 
-            P0.a(context, appOpenAd, adUnitId, adData.k().L())
+            P0.a(context, appOpenAd, adUnitId, adData.k().placement)
 
             i[adUnitId] = appOpenAd
 
@@ -475,24 +478,24 @@ object N0 : AdViewController() {
             Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
                 StringBuilder().append(e_3).append(' ').append(m1.a(""))
                     .append(m1.a("")).append(adData.E()), adUnitId).append(m1.a(""))
-                .append(e.exceptionMessage()).toString())
+                .append(exceptionMessage(e)).toString())
 
-            callback.b(adData, LoadError(e.exceptionMessage()))
+            callback.b(adData, LoadError(exceptionMessage(e)))
         }
     }
 
     override   fun h( context: Context,  adData: D, callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         val listener = l[adUnitId]
 
-        if( a(listener, adData, callback) ){
+        if( handleNotReadyAd(listener, adData, callback) ){
 
             return
         }
         else{
-            listener?.a()
+            listener?.cancelRetry()
         }
 
         val newListener = d(callback, adData)
@@ -508,7 +511,7 @@ object N0 : AdViewController() {
 
             rewardedAd.setListener(newListener)
 
-            P0.a(context, rewardedAd!!, adUnitId, adData.k().L())
+            P0.a(context, rewardedAd!!, adUnitId, adData.k().placement)
 
             f_3[adUnitId] = rewardedAd
 
@@ -518,15 +521,15 @@ object N0 : AdViewController() {
             Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
                 StringBuilder().append(e_3).append(' ').append(m1.a(""))
                     .append(m1.a("")).append(adData.E()), adUnitId).append(m1.a(""))
-                .append(e.exceptionMessage()).toString())
+                .append(exceptionMessage(e)).toString())
 
-            callback.b(adData, LoadError(e.exceptionMessage()))
+            callback.b(adData, LoadError(exceptionMessage(e)))
         }
     }
 
     override   fun i( context: Context,  adData: D, callback: v0 ){
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         g.a("", com.applovin.impl.sdk.utils.e.a("",
             StringBuilder().append(e_3).append(' ').append(m1.a(""))
@@ -538,7 +541,7 @@ object N0 : AdViewController() {
 
             val userId = adData.a(m1.a(""))
 
-            val ident = K0.a(q[adUnitId], userId,context)
+            val ident = MaxAdUtils.buildAdInfo(q[adUnitId], userId,context)
 
             if(userId.isNotEmpty())
                 rewardedAd?.showAd(ident)
@@ -550,14 +553,14 @@ object N0 : AdViewController() {
         } else{
 
             g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
-            H.a(k1.c, callback, adData)
+            H.a(k1.a, callback, adData)
 
         }
     }
 
     override fun j(context: Context, adData: D, callback: v0) {
 
-        val adUnitId = com.applovin.impl.sdk.utils.d.a("", context, "", adData, "", callback)
+        val adUnitId = AdIdResolver.resolveAdId("", context, "", adData, "", callback)
 
         val newListener = c(callback, adData)
 
@@ -570,7 +573,7 @@ object N0 : AdViewController() {
             val layoutId =  adData.s().j()
 
             if (container != null) {
-                d()[adUnitId] = container
+                cachedViewGroups[adUnitId] = container
             }
 
             Logger.log(m1.a(""), StringBuilder().append(e_3).append(m1.a("")).append(m1.a(""))
@@ -583,29 +586,29 @@ object N0 : AdViewController() {
 
             nativeAdLoader.setNativeAdListener(newListener.r())
 
-            P0.a(context, nativeAdLoader, adUnitId, adData.k().L())
+            P0.a(context, nativeAdLoader, adUnitId, adData.k().placement)
 
             j_3[adUnitId] = nativeAdLoader
 
             val applicationContext = context.applicationContext
 
-            val nativeAdView = K0.a(applicationContext, layoutId)
+            val nativeAdView = MaxAdUtils.createNativeAdView(applicationContext, layoutId)
 
             if (nativeAdView!=null) {
                 nativeAdLoader.loadAd(nativeAdView)
             } else {
-                val error = LoadError.o()
+                val error = LoadError.adNotReadyResult
 
                 Logger.log(m1.a(""), e_3 + " " + m1.a("") + " " + error + m1.a("") + nativeAdView)
 
-                newListener.a(e_3, m1.a(""), error)
+                newListener.logErrorOnce(e_3, m1.a(""), error)
             }
         } catch (e: Exception) {
             Logger.logError(m1.a(""), com.applovin.impl.sdk.utils.e.a("",
                 StringBuilder().append(e_3).append(' ').append(m1.a("")).append(m1.a(""))
-                    .append(adData.E()), adUnitId).append(m1.a("")).append(e.exceptionMessage()).toString())
+                    .append(adData.E()), adUnitId).append(m1.a("")).append(exceptionMessage(e)).toString())
 
-            newListener.a(e_3, m1.a(""), LoadError(e.exceptionMessage()))
+            newListener.logErrorOnce(e_3, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
@@ -615,60 +618,60 @@ object N0 : AdViewController() {
         private var q = true
 
         override fun onAdClicked(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            g().a(d())
+            listener.a(this.ad)
         }
 
         override fun onAdCollapsed(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            a(adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            failWith(adError)
         }
 
         override fun onAdExpanded(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
         }
 
         override fun onAdHidden(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            m()
+            markFinished()
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            if (!f()) {
-                a(true)
-                g().b(d(), adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            N0.r[j()] = ad
-            K0.a(c(), ad, d())
+            N0.r[this.ad.F()] = ad
+            MaxAdUtils.logAdRevenue(identifier, ad, this.ad)
             if (q) {
-                N0.h[j()]?.stopAutoRefresh()
-                g().c(d())
-            } else if (i()) {
-                Logger.log(m1.a(""), N0.e_3 + " " + m1.a("") + " " + b() + m1.a("") + ad)
+                N0.h[this.ad.F()]?.stopAutoRefresh()
+                listener.c(this.ad)
+            } else if (started) {
+                Logger.log(m1.a(""), N0.e_3 + " " + m1.a("") + " " + key + m1.a("") + ad)
                 r()
             }
         }
 
         fun r() {
             q = false
-            g.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), Logger, m1.a(""))
-            n()
+            g.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), Logger, m1.a(""))
+            begin()
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
@@ -678,50 +681,50 @@ object N0 : AdViewController() {
     class b(callback: v0, adData: D) : RetryingAdTask(callback, adData), MaxAdListener {
 
         override fun onAdClicked(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            g().a(d())
+            listener.a(this.ad)
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            a(adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            failWith(adError)
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            n()
+            begin()
         }
 
         override fun onAdHidden(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            m()
+            markFinished()
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            if (!f()) {
-                a(true)
-                g().b(d(), adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
             // Reload attempt for the same ad unit
-            a {
-                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            scheduleRetry {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                     .append(m1.a("")).toString())
                 N0.g_3[adUnitId]?.loadAd()
             }
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            N0.p[j()] = ad
-            K0.a(c(), ad, d())
-            g().c(d())
+            N0.p[this.ad.F()] = ad
+            MaxAdUtils.logAdRevenue(identifier, ad, this.ad)
+            listener.c(this.ad)
         }
     }
 
@@ -729,30 +732,30 @@ object N0 : AdViewController() {
 
         private val q = object : MaxNativeAdListener() {
             override fun onNativeAdExpired(ad: MaxAd) {
-                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                     .append(m1.a("")).append(ad).toString())
             }
 
             override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) {
-                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                     .append(m1.a("")).append(ad).toString())
-                N0.s[j()] = ad
-                N0.u[j()] = view
-                K0.a(c(), ad, request)
+                N0.s[this@c.ad.F()] = ad
+                N0.u[this@c.ad.F()] = view
+                MaxAdUtils.logAdRevenue(identifier, ad, request)
                 callback.c(request)
             }
 
             override fun onNativeAdClicked(ad: MaxAd) {
-                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                     .append(m1.a("")).append(ad).toString())
                 callback.a(request)
             }
 
             override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
-                val adError = AdError2.fromMaxError(error)
-                k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-                if (!f()) {
-                    a(true)
+                val adError = AdError2(error.message, error.code)
+                k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+                if (!dispatched) {
+                    dispatched = true
                     callback.b(request, adError)
                 }
             }
@@ -762,126 +765,126 @@ object N0 : AdViewController() {
             return q
         }
 
-        override fun a(tag: String, message: String) {
-            super.a(tag, message)
+        override fun logAndBegin(source: String, detail: String) {
+            super.logAndBegin(source, detail)
         }
     }
 
     class d(callback: v0, adData: D) : RetryingAdTask(callback, adData), MaxRewardedAdListener {
 
         override fun onAdClicked(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            g().a(d())
+            listener.a(this.ad)
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            a(adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            failWith(adError)
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            n()
+            begin()
         }
 
         override fun onAdHidden(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            m()
+            markFinished()
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            if (!f()) {
-                a(true)
-                g().b(d(), adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
             // Reload attempt for the same ad unit
-            a {
-                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            scheduleRetry {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                     .append(m1.a("")).toString())
                 N0.f_3[adUnitId]?.loadAd()
             }
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            N0.q[j()] = ad
-            K0.a(c(), ad, d())
-            g().c(d())
+            N0.q[this.ad.F()] = ad
+            MaxAdUtils.logAdRevenue(identifier, ad, this.ad)
+            listener.c(this.ad)
         }
 
         override fun onRewardedVideoCompleted(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            p()
+            releaseInFlight()
         }
 
         override fun onRewardedVideoStarted(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
         }
 
         override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(reward).append(' ').append(ad)
                 .append(' ').toString())
-            o()
+            markReady()
         }
     }
 
     class e(callback: v0, adData: D) : RetryingAdTask(callback, adData), MaxAdListener {
 
         override fun onAdClicked(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            g().a(d())
+            listener.a(this.ad)
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            a(adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            failWith(adError)
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            n()
+            begin()
         }
 
         override fun onAdHidden(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            m()
+            markFinished()
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            val adError = AdError2.fromMaxError(error)
-            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b()), adError, Logger, m1.a(""))
-            if (!f()) {
-                a(true)
-                g().b(d(), adError)
+            val adError = AdError2(error.message, error.code)
+            k.a("", L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key), adError, Logger, m1.a(""))
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
             // Reload attempt for the same ad unit
-            a {
-                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            scheduleRetry {
+                Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                     .append(m1.a("")).toString())
                 N0.i[adUnitId]?.loadAd()
             }
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(b())
+            Logger.log(m1.a(""), L0.a(N0, "", M0.a(StringBuilder(), ' '), ' ').append(key)
                 .append(m1.a("")).append(ad).toString())
-            N0.t[j()] = ad
-            K0.a(c(), ad, d())
-            g().c(d())
+            N0.t[this.ad.F()] = ad
+            MaxAdUtils.logAdRevenue(identifier, ad, this.ad)
+            listener.c(this.ad)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import defpackage.R
+import com.health.care.follower.R
 import sg.bigo.ads.api.AdBid
 import sg.bigo.ads.api.AdOptionsView
 import sg.bigo.ads.api.MediaView
@@ -18,8 +18,8 @@ object NativeAdBinder2 {
         bid?.let {
             val cpmPrice    = it.price / 1000.0
             val cpmKopecks  = it.price.toDouble()
-            request.applyPrice(cpmPrice, cpmKopecks)
-            request.bundle.apply {
+            request.a(cpmPrice, cpmKopecks)
+            request.j().apply {
                 putDouble(m1.a(""), cpmPrice)
                 putDouble(m1.a(""), cpmKopecks)
             }
@@ -36,26 +36,26 @@ object NativeAdBinder2 {
         }
 
         try {
-            val bannerLayout = container.findViewById<ViewGroup>(R.id.r500mw)
-            val mediaView: MediaView = container.findViewById(R.id.r05455ws)
-            val iconView = container.findViewById<ImageView>(R.id.rD7w)
-            val optionsView: AdOptionsView = container.findViewById(R.id.r1jP)
+            val bannerLayout = container.findViewById<ViewGroup>(R.id.mbridge_native_bigo_ad_view)
+            val mediaView: MediaView = container.findViewById(R.id.mbridge_native_bigo_media)
+            val iconView = container.findViewById<ImageView>(R.id.mbridge_native_icon)
+            val optionsView: AdOptionsView = container.findViewById(R.id.mbridge_native_bigo_opt)
 
-            val titleView = container.findViewById<TextView>(R.id.JwICw).apply {
+            val titleView = container.findViewById<TextView>(R.id.mbridge_native_title).apply {
                 tag = 2
                 text = ad.title
             }
             // Hide this view if the layout has it
-            container.findViewById<View>(R.id.PzVw)?.apply {
+            container.findViewById<View>(R.id.mbridge_native_mbm)?.apply {
                 visibility = View.GONE
             }
 
-            val bodyView = container.findViewById<TextView>(R.id.P8Tye).apply {
+            val bodyView = container.findViewById<TextView>(R.id.mbridge_native_body).apply {
                 tag = 6
                 text = ad.description
             }
 
-            val ctaView = container.findViewById<Button>(R.id.Mp3).apply {
+            val ctaView = container.findViewById<Button>(R.id.mbridge_native_cta).apply {
                 tag = 7
                 text = ad.callToAction
             }

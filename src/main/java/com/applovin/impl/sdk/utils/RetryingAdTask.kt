@@ -42,7 +42,7 @@ abstract class RetryingAdTask(
     }
 
     fun scheduleRetry(task: () -> Unit) {
-        if (ad.settings.isFillEnabled) {
+        if (ad.k().isFillEnabled) {
             g.a("",
                 StringBuilder().append(m1.a("")).append(key).append(' ').append(adUnitId),
                 Logger, m1.a(""))
@@ -75,48 +75,48 @@ abstract class RetryingAdTask(
         started = false
         if (adUnitId == w.d().g() && ready.get()) {
             if (inFlight.compareAndSet(false, true)) {
-                listener.onAdExpired(ad)
+                listener.e(ad)
             }
         }
         if (completed.compareAndSet(false, true)) {
-            listener.onAdReady(ad)
+            listener.b(ad)
         }
     }
 
     fun markReady() {
         ready.set(true)
         if (inFlight.compareAndSet(false, true)) {
-            listener.onAdExpired(ad)
+            listener.e(ad)
         }
     }
 
     fun releaseInFlight() {
         if (inFlight.compareAndSet(false, true)) {
-            listener.onAdExpired(ad)
+            listener.e(ad)
         }
     }
 
     fun sendEvent() {
         var evtName = m1.a("")
         var evtParam = key
-        var adKey = ad.networkName
-        val adType = ad.getExtra(m1.a(""))
-        if (ad.sourceType == m1.a("")) {
-            evtName = ad.networkName
-            evtParam = ad.getExtra(m1.a(""))
-            adKey = ad.getExtra(m1.a(""))
+        var adKey = ad.G()
+        val adType = ad.a(m1.a(""))
+        if (ad.H() == m1.a("")) {
+            evtName = ad.G()
+            evtParam = ad.a(m1.a(""))
+            adKey = ad.a(m1.a(""))
         }
-        val availAd = q(evtName, evtParam, adKey, ad.format, ad.revenue, ad.precision, adType)
+        val availAd = q(evtName, evtParam, adKey, ad.q(), ad.D(), ad.w(), adType)
         Logger.log(m1.a(""), m1.a("") + availAd)
-        n1.dispatch(availAd)
+        n1.a(availAd)
     }
 
     fun begin() {
         started = true
         startTimes[key] = System.currentTimeMillis()
-        listener.onAdClosed(ad)
+        listener.d(ad)
         if (isVisible) sendEvent()
-        RevenueReporter.report(identifier, ad.precision)
+        EventTracker.trackAdShown(ad)
     }
 
     open fun logAndBegin(source: String, detail: String) {
@@ -132,13 +132,13 @@ abstract class RetryingAdTask(
             error, Logger, m1.a(""))
         if (!dispatched) {
             dispatched = true
-            listener.onAdReadyWithInfo(ad, error)
+            listener.b(ad, error)
         }
     }
 
     fun failWith(error: AdError2) {
         started = false
-        listener.onAdStartWithInfo(ad, error)
+        listener.a(ad, error)
     }
 
     fun logErrorAndFail(source: String, detail: String, error: AdError2) {
@@ -156,9 +156,9 @@ abstract class RetryingAdTask(
     }
 
     init {
-        adUnitId = ad.format.value
-        identifier = ad.identifier
-        key = ad.key
+        adUnitId = ad.q().g()
+        identifier = ad.E()
+        key = ad.F()
         retryDelayMillis = TimeUnit.MINUTES.toMillis(5)
         startTimes = HashMap()
     }

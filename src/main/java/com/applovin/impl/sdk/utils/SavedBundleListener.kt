@@ -6,7 +6,7 @@ import unnamed.Logger
 import unnamed.SdkFactory
 
 class SavedBundleListener : r0 {
-    override fun onBundleReceived(event: q, bundle: Bundle) {
+    override fun a(event: q, bundle: Bundle) {
         Logger.log(
             m1.a(""),
             m1.a("") + bundle

@@ -9,7 +9,7 @@ import unnamed.MainThreadExecutor
 import unnamed.RewardedAdListener
 
 class W(
-    val a: y
+    val j: y
 ) : t0 {
 
     private var i: y? = null
@@ -28,14 +28,14 @@ class W(
     private val h = AtomicBoolean(false)
 
     private val b: a = a()
-    private val d = C(AdLoader2(b, a.h()))
+    private val d = C(AdLoader2(b, j.h()))
 
     fun b(): a = b
 
     fun c(): List<AdListener2> = c
 
     fun d() {
-        d.c(a)
+        d.c(j)
     }
 
     override fun a(state: String): Boolean = d.a(state)
@@ -87,7 +87,7 @@ class W(
             }
 
             e?.let { currentDialog ->
-                currentDialog.a { voteCount: Int ->
+                currentDialog.setOnCancelListener { voteCount: Int ->
                     e = null
                     Logger.log(m1.a(""), m1.a(""))
                     b().a(
@@ -97,7 +97,7 @@ class W(
                     b().onLoadingClose(voteCount)
                 }
 
-                currentDialog.b { voteCount: Int ->
+                currentDialog.setOnConfirmListener { voteCount: Int ->
                     e = null
                     Logger.log(m1.a(""), m1.a(""))
                     b().a(
@@ -107,7 +107,7 @@ class W(
                     b().onLoadingClose(voteCount)
                 }
 
-                currentDialog.c { voteCount: Int ->
+                currentDialog.setOnDismissListener { voteCount: Int ->
                     e = null
                     Logger.log(m1.a(""), m1.a(""))
                     b().onLoadingClose(voteCount)
@@ -148,7 +148,7 @@ class W(
                 return
             }
 
-            if (request.k().K()) {
+            if (request.k().isRefreshDefault) {
                 Logger.log(m1.a(""), m1.a(""))
                 MainThreadExecutor.execute {
                     request.r().a(1)
@@ -211,7 +211,7 @@ class W(
                 com.applovin.impl.sdk.utils.b.a(request, errorType)
 
                 MainThreadExecutor.execute {
-                    this@W.e?.d()
+                    this@W.e?.notifyCancel()
                     for (listener in this@W.c()) {
                         listener.onAdShowFailed(request.t(), errorType)
                     }
@@ -229,7 +229,7 @@ class W(
 
         override fun c(request: D) {
             if (a.compareAndSet(false, true)) {
-                this@W.e?.e()
+                this@W.e?.dismiss()
 
                 val currentEnabled = request.r().g()
                 Logger.log(
@@ -280,7 +280,7 @@ class W(
         fun a() {
             Logger.log(
                 m1.a(""),
-                m1.a("") + this@W.a.h()
+                m1.a("") + this@W.j.h()
             )
             a.set(false)
             b.set(false)
@@ -289,7 +289,7 @@ class W(
         fun b() {
             Logger.log(
                 m1.a(""),
-                m1.a("") + this@W.a.h()
+                m1.a("") + this@W.j.h()
             )
             c.set(false)
             d.set(false)

@@ -7,6 +7,10 @@ public final class Z0 {
     private Z0() {
     }
 
+    public static Z0 c() {
+        return a;
+    }
+
     public final int a() {
         return b;
     }

@@ -62,7 +62,7 @@ object b {
             .put(m1.a(""), ad.g())
             .put(m1.a(""), ad.f())
             .put(m1.a(""), ad.H())
-            .put(m1.a(""), ad.k().C())
+            .put(m1.a(""), ad.k().zoneId)
             .put(m1.a(""), ad.z())
             .put(m1.a(""), ad.B())
             .put(m1.a(""), ad.a(m1.a("")))

@@ -2,8 +2,8 @@ package com.applovin.impl.sdk.utils
 
 import unnamed.AdError2
 
-/** Errors of a show that ends without an ad: none ready, or the loading dialog closed by either button. */
-class k1 {
+/** A show error: an ad that failed to show, none ready, or the loading dialog closed by either button. */
+class k1(msg: String, code: Int = SdkError2.ERROR_CODE_4004) : AdError2(msg, code) {
     companion object a {
         @JvmStatic
         fun h(): AdError2 = AdError2(m1.a(""), SdkError2.ERROR_CODE_4000)

@@ -13,9 +13,9 @@ object n1 {
      * Registers the bundle handlers.
      */
     fun a(context: Context) {
-        c.add(l1())
+        c.add(SavedBundleListener())
         c.add(o0(context))
-        c.add(E(context))
+        c.add(AdRevenueTracker(context))
     }
 
     /**
@@ -23,12 +23,12 @@ object n1 {
      */
     fun a(config: q) {
         val bundle = Bundle().apply {
-            putString(m1.a(""), config.d())
-            putString(m1.a(""), config.e())
-            putString(m1.a(""), config.a().g())
-            putString(m1.a(""), config.h())
-            putString(m1.a(""), config.b())
-            putDouble(m1.a(""), config.g())
+            putString(m1.a(""), config.name)
+            putString(m1.a(""), config.subtitle)
+            putString(m1.a(""), config.format.g())
+            putString(m1.a(""), config.imageUrl)
+            putString(m1.a(""), config.clickUrl)
+            putDouble(m1.a(""), config.width)
         }
 
         c.forEach { handler ->

@@ -43,13 +43,13 @@ class p private constructor() : m {
 
     override fun a(data: D): s0? {
         val hasSubtype = data.H() == m1.a("")
-        val adapter: h? = when (data.G()) {
-            m1.a("") -> if (hasSubtype) W0.d else T0.d
-            m1.a("") -> N0.d
-            m1.a("") -> d0.d
-            m1.a("") -> A0.d
-            m1.a("") -> Q.d
-            m1.a("") -> d1.d
+        val adapter: AdViewController? = when (data.G()) {
+            m1.a("") -> if (hasSubtype) W0 else T0
+            m1.a("") -> N0
+            m1.a("") -> d0
+            m1.a("") -> BigoMediationAdapter
+            m1.a("") -> Q
+            m1.a("") -> d1
             m1.a("") -> null
             else -> null
         }

@@ -7,7 +7,7 @@ import unnamed.ConfigProvider
 import unnamed.ConfigReader
 import unnamed.DeviceInfoCache
 import unnamed.TimeHelper
-import com.blankj.utilcode.util.DeviceUtils
+import unnamed.vwG4Ewm
 
 class u(
     private val a: String,
@@ -28,8 +28,8 @@ class u(
     private val n = ConfigReader.readSdkVersion(AppContextHolder.getContext()).toString()
     private val o = ConfigProvider.localeTag()
     private val p = ConfigProvider.timeZoneId()
-    private val q = DeviceUtils.getManufacturer()
-    private val r = DeviceUtils.getModel()
+    private val q = vwG4Ewm.Bk8KG()
+    private val r = vwG4Ewm.PzVw()
 
     fun a(): String {
         return p

@@ -140,7 +140,7 @@ class v {
                 payload = Y(b64, cfg).toString()
                 Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + payload)
             } catch (ex: Exception) {
-                Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + ex.exceptionMessage)
+                Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + exceptionMessage(ex))
             }
 
             Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + headers)
@@ -160,7 +160,7 @@ class v {
                 override fun onFailure(call: Call, e: IOException) {
                     Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + e)
                     cache.onRetryFailed(e)
-                    val err: AdError = LoadError(e.exceptionMessage)
+                    val err: AdError = LoadError(exceptionMessage(e))
                     b.a(spec, reqId, stored, cache.retryCount, err)
                     cb?.invoke(ErrorAdTask(err.msg), null)
                 }
@@ -181,7 +181,7 @@ class v {
                         val apiResp = X.a(raw)
                         Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + apiResp)
 
-                        val ae: AdError = if (apiResp.a() == Z0.a.a()) {
+                        val ae: AdError = if (apiResp.a() == Z0.c().a()) {
                             cache.reset()
                             cache.setExpiry(adName)
 
@@ -223,7 +223,7 @@ class v {
                         cb?.invoke(ErrorAdTask(ae), null)
                         return
                     } catch (ex: Exception) {
-                        val ae2: AdError = LoadError(ex.exceptionMessage)
+                        val ae2: AdError = LoadError(exceptionMessage(ex))
                         Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + ae2.msg)
                         cache.onRetryFailed(Exception(ae2.msg))
                         b.a(spec, reqId, raw, stored, cache.retryCount, ae2)
@@ -233,7 +233,7 @@ class v {
             })
         } catch (ex: Exception) {
             f.a(ex, e.a("", StringBuilder(), adName).append(m1.a("")), Logger, m1.a(""))
-            cb?.invoke(ErrorAdTask(ex.exceptionMessage), null)
+            cb?.invoke(ErrorAdTask(exceptionMessage(ex)), null)
         }
     }
 }
