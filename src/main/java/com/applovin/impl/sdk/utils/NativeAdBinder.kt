@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.ads.ResponseInfo
-import defpackage.R
+import com.health.care.follower.R
 import unnamed.Logger
 import unnamed.exceptionMessage
 
@@ -180,7 +180,7 @@ object NativeAdBinder {
                     .toString(),
             )
         Logger.log(m1.a(""), m1.a("") + responseInfo)
-        val extras = adRequest.bundle
+        val extras = adRequest.j()
         extras.putString(m1.a(""), encryptedSource)
         extras.putString(m1.a(""), sourceLabel)
         extras.putString(m1.a(""), rawSource)

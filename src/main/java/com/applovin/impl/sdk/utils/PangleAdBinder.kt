@@ -9,7 +9,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
-import defpackage.R
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
+import com.health.care.follower.R
 import unnamed.DensityUtils
 import unnamed.Logger
 
@@ -23,8 +24,8 @@ object PangleAdBinder {
             val rawPriceStr = extraMap[priceKey]?.toString()
             val priceKopecks = rawPriceStr?.toDouble()!!
             val priceRoubles = priceKopecks / 1000.0
-            request.applyPrice(priceRoubles, priceKopecks)
-            request.bundle.apply {
+            request.a(priceRoubles, priceKopecks)
+            request.j().apply {
                 putDouble(m1.a(""), priceRoubles)
                 putDouble(m1.a(""), priceKopecks)
             }
@@ -39,7 +40,7 @@ object PangleAdBinder {
     fun bindPangleAd(
         context: Context,
         ad: PAGNativeAd?,
-        interaction: SeparatorHolder.InteractionListener?,
+        interaction: PAGNativeAdInteractionListener?,
         container: ViewGroup?
     ): ViewGroup? {
         val nativeData = ad?.nativeAdData
@@ -57,21 +58,21 @@ object PangleAdBinder {
             val clickViews = mutableListOf<View>()
             val creativeViews = mutableListOf<View>()
 
-            val titleView = container.findViewById<TextView>(R.id.JwICw)
+            val titleView = container.findViewById<TextView>(R.id.mbridge_native_title)
             val nativeTitle = nativeData.title
             if (!nativeTitle.isBlank() && titleView != null) {
                 titleView.text = nativeData.title
                 clickViews.add(titleView)
             }
 
-            val descriptionView = container.findViewById<TextView>(R.id.P8Tye)
+            val descriptionView = container.findViewById<TextView>(R.id.mbridge_native_body)
             if (nativeData.description.isNotEmpty() && descriptionView != null) {
                 descriptionView.text = nativeData.description
                 clickViews.add(descriptionView)
             }
 
-            val iconView = container.findViewById<ImageView>(R.id.rD7w)
-            val dislikeIcon = container.findViewById<ImageView>(R.id.r48Q16wB)
+            val iconView = container.findViewById<ImageView>(R.id.mbridge_native_icon)
+            val dislikeIcon = container.findViewById<ImageView>(R.id.mbridge_native_pangle_dislike)
             if (iconView != null && nativeData.icon.imageUrl.isNotEmpty()) {
                 Glide.with(context)
                     .load(nativeData.icon.imageUrl)
@@ -79,7 +80,7 @@ object PangleAdBinder {
                 clickViews.add(iconView)
             }
 
-            val ctaButton = container.findViewById<Button>(R.id.Mp3)
+            val ctaButton = container.findViewById<Button>(R.id.mbridge_native_cta)
             if (ctaButton != null) {
                 creativeViews.add(ctaButton)
                 clickViews.add(ctaButton)
@@ -93,7 +94,7 @@ object PangleAdBinder {
                 container.addView(adLogoView, params)
             }
 
-            val mediaContainer = container.findViewById<ViewGroup>(R.id.Mn6nWw32)
+            val mediaContainer = container.findViewById<ViewGroup>(R.id.mbridge_native_mvcon)
             if (mediaContainer != null) {
                 nativeData.mediaView?.let { mediaContainer.addView(it) }
                 creativeViews.add(mediaContainer)
