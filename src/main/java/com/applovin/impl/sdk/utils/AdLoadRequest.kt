@@ -6,15 +6,15 @@ package com.applovin.impl.sdk.utils
  */
 class AdLoadRequest(
     dataStr: String,
-    type: AdType
-) : RequestDispatcher<ViewEventDataBuilder>(dataStr, type) {
+    type: w
+) : s(dataStr, type) {
 
-    override fun newBuilder(): EventDataBuilder {
-        return ViewEventDataBuilder()
+    override fun a(): y.a {
+        return z.a()
     }
 
-    override fun toBuilder(): ViewEventDataBuilder {
-        val builder = request.toBuilder()
-        return builder as ViewEventDataBuilder
+    override fun f(): z.a {
+        val builder = e().b()
+        return builder as z.a
     }
 }

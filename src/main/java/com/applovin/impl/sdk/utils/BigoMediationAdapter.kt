@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import defpackage.R
+import com.health.care.follower.R
 import sg.bigo.ads.BigoAdSdk
 import sg.bigo.ads.api.AdConfig
 import sg.bigo.ads.api.AdError
@@ -36,13 +36,12 @@ import unnamed.Logger
 import unnamed.ResourceSource
 import unnamed.exceptionMessage
 
-object BigoMediationAdapter : BaseAdAdapter() {
+object BigoMediationAdapter : AdViewController() {
     private val TAG = BigoMediationAdapter::class.java.simpleName
 
-    override val type: String
-        get() = BigoAdSdk.getSDKVersionName()
+    override fun b(): String = BigoAdSdk.getSDKVersionName()
 
-    private val extraKey: String = StringLookup.resolve("")
+    private val extraKey: String = m1.a("")
 
     private var rewardVideoAds = HashMap<String, RewardVideoAd?>()
 
@@ -56,33 +55,32 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
     private val splashContainers = HashMap<String, ViewGroup>()
 
-    private val nativeContainers = HashMap<String, ViewGroup>()
+    private val nativeContainers = HashMap<String, ViewGroup?>()
 
-    override val adKey: String
-        get() = StringLookup.resolve("")
+    override fun a(): String = m1.a("")
 
-    override fun onAdRequested(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun a(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
-        var viewGroup = request.viewConfig().container()
+        var viewGroup = request.s().i()
         val callback = nativeListeners[adUnitId]
         val bigoAd = nativeAds[adUnitId]
         if (viewGroup == null) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}${viewGroup})"
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}${viewGroup})"
             )
             viewGroup = viewGroups[adUnitId]
         }
 
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
-            ).append(StringLookup.resolve("")).append(viewGroup).append(StringLookup.resolve(""))
-                .append(viewGroup?.visibility).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(viewGroup).append(m1.a(""))
+                .append(viewGroup?.visibility).append(m1.a(""))
                 .append(bigoAd?.hashCode() ?: 0).toString()
         )
         viewGroups[adUnitId] = viewGroup
@@ -90,9 +88,9 @@ object BigoMediationAdapter : BaseAdAdapter() {
         val adView: View? = NativeAdBinder2.bindNativeAd(bigoAd, nativeContainers[adUnitId])
 
         if (validateViews(
-                callback = callback,
+                track = callback,
                 adView = adView,
-                group = viewGroup,
+                container = viewGroup,
                 ad = request,
                 listener = eventListener
             )
@@ -102,35 +100,35 @@ object BigoMediationAdapter : BaseAdAdapter() {
             val closeButton = adView!!.findViewById<View>(R.id.native_ad_close)
             closeButton.setOnClickListener {
                 //关闭事件，上报隐藏
-                onEventTrackedPre(request)
+                b(request)
             }
 
-            attachAdView(viewGroup, adView)
+            removeViewsFromParent(viewGroup, adView)
 
             // 最后将此adView添加到容器视图组内
             viewGroup!!.addView(adView)
             // 上报展示
-            callback!!.handleResult(TAG, StringLookup.resolve(""))
+            callback!!.logAndBegin(TAG, m1.a(""))
         } catch (e: Exception) {
-            val result = RewardTypes(e.exceptionMessage)
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$result"
+            val result = k1(exceptionMessage(e))
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}$result"
             )
-            callback?.reportFailure(TAG, StringLookup.resolve(""), result)
+            callback?.logErrorAndFail(TAG, m1.a(""), result)
         }
     }
 
-    override fun loadBannerAd(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun b(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
-        val viewGroup = request.viewConfig().container()
+        val viewGroup = request.s().i()
         val callback = BannerListener(eventListener, request)
         bannerListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                TAG + StringLookup.resolve("") + StringLookup.resolve("") + StringLookup.resolve("") +
-                    request.placementName() + StringLookup.resolve("") + adId + StringLookup.resolve("") + context
+            Logger.log(
+                m1.a(""),
+                TAG + m1.a("") + m1.a("") + m1.a("") +
+                    request.E() + m1.a("") + adId + m1.a("") + context
             )
             if (viewGroup != null) {
                 val cachedGroup = cachedViewGroups[adId]
@@ -145,28 +143,28 @@ object BigoMediationAdapter : BaseAdAdapter() {
             bannerAdLoader.loadAd(bannerAdRequest)
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                com.applovin.impl.sdk.utils.e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            callback.reportFailure(TAG, StringLookup.resolve(""), LoadError(e.exceptionMessage))
+            callback.logErrorOnce(TAG, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun loadInterstitialAd(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun c(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = interstitialListeners[adId]
-        if (validateListener(listener, request, eventListener)) return
+        if (handleNotReadyAd(listener, request, eventListener)) return
         val callback = InterstitialListener2(eventListener, request)
         interstitialListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG${StringLookup.resolve("")}${StringLookup.resolve("")}${StringLookup.resolve("")}${request.placementName()}${StringLookup.resolve("")}$adId${StringLookup.resolve("")}$context"
+            Logger.log(
+                m1.a(""),
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.E()}${m1.a("")}$adId${m1.a("")}$context"
             )
             val interstitialAdLoader = InterstitialAdLoader.Builder()
                 .withAdLoadListener(callback)
@@ -178,49 +176,49 @@ object BigoMediationAdapter : BaseAdAdapter() {
             )
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                com.applovin.impl.sdk.utils.e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
+            eventListener.b(request, LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onAdDisplayed2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun d(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
-        MessageLogger.logMessage(
+        g.a(
             "",
-            EncodedPairAppender.appendPair(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
             ),
             Logger,
-            StringLookup.resolve("")
+            m1.a("")
         )
         val bigoAd = splashAds[adUnitId]
-        if (!isEligible(request)) {
-            MessageLogger.logMessage(
+        if (!a(request)) {
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            DispatchHelper.dispatchTo(RewardTypes.AD_NOT_READY, eventListener, request)
+            H.a(k1.a, eventListener, request)
             return
         }
         bigoAd?.bid?.notifyWin(
-            request.secondPrice(),
-            request.secondBidder()
+            request.I().e(),
+            request.I().b()
         )
         val viewGroup = FrameLayout(context)
-        val topInset = AppInfoUtils.getTopInset(ResourceSource, context)
+        val topInset = a(ResourceSource, context)
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -231,78 +229,78 @@ object BigoMediationAdapter : BaseAdAdapter() {
         val parentView = (context as Activity).window.decorView as ViewGroup
         parentView.addView(viewGroup)
         // The ad settings choose a software or a hardware layer for the splash container
-        if (request.settings().layerMode() == 1) {
-            MessageLogger.logMessage(
+        if (request.k().adCount == 1) {
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             viewGroup.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         } else {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             viewGroup.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
         bigoAd?.showInAdContainer(viewGroup)
     }
 
-    override fun onAdClicked2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun e(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
-        MessageLogger.logMessage(
+        g.a(
             "",
-            EncodedPairAppender.appendPair(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
             ),
             Logger,
-            StringLookup.resolve("")
+            m1.a("")
         )
         val bigoAd = interstitialAds[adUnitId]
-        if (!isEligible(request)) {
-            MessageLogger.logMessage(
+        if (!a(request)) {
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            DispatchHelper.dispatchTo(RewardTypes.AD_NOT_READY, eventListener, request)
+            H.a(k1.a, eventListener, request)
             return
         }
         try {
             bigoAd?.bid?.notifyWin(
-                request.secondPrice(),
-                request.secondBidder()
+                request.I().e(),
+                request.I().b()
             )
             bigoAd?.show(context as Activity)
         } catch (e: Exception) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+            Logger.log(
+                m1.a(""),
+                com.applovin.impl.sdk.utils.e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                    StringBuilder().append(TAG).append(' ').append(m1.a("")),
                     adUnitId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onShowFailed(request, RewardTypes(e.exceptionMessage))
+            eventListener.a(request, k1(exceptionMessage(e)))
         }
     }
 
-    override fun onAdFailed(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun f(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         // 从基础参数那儿获取最新的ViewGroup
-        var viewGroup = request.viewConfig().container()
+        var viewGroup = request.s().i()
         if (viewGroup == null) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}${viewGroup})"
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}${viewGroup})"
             )
             viewGroup = cachedViewGroups[adId]
         }
@@ -310,22 +308,22 @@ object BigoMediationAdapter : BaseAdAdapter() {
         val callback = bannerListeners[adId]
         val adView = ad?.adView()
 
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.E()),
                 adId
-            ).append(StringLookup.resolve("")).append(viewGroup).append(StringLookup.resolve(""))
-                .append(viewGroup?.visibility).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(viewGroup).append(m1.a(""))
+                .append(viewGroup?.visibility).append(m1.a(""))
                 .append(adView?.hashCode() ?: 0).toString()
         )
 
         if (validateViews(
-                callback = callback,
+                track = callback,
                 adView = adView,
-                group = viewGroup,
+                container = viewGroup,
                 ad = request,
                 listener = eventListener
             )
@@ -336,27 +334,27 @@ object BigoMediationAdapter : BaseAdAdapter() {
             cachedViewGroups[adId] = viewGroup
 
             // 挂载此广告视图
-            mountAdView(context, adView, viewGroup, request)
+            attachAdView(context, adView, viewGroup, request)
         } catch (e: Exception) {
-            val result = RewardTypes(e.exceptionMessage)
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$result"
+            val result = k1(exceptionMessage(e))
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}$result"
             )
-            callback?.reportFailure(TAG, StringLookup.resolve(""), LoadError(e.exceptionMessage))
+            callback?.logErrorAndFail(TAG, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onAdExpanded2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun h(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = rewardedListeners[adId]
-        if (validateListener(listener, request, eventListener)) return
+        if (handleNotReadyAd(listener, request, eventListener)) return
         val callback = RewardedListener(eventListener, request)
         rewardedListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG${StringLookup.resolve("")}${StringLookup.resolve("")}${StringLookup.resolve("")}${request.placementName()}${StringLookup.resolve("")}$adId${StringLookup.resolve("")}$context"
+            Logger.log(
+                m1.a(""),
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.E()}${m1.a("")}$adId${m1.a("")}$context"
             )
             val rewardVideoAdLoader = RewardVideoAdLoader.Builder()
                 .withAdLoadListener(callback)
@@ -368,81 +366,81 @@ object BigoMediationAdapter : BaseAdAdapter() {
             )
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                com.applovin.impl.sdk.utils.e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
+            eventListener.b(request, LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun showRewardVideoAd(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun i(context: Context, request: D, eventListener: v0) {
         val adUnitId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         if (rejectNonActivityContext(context, request, eventListener)) return
-        MessageLogger.logMessage(
+        g.a(
             "",
-            EncodedPairAppender.appendPair(
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.E()),
                 adUnitId
             ),
             Logger,
-            StringLookup.resolve("")
+            m1.a("")
         )
         val bigoAd = rewardVideoAds[adUnitId]
-        if (!isEligible(request)) {
-            MessageLogger.logMessage(
+        if (!a(request)) {
+            g.a(
                 "",
-                CharAppenderBuilder.build(TAG, ' ').append(StringLookup.resolve("")),
+                G.a(TAG, ' ').append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            DispatchHelper.dispatchTo(RewardTypes.AD_NOT_READY, eventListener, request)
+            H.a(k1.a, eventListener, request)
             return
         }
         try {
             bigoAd?.bid?.notifyWin(
-                request.secondPrice(),
-                request.secondBidder()
+                request.I().e(),
+                request.I().b()
             )
             bigoAd?.show(context as Activity)
         } catch (e: Exception) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+            Logger.log(
+                m1.a(""),
+                com.applovin.impl.sdk.utils.e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                    StringBuilder().append(TAG).append(' ').append(m1.a("")),
                     adUnitId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onShowFailed(request, RewardTypes(e.exceptionMessage))
+            eventListener.a(request, k1(exceptionMessage(e)))
         }
     }
 
-    override fun onAdCollapsed2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun j(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val callback = NativeListener2(eventListener, request)
         nativeListeners[adId] = callback
         try {
-            val viewGroup = request.viewConfig().container()
-            val layoutId = request.viewConfig().layoutId()
+            val viewGroup = request.s().i()
+            val layoutId = request.s().j()
             if (viewGroup != null) {
                 viewGroups[adId] = viewGroup
             }
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                TAG + StringLookup.resolve("") + StringLookup.resolve(
+            Logger.log(
+                m1.a(""),
+                TAG + m1.a("") + m1.a(
                     ""
-                ) + StringLookup.resolve("") + request.placementName() + StringLookup.resolve("") + adId + StringLookup.resolve(
+                ) + m1.a("") + request.E() + m1.a("") + adId + m1.a(
                     ""
-                ) + context + StringLookup.resolve("") + viewGroup + StringLookup.resolve(
+                ) + context + m1.a("") + viewGroup + m1.a(
                     ""
-                ) + layoutId + StringLookup.resolve("") + viewGroup?.visibility
+                ) + layoutId + m1.a("") + viewGroup?.visibility
             )
 
             nativeContainers[adId] = inflateAdView(
@@ -457,31 +455,31 @@ object BigoMediationAdapter : BaseAdAdapter() {
             nativeAdLoader.loadAd(nativeAdRequest)
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                com.applovin.impl.sdk.utils.e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            callback.reportFailure(TAG, StringLookup.resolve(""), LoadError(e.exceptionMessage))
+            callback.logErrorOnce(TAG, m1.a(""), LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onAdHidden2(context: Context, request: AdRequest2, eventListener: AdEventListener) {
+    override fun g(context: Context, request: D, eventListener: v0) {
         val adId = AdIdResolver.resolveAdId("", context, "", request, "", eventListener)
         val listener = splashListeners[adId]
-        if (validateListener(listener, request, eventListener)) return
+        if (handleNotReadyAd(listener, request, eventListener)) return
         val callback = SplashListener(eventListener, request)
         splashListeners[adId] = callback
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG${StringLookup.resolve("")}${StringLookup.resolve("")}${StringLookup.resolve("")}${request.placementName()}${StringLookup.resolve("")}$adId${StringLookup.resolve("")}$context"
+            Logger.log(
+                m1.a(""),
+                "$TAG${m1.a("")}${m1.a("")}${m1.a("")}${request.E()}${m1.a("")}$adId${m1.a("")}$context"
             )
-            val appLogo = AppInfoUtils.getAppLogo(DeviceUtils, context)
-            val appName = AppInfoUtils.getAppName(
+            val appLogo = a(DeviceUtils, context)
+            val appName = a(
                 DeviceUtils,
                 context,
                 context.packageName
@@ -497,59 +495,59 @@ object BigoMediationAdapter : BaseAdAdapter() {
             splashAdLoader.loadAd(splashAdRequest)
         } catch (e: Exception) {
             Logger.logError(
-                StringLookup.resolve(""),
-                EncodedPairAppender.appendPair(
+                m1.a(""),
+                com.applovin.impl.sdk.utils.e.a(
                     "",
-                    StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                        .append(StringLookup.resolve("")).append(request.placementName()),
+                    StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                        .append(m1.a("")).append(request.E()),
                     adId
-                ).append(StringLookup.resolve("")).append(e.exceptionMessage).toString()
+                ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.onLoadFailed(request, LoadError(e.exceptionMessage))
+            eventListener.b(request, LoadError(exceptionMessage(e)))
         }
     }
 
-    override fun onRequestStarted(context: Context, request: AdRequest2, initCallback: LoadCallback) {
-        if (canStart(context)) {
-            initCallback.handleItem(currentResult(), null)
+    override fun a(context: Context, request: D, initCallback: x0) {
+        if (a(context)) {
+            initCallback.a(viewState, "")
             return
         }
         // 从请求参数获取Bigo的广告ID(appId，必要参数，不能为空，否则非法，同时不会执行其它初始化操作)
-        val bigoAppId = request.param(AdSpec.Keys.appIdKey())
-        val userId = request.settings().userId()
+        val bigoAppId = request.b(Z0.b.a.S())
+        val userId = request.k().label
         // 检测bigoAppId的合法性，不合法即可终止初始化
         if (bigoAppId.isBlank()) {
             Logger.logError(
-                StringLookup.resolve(""), "$TAG ${
-                    StringLookup.resolve("")
-                }${StringLookup.resolve("")}"
+                m1.a(""), "$TAG ${
+                    m1.a("")
+                }${m1.a("")}"
             )
-            updateResult(AdResult.failed())
-            initCallback.handleItem(currentResult(), LoadError.emptyAppIdMessage())
+            viewState = w0.a()
+            initCallback.a(viewState, LoadError.messageInvalidRequest)
             return
         }
         // 如果是初始化中途，直接返回已有结果
-        if (currentResult() == AdResult.initializing()) {
-            initCallback.handleItem(currentResult(), null)
+        if (viewState == w0.c()) {
+            initCallback.a(viewState, "")
             return
         }
         //标识开始初始化操作
-        updateResult(AdResult.initializing())
+        viewState = w0.c()
 
         try {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$bigoAppId]"
+            Logger.log(
+                m1.a(""),
+                "$TAG ${m1.a("")}${m1.a("")}$bigoAppId]"
             )
             val adConfig = AdConfig.Builder()
                 .setAppId(bigoAppId)
-                .setDebug(Logger.isDebugEnabled)
+                .setDebug(Logger.isVerboseLoggingEnabled())
                 .setChannel(AdjustAnalytics.baseUrl)
                 .apply {
                     if (userId.isNotEmpty()) {
-                        Logger.logDebug(
-                            StringLookup.resolve(""),
-                            "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}$userId"
+                        Logger.log(
+                            m1.a(""),
+                            "$TAG ${m1.a("")}${m1.a("")}$userId"
                         )
                         addExtra(extraKey, userId)
                     }
@@ -558,70 +556,70 @@ object BigoMediationAdapter : BaseAdAdapter() {
             BigoAdSdk.initialize(
                 context, adConfig
             ) {
-                Logger.logDebug(
-                    StringLookup.resolve(""),
-                    "$TAG ${StringLookup.resolve("")}${StringLookup.resolve("")}${
-                        type
+                Logger.log(
+                    m1.a(""),
+                    "$TAG ${m1.a("")}${m1.a("")}${
+                        b()
                     }"
                 )
-                updateResult(AdResult.initialized())
-                initCallback.handleItem(currentResult(), null)
+                viewState = w0.b()
+                initCallback.a(viewState, "")
             }
         } catch (e: Exception) {
-            ExceptionLogger.logException(
+            f.a(
                 e,
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            updateResult(AdResult.failed())
-            initCallback.handleItem(currentResult(), e.exceptionMessage)
+            viewState = w0.a()
+            initCallback.a(viewState, exceptionMessage(e))
         }
     }
 
-    override fun canStart(context: Context): Boolean {
+    override fun a(context: Context): Boolean {
         return BigoAdSdk.isInitialized()
     }
 
-    override fun isEligible(request: AdRequest2): Boolean {
-        val padId = request.slotId()
-        val adType = request.adType()
+    override fun a(request: D): Boolean {
+        val padId = request.F()
+        val adType = request.q()
         when (adType) {
-            AdType.interstitial() -> {
+            w.b() -> {
                 val ad = interstitialAds[padId] ?: return false
                 return ad.isExpired.not()
             }
 
-            AdType.rewardedVideo() -> {
+            w.d() -> {
                 val ad = rewardVideoAds[padId] ?: return false
                 return ad.isExpired.not()
             }
         }
-        if (AdTypeUtils.matches(AdType, adType)) {
+        if (w.isBannerType(adType)) {
             return bannerAds[padId] != null
         }
-        if (TypeComparisons.isDefaultType(AdType, adType)) {
+        if (w.isDefaultType(adType)) {
             return nativeAds[padId] != null
         }
-        if (adType == AdType.splash()) {
+        if (adType == w.e()) {
             val ad = splashAds[padId] ?: return false
             return ad.isExpired.not()
         }
         return false
     }
 
-    override fun onEventTracked(request: AdRequest2, bidResult: DataPair) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+    override fun b(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         rewardVideoAds[padId]?.bid?.notifyLoss(
@@ -631,18 +629,18 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestTimedOut(request: AdRequest2, bidResult: DataPair) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+    override fun d(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.E()),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         nativeAds[padId]?.bid?.notifyLoss(
@@ -652,17 +650,17 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestCancelled(request: AdRequest2, bidResult: DataPair) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+    override fun a(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         interstitialAds[padId]?.bid?.notifyLoss(
@@ -672,18 +670,18 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestCompleted(request: AdRequest2, bidResult: DataPair) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+    override fun c(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve(""))
-                    .append(StringLookup.resolve("")).append(request.placementName()),
+                StringBuilder().append(TAG).append(' ').append(m1.a(""))
+                    .append(m1.a("")).append(request.E()),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         bannerAds[padId]?.bid?.notifyLoss(
@@ -693,17 +691,17 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onRequestFailed(request: AdRequest2, bidResult: DataPair) {
-        val padId = request.slotId()
-        val eventCode = bidResult.winPrice()
-        val eventMsg = bidResult.winBidder()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+    override fun e(request: D, bidResult: t) {
+        val padId = request.F()
+        val eventCode = bidResult.i()
+        val eventMsg = bidResult.f()
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(eventCode).append(StringLookup.resolve(""))
+            ).append(m1.a("")).append(eventCode).append(m1.a(""))
                 .append(eventMsg).toString()
         )
         splashAds[padId]?.bid?.notifyLoss(
@@ -713,29 +711,29 @@ object BigoMediationAdapter : BaseAdAdapter() {
         )
     }
 
-    override fun onEventTrackedPre(request: AdRequest2) {
-        val padId = request.slotId()
-        val adType = request.adType()
-        Logger.logDebug(
-            StringLookup.resolve(""),
-            EncodedPairAppender.appendPair(
+    override fun b(request: D) {
+        val padId = request.F()
+        val adType = request.q()
+        Logger.log(
+            m1.a(""),
+            com.applovin.impl.sdk.utils.e.a(
                 "",
-                StringBuilder().append(TAG).append(' ').append(StringLookup.resolve("")),
+                StringBuilder().append(TAG).append(' ').append(m1.a("")),
                 padId
-            ).append(StringLookup.resolve("")).append(adType).toString()
+            ).append(m1.a("")).append(adType).toString()
         )
         when {
-            AdTypeUtils.matches(AdType, adType) -> {
+            w.isBannerType(adType) -> {
                 val viewGroup = cachedViewGroups[padId]
                 viewGroup?.removeAllViews()
                 bannerListeners.remove(padId)
                 bannerAds[padId] = null
             }
 
-            TypeComparisons.isDefaultType(AdType, adType) -> {
+            w.isDefaultType(adType) -> {
                 val viewGroup = viewGroups[padId]
                 val callback = nativeListeners[padId]
-                callback?.reportClosed(TAG, StringLookup.resolve(""))
+                callback?.logErrorAndFinish(TAG, m1.a(""))
                 viewGroup?.removeAllViews()
                 nativeListeners.remove(padId)
                 nativeAds[padId] = null
@@ -755,493 +753,423 @@ object BigoMediationAdapter : BaseAdAdapter() {
 
     private val splashListeners = hashMapOf<String, SplashListener>()
 
-    class InterstitialListener2(provider: AdEventListener, request: AdRequest2) :
-        AdListenerBase(provider, request),
+    class InterstitialListener2(provider: v0, request: D) :
+        RetryingAdTask(provider, request),
         AdLoadListener<InterstitialAd>,
         AdInteractionListener {
         init {
-            ParamValidator.validateArgs("", provider, "", request)
+            validateArgs("", provider, "", request)
         }
 
         override fun onAdLoaded(ad: InterstitialAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             interstitialAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markFinished()
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
     }
 
-    class RewardedListener(provider: AdEventListener, request: AdRequest2) :
-        AdListenerBase(provider, request),
+    class RewardedListener(provider: v0, request: D) :
+        RetryingAdTask(provider, request),
         AdLoadListener<RewardVideoAd>,
         RewardAdInteractionListener {
 
         init {
-            ParamValidator.validateArgs("", provider, "", request)
+            validateArgs("", provider, "", request)
         }
 
         override fun onAdLoaded(ad: RewardVideoAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             rewardVideoAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markFinished()
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdRewarded() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            markRewarded()
+            markReady()
         }
 
     }
 
-    class BannerListener(provider: AdEventListener, ad: AdRequest2) :
-        AdListenerBase(provider, ad),
+    class BannerListener(provider: v0, ad: D) :
+        RetryingAdTask(provider, ad),
         AdLoadListener<BannerAd>,
         AdInteractionListener {
         init {
-            ParamValidator.validateArgs("", provider, "", ad)
+            validateArgs("", provider, "", ad)
         }
 
         override fun onAdLoaded(ad: BannerAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             bannerAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             markFinished()
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
     }
 
-    class NativeListener2(provider: AdEventListener, request: AdRequest2) :
-        AdListenerBase(provider, request),
+    class NativeListener2(provider: v0, request: D) :
+        RetryingAdTask(provider, request),
         AdLoadListener<NativeAd>,
         AdInteractionListener {
 
         init {
-            ParamValidator.validateArgs("", provider, "", request)
+            validateArgs("", provider, "", request)
         }
 
         override fun onAdLoaded(ad: NativeAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             nativeAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            handleFailure(AdError2.Companion.fromSdkError(error))
+            failWith(AdError2(error.message, error.code))
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
 
     }
 
-    class SplashListener(provider: AdEventListener, ad: AdRequest2) :
-        AdListenerBase(provider, ad),
+    class SplashListener(provider: v0, ad: D) :
+        RetryingAdTask(provider, ad),
         AdLoadListener<SplashAd>,
         SplashAdInteractionListener {
         // 开屏广告是否需要自动销毁
-        val isAutoDestroy: Boolean = ad.settings().autoDestroy() == 1
+        val isAutoDestroy: Boolean = ad.k().totalCount == 1
 
         init {
-            ParamValidator.validateArgs("", provider, "", ad)
+            validateArgs("", provider, "", ad)
         }
 
         override fun onAdLoaded(ad: SplashAd) {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(ad).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(ad).toString()
             )
             splashAds[key] = ad
-            NativeAdBinder2.applyBid(ad = getAd(), bid = ad.bid)
+            NativeAdBinder2.applyBid(this.ad, ad.bid)
             ad.setAdInteractionListener(this)
-            listener.onAdDisplayed(getAd())
+            listener.c(this.ad)
         }
 
         override fun onError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            if (!isDispatched) {
-                isDispatched = true
-                listener.onAdFailed(getAd(), adError)
+            if (!dispatched) {
+                dispatched = true
+                listener.b(this.ad, adError)
             }
         }
 
         override fun onAdError(error: AdError) {
-            val adError = AdError2.Companion.fromSdkError(error)
-            KeyedLogger.logWithCode(
+            val adError = AdError2(error.message, error.code)
+            k.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 adError,
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            handleFailure(adError)
+            failWith(adError)
         }
 
         override fun onAdClicked() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).toString()
             )
-            listener.onAdClicked(getAd())
+            listener.a(this.ad)
         }
 
         override fun onAdClosed() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdFinished() {
-            Logger.logDebug(
-                StringLookup.resolve(""),
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name).append(StringLookup.resolve("")).append(isAutoDestroy).toString()
+            Logger.log(
+                m1.a(""),
+                G.a(TAG, ' ').append(identifier).append(m1.a("")).append(isAutoDestroy).toString()
             )
             if (isAutoDestroy) {
                 destroyAd()
@@ -1250,36 +1178,30 @@ object BigoMediationAdapter : BaseAdAdapter() {
         }
 
         override fun onAdImpression() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
-            markImpression()
+            begin()
         }
 
         override fun onAdOpened() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
         }
 
         override fun onAdSkipped() {
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                DecodedSeparatorAppenderD.appendAdapterTag(
-                    BigoMediationAdapter, "", KeySeparatorAppenderC.appendPrefix(StringBuilder(), ' '), ' '
-                ).append(name),
+                G.a(TAG, ' ').append(identifier),
                 Logger,
-                StringLookup.resolve("")
+                m1.a("")
             )
             destroyAd()
             markFinished()

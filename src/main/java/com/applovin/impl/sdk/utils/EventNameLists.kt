@@ -2,128 +2,128 @@ package com.applovin.impl.sdk.utils
 
 object EventNameLists {
     @JvmField
-    val eventKeyB: String = resolve("")
+    val eventKeyB: String = m1.a("")
     @JvmField
-    val compoundSeparator: String = resolve("")
+    val compoundSeparator: String = m1.a("")
     @JvmField
-    val eventKeyD: String = resolve("")
+    val eventKeyD: String = m1.a("")
     @JvmField
-    val eventKeyE: String = resolve("")
+    val eventKeyE: String = m1.a("")
     @JvmField
-    val eventKeyF: String = resolve("")
+    val eventKeyF: String = m1.a("")
     @JvmField
-    val eventKeyG: String = resolve("")
+    val eventKeyG: String = m1.a("")
     @JvmField
-    val eventKeyH: String = resolve("")
+    val eventKeyH: String = m1.a("")
     @JvmField
-    val eventKeyI: String = resolve("")
+    val eventKeyI: String = m1.a("")
     @JvmField
-    val eventKeyJ: String = resolve("")
+    val eventKeyJ: String = m1.a("")
     @JvmField
-    val eventKeyK: String = resolve("")
+    val eventKeyK: String = m1.a("")
     @JvmField
-    val eventKeyL: String = resolve("")
+    val eventKeyL: String = m1.a("")
     @JvmField
-    val eventKeyM: String = resolve("")
+    val eventKeyM: String = m1.a("")
     @JvmField
-    val eventKeyN: String = resolve("")
+    val eventKeyN: String = m1.a("")
     @JvmField
-    val eventKeyO: String = resolve("")
+    val eventKeyO: String = m1.a("")
     @JvmField
-    val eventKeyP: String = resolve("")
+    val eventKeyP: String = m1.a("")
     @JvmField
-    val eventKeyQ: String = resolve("")
+    val eventKeyQ: String = m1.a("")
 
     val singleEventKeys: List<String> = listOf(
-        resolve(""),
+        m1.a(""),
     )
 
     val primaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val secondaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val tertiaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quaternaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quinaryEventKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val primaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val secondaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val tertiaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quaternaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     val quinaryCompoundKeys: List<String> = listOf(
-        resolve(""),
-        resolve(""),
-        resolve(""),
+        m1.a(""),
+        m1.a(""),
+        m1.a(""),
     )
 
     fun isSupportedEvent(format: String, key: String): Boolean {
         return when (format) {
-            StringKind.banner.value -> primaryEventKeys.contains(key)
-            StringKind.native.value -> secondaryEventKeys.contains(key)
-            StringKind.interstitial.value -> tertiaryEventKeys.contains(key)
-            StringKind.rewarded.value -> quaternaryEventKeys.contains(key)
-            StringKind.mrec.value -> quinaryEventKeys.contains(key)
+            w.a().g() -> primaryEventKeys.contains(key)
+            w.e().g() -> secondaryEventKeys.contains(key)
+            w.b().g() -> tertiaryEventKeys.contains(key)
+            w.d().g() -> quaternaryEventKeys.contains(key)
+            w.c().g() -> quinaryEventKeys.contains(key)
             else -> false
         }
     }
@@ -133,11 +133,11 @@ object EventNameLists {
         if (separator != compoundSeparator) return true
         val full = keyPart + separator
         return when (format) {
-            StringKind.banner.value -> primaryCompoundKeys.contains(full)
-            StringKind.native.value -> secondaryCompoundKeys.contains(full)
-            StringKind.interstitial.value -> tertiaryCompoundKeys.contains(full)
-            StringKind.rewarded.value -> quaternaryCompoundKeys.contains(full)
-            StringKind.mrec.value -> quinaryCompoundKeys.contains(full)
+            w.a().g() -> primaryCompoundKeys.contains(full)
+            w.e().g() -> secondaryCompoundKeys.contains(full)
+            w.b().g() -> tertiaryCompoundKeys.contains(full)
+            w.d().g() -> quaternaryCompoundKeys.contains(full)
+            w.c().g() -> quinaryCompoundKeys.contains(full)
             else -> false
         }
     }
