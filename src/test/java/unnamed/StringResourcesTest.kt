@@ -18,7 +18,7 @@ class StringResourcesTest {
         assertEquals("Inicio", StringResources.get("tab1"))
 
         // a language the file has no table for
-        PreferenceStore.put("key_select_language_code", "ja")
+        PreferenceStore.put("key_select_language_code", "fil")
         assertEquals("Home", StringResources.getString("tab1"))
         assertEquals("", StringResources.getString("no_such_key"))
     }
