@@ -232,18 +232,18 @@ public final class NativeAdRenderer {
                 coverImage.setVisibility(View.VISIBLE);
                 if (CoreUtils.isActivityPortrait(context)) {
                     if (aspectRatio >= 0.0F && aspectRatio < 0.8) {
-                        layoutPortraitAd(new NativeAdRatingBannerView(context, nativeAd).createView(adContainer), insetHeight, adImageView, scaledHeight);
+                        layoutPortraitAd(new NativeAdRatingBannerView(context, nativeAd).getView(adContainer), insetHeight, adImageView, scaledHeight);
                     } else if (aspectRatio >= 0.8 && aspectRatio < 1.5) {
-                        layoutPortraitAd(new NativeAdRatingPlainView(context, nativeAd).createView(adContainer), insetHeight, adImageView, scaledHeight);
+                        layoutPortraitAd(new NativeAdRatingPlainView(context, nativeAd).getView(adContainer), insetHeight, adImageView, scaledHeight);
                     } else if (aspectRatio >= 1.5 && aspectRatio < 2.6) {
-                        layoutPortraitAd(new NativeAdRatingCardView(context, nativeAd).createView(adContainer), insetHeight, adImageView, scaledHeight);
+                        layoutPortraitAd(new NativeAdRatingCardView(context, nativeAd).getView(adContainer), insetHeight, adImageView, scaledHeight);
                     } else {
-                        View cardView = new NativeAdCardView(context, nativeAd).createView(bottomContainer);
+                        View cardView = new NativeAdCardView(context, nativeAd).getView(bottomContainer);
                         View imageView = CoreUtils.heavyDrawViewByAspectRation(bitmap, screenWidth, screenHeight);
                         addAdViews(imageView, cardView);
                     }
                 } else {
-                    View cardView = new NativeAdCardView(context, nativeAd).createView(bottomContainer);
+                    View cardView = new NativeAdCardView(context, nativeAd).getView(bottomContainer);
                     View imageView = CoreUtils.heavyDrawViewByAspectRation(bitmap, screenWidth, screenHeight);
                     addAdViews(imageView, cardView);
                 }
@@ -277,7 +277,7 @@ public final class NativeAdRenderer {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         layout.setLayoutParams(params);
-        int padding = DensityUtils.dpToPx(context, 20.0F);
+        int padding = DensityUtils.dp2px(context, 20.0F);
         layout.setPadding(padding, padding, padding, padding);
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -70,7 +70,7 @@ public final class AdHolder {
         Context context = this.context;
 
         // convert width from pixels to dp
-        widthDp = DensityUtils.pxToDp(context, widthDp);
+        widthDp = DensityUtils.px2dp(context, widthDp);
 
         // set blur background
         Bitmap blurBitmap = ad.blurBitmap;

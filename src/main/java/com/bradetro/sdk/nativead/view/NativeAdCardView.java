@@ -73,6 +73,6 @@ public final class NativeAdCardView {
 
     public void showIcon(Bitmap icon) {
         iconView.setImageBitmap(icon);
-        iconView.setCornerRadius(DensityUtils.dpToPx(APCore.getContext(), 7f));
+        iconView.setCornerRadius(DensityUtils.dp2px(APCore.getContext(), 7f));
     }
 }

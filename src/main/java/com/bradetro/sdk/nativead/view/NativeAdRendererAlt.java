@@ -65,7 +65,7 @@ public final class NativeAdRendererAlt
                 }else{
                     BitmapLoader.load(nativeAd.iconUrl, new BitmapLoader.Callback() {
                         @Override
-                        public final void onFailed() {
+                        public final void onError() {
                         }
 
                         @Override
@@ -75,8 +75,8 @@ public final class NativeAdRendererAlt
                     });
                 }
                 titleView.setText(nativeAd.title);
-                bodyView.setText(nativeAd.body);
-                actionView.setText(nativeAd.actionText);
+                bodyView.setText(nativeAd.description);
+                actionView.setText(nativeAd.ctaText);
                 ratingView.setRating(nativeAd.rating);
             }
             return inflator;
@@ -97,7 +97,7 @@ public final class NativeAdRendererAlt
             }else{
                 BitmapLoader.load(this.nativeAd.iconUrl, new BitmapLoader.Callback() {
                     @Override
-                    public final void onFailed() {
+                    public final void onError() {
                     }
 
                     @Override
@@ -107,8 +107,8 @@ public final class NativeAdRendererAlt
                 });
             }
             titleView.setText(this.nativeAd.title);
-            bodyView.setText(this.nativeAd.body);
-            actionView.setText(this.nativeAd.actionText);
+            bodyView.setText(this.nativeAd.description);
+            actionView.setText(this.nativeAd.ctaText);
             ratingView.setRating(this.nativeAd.rating);
         }
     }
