@@ -131,7 +131,7 @@ public final class NativeAdRenderer {
      * @param binder    Ad view binder
      * @return Inflated view
      */
-    private View getOrCreateView(ViewGroup container, AdViewBinder binder) {
+    public View getOrCreateView(ViewGroup container, AdViewBinder binder) {
         if (rootView == null) {
             closeButton = APAdUIHelper.createBadgeView(false);
             View layout = LayoutInflater.from(context).inflate(

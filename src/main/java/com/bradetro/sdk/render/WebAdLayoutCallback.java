@@ -27,6 +27,6 @@ public final class WebAdLayoutCallback implements WebViewLoader.ClickCallback {
     @Override
     public final void onResult(TouchMetrics clickInfo) {
         InterstitialAdListener listener = WebAdRenderer.getCallback(renderer);
-        listener.onAdClick(clickInfo);
+        listener.onAdClicked(clickInfo);
     }
 }

@@ -32,7 +32,7 @@ public final class WebAdRenderer {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final Context context;
-    public final String adUnitId;
+    public final String html;
     public WebView webView; // The loaded web ad
     public View rootView;
     public TextView countdownText;
@@ -71,7 +71,7 @@ public final class WebAdRenderer {
     public WebAdRenderer(Context context, String adUnitId, String placementId, InterstitialAdListener callback) {
         this.context = context;
         this.callback = callback;
-        this.adUnitId = adUnitId;
+        this.html = adUnitId;
         this.adCode = placementId;
     }
 
@@ -100,7 +100,7 @@ public final class WebAdRenderer {
         webView = layout.findViewById(
                 IdentifierGetter.getIDIdentifier(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
         );
-        WebViewLoader.loadAdHtml(context, webView, adUnitId, new WebAdLayoutCallback(this));
+        WebViewLoader.loadAdHtml(context, webView, html, new WebAdLayoutCallback(this));
 
         return layout;
     }
@@ -158,7 +158,7 @@ public final class WebAdRenderer {
      * @param binder AdViewBinder instance
      * @return Ad view layout
      */
-    private View getOrCreateView(ViewGroup parent, AdViewBinder binder) {
+    public View getOrCreateView(ViewGroup parent, AdViewBinder binder) {
         if (rootView == null) {
             rootView = inflateWebLayout(context, parent);
             startCountdown();
