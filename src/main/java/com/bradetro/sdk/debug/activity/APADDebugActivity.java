@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bradetro.sdk.ad.utils.AdConfig2;
-import com.bradetro.sdk.ad.utils.ButtonDrawables;
+import com.bradetro.sdk.ad.utils.DrawableUtils;
 import com.bradetro.sdk.core.utils.CoreUtils;
 import com.bradetro.sdk.core.utils.IdentifierGetter;
 import com.bradetro.sdk.core.utils.LogUtils;
@@ -115,7 +115,7 @@ public class APADDebugActivity extends Activity {
     }
 
     private void refreshAdState() {
-        if (AdConfig2.getAttributes().isEnabled()) {
+        if (AdConfig2.getAttributes().isNotEmpty()) {
             this.noAdView.setVisibility(8);
             this.adReadyView.setVisibility(0);
             this.adInfoView.setText(APADDebugActivity.buildAdInfoText());
@@ -190,7 +190,7 @@ public class APADDebugActivity extends Activity {
         this.noAdView = this.findViewById(IdentifierGetter.getIDIdentifier(this, decode(new byte[]{}, new byte[]{})));
         this.emptyStateView = (TextView)this.findViewById(IdentifierGetter.getIDIdentifier(this, decode(new byte[]{}, new byte[]{})));
         this.slotList3 = (ScrollFitListView)this.findViewById(IdentifierGetter.getIDIdentifier(this, decode(new byte[]{}, new byte[]{})));
-        if (AdConfig2.getAttributes().isEnabled()) {
+        if (AdConfig2.getAttributes().isNotEmpty()) {
             this.noAdView.setVisibility(8);
             this.adReadyView.setVisibility(0);
             this.adInfoView.setText(APADDebugActivity.buildAdInfoText());
@@ -250,7 +250,7 @@ public class APADDebugActivity extends Activity {
                         APADDebugRunActivity.launch(APADDebugActivity.this, data);
                     }
                 });
-                holder.actionButton.setBackgroundDrawable(ButtonDrawables.getBackground());
+                holder.actionButton.setBackgroundDrawable(DrawableUtils.createButtonBackground());
                 return view;
             }
 

@@ -19,13 +19,13 @@ final class APADDebugRunActivity$7 implements APAdNativeVideoViewListener {
 
     @Override
     public final void onAPAdNativeVideoViewDidChangeState(APAdNativeVideoView apAdNativeVideoView, APAdNativeVideoState apAdNativeVideoState) {
-        String stateText = apAdNativeVideoState.getState() == 0
+        String stateText = apAdNativeVideoState.ordinal() == 0
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                : apAdNativeVideoState.getState() == 2
+                : apAdNativeVideoState.ordinal() == 2
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                : apAdNativeVideoState.getState() == 3
+                : apAdNativeVideoState.ordinal() == 3
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                : apAdNativeVideoState.getState() == 4
+                : apAdNativeVideoState.ordinal() == 4
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
         APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + stateText);
     }
