@@ -40,7 +40,6 @@ public final class AppSettings {
         packageName = context.getPackageName();
         packageVersion = PackageInfoUtils.getVersionName(context, packageName);
         deviceId = CoreUtils.getDeviceId(context);
-        openId = CoreUtils.md5(packageName + deviceId);
     }
 
     public String getChannelId() {
