@@ -13,7 +13,7 @@ import com.bradetro.sdk.ad.interstitial.InterstitialAdListener;
 import com.bradetro.sdk.ad.nativ.NativeAdData;
 import com.bradetro.sdk.core.utils.LogUtils;
 import com.bradetro.sdk.internal.annotation.ApiMarker;
-import com.bradetro.sdk.internal.crypto.StringDecryptor;
+import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class AplTickInterstitial extends AdInterstitialWrapBase {
                     @Override
                     public void onBitmapsLoaded(Bitmap leftBitmap, Bitmap rightBitmap) {
                         if (leftBitmap == null && rightBitmap == null) {
-                            callbackAdRequestOrLoadFailed(null, StringDecryptor.decrypt(new byte[]{}, new byte[]{}),true);
+                            callbackAdRequestOrLoadFailed(null, StringDecoder.decode(new byte[]{}, new byte[]{}),true);
                         } else {
                             ready = true;
                             callbackAdLoadSuccess(null);
@@ -131,7 +131,7 @@ public class AplTickInterstitial extends AdInterstitialWrapBase {
                 try {
                     adLoader.bindToView(viewGroup, targetViews);
                 } catch (Throwable t) {
-                    LogUtils.w(TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), t);
+                    LogUtils.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}), t);
                 }
 
             }

@@ -10,7 +10,7 @@ import com.bradetro.sdk.ad.base.splash.AdSplashWrapBase;
 import com.bradetro.sdk.ad.nativ.NativeAdData;
 import com.bradetro.sdk.ad.utils.ExposureView;
 import com.bradetro.sdk.internal.annotation.ApiMarker;
-import com.bradetro.sdk.internal.crypto.StringDecryptor;
+import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 public class AplTickSplash extends AdSplashWrapBase {
 
     private final ApltickBitmapLoader bitmapLoader = new ApltickBitmapLoader();
-    private final String instanceTag = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.hashCode();
+    private final String instanceTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.hashCode();
     private AplTickNativeAdProxy adLoader;
     private boolean tickEnded;
     private boolean bitmapsLoaded;
@@ -108,7 +108,7 @@ public class AplTickSplash extends AdSplashWrapBase {
             List<View> exposureItems = new ArrayList<>();
             exposureItems.add(splashAdContentView);
             adLoader.bindToView(this.getSplashRootView(), exposureItems);
-            ExposureView exposureView = new ExposureView(this.getContext(), this.getAdContainerView(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            ExposureView exposureView = new ExposureView(this.getContext(), this.getAdContainerView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             exposureView.setViewShowStateChangeListener(new ExposureView.ViewShowStateListener() {
                 @Override
                 public void onViewShown() {

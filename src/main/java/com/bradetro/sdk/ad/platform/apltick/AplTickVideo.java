@@ -7,15 +7,15 @@ import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.video.AdVideoWrapBase;
 import com.bradetro.sdk.core.utils.CoreUtils;
 import com.bradetro.sdk.core.utils.RefUtils;
-import com.bradetro.sdk.internal.crypto.StringDecryptor;
+import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 public class AplTickVideo extends AdVideoWrapBase {
 
-    private static final String sdkClassName = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-    private static final String listenerClassName = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    private static final String sdkClassName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String listenerClassName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private Object sdkAdObject;
 
 
@@ -23,8 +23,8 @@ public class AplTickVideo extends AdVideoWrapBase {
     public void createNetworkAd(AdSize2 twoSize) throws Exception {
         Class sdkClass = RefUtils.getClass(sdkClassName);
         Class listenerClass = RefUtils.getClass(listenerClassName);
-        sdkAdObject = RefUtils.getMethod(sdkClass, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), String.class, Activity.class).invoke(sdkClass, this.getPlacementId(), CoreUtils.getCurrentResumedActivity());
-        RefUtils.getMethod(sdkClass, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), listenerClass).invoke(this.sdkAdObject, new Object[]{RefUtils.newInterfaceInstance(listenerClass, new InvocationHandler() {
+        sdkAdObject = RefUtils.getMethod(sdkClass, StringDecoder.decode(new byte[]{}, new byte[]{}), String.class, Activity.class).invoke(sdkClass, this.getPlacementId(), CoreUtils.getCurrentResumedActivity());
+        RefUtils.getMethod(sdkClass, StringDecoder.decode(new byte[]{}, new byte[]{}), listenerClass).invoke(this.sdkAdObject, new Object[]{RefUtils.newInterfaceInstance(listenerClass, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 try {
@@ -33,31 +33,31 @@ public class AplTickVideo extends AdVideoWrapBase {
                     int event;
                     switch (name.hashCode()) {
                         case -1640758179:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 4 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 4 : -1;
                             break;
                         case -610376507:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 7 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 7 : -1;
                             break;
                         case 741266092:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 5 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 5 : -1;
                             break;
                         case 861234439:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 8 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 8 : -1;
                             break;
                         case 959786104:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 2 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 2 : -1;
                             break;
                         case 1452342117:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 3 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 3 : -1;
                             break;
                         case 1748790067:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 1 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 1 : -1;
                             break;
                         case 1980906621:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 0 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 0 : -1;
                             break;
                         case 2048561311:
-                            event = name.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 6 : -1;
+                            event = name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 6 : -1;
                             break;
                         default:
                             event = -1;
@@ -82,7 +82,7 @@ public class AplTickVideo extends AdVideoWrapBase {
                             callbackAdExposure(null);
                             break;
                         case 7:
-                            String tip = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                            String tip = StringDecoder.decode(new byte[]{}, new byte[]{});
                             if (args != null && args.length >= 2) {
                                 tip = args[1].toString();
                             }
@@ -100,7 +100,7 @@ public class AplTickVideo extends AdVideoWrapBase {
                 return null;
             }
         })});
-        RefUtils.getMethod(sdkClass, StringDecryptor.decrypt(new byte[]{}, new byte[]{}), Boolean.TYPE).invoke(this.sdkAdObject, this.isMute());
+        RefUtils.getMethod(sdkClass, StringDecoder.decode(new byte[]{}, new byte[]{}), Boolean.TYPE).invoke(this.sdkAdObject, this.isMute());
     }
 
 
@@ -111,7 +111,7 @@ public class AplTickVideo extends AdVideoWrapBase {
 
     @Override
     public void loadNetworkAd() throws Exception {
-        RefUtils.getMethod(sdkAdObject.getClass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{})).invoke(this.sdkAdObject);
+        RefUtils.getMethod(sdkAdObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(this.sdkAdObject);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AplTickVideo extends AdVideoWrapBase {
         super.onDestroy();
         if (sdkAdObject != null) {
             try {
-                RefUtils.getMethod(sdkAdObject.getClass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{})).invoke(sdkAdObject);
+                RefUtils.getMethod(sdkAdObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(sdkAdObject);
             } catch (Throwable ignored) {
             }
         }
@@ -129,7 +129,7 @@ public class AplTickVideo extends AdVideoWrapBase {
     public boolean realIsReady() {
         if (sdkAdObject != null) {
             try {
-                return (Boolean) RefUtils.getMethod(sdkAdObject.getClass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{})).invoke(sdkAdObject);
+                return (Boolean) RefUtils.getMethod(sdkAdObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(sdkAdObject);
             } catch (Throwable ignored) {
             }
         }
@@ -139,7 +139,7 @@ public class AplTickVideo extends AdVideoWrapBase {
     @Override
     public void showNetworkAd() throws Exception {
         super.showNetworkAd();
-        RefUtils.getMethod(sdkAdObject.getClass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{})).invoke(sdkAdObject);
+        RefUtils.getMethod(sdkAdObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(sdkAdObject);
     }
 
 }

@@ -2,7 +2,7 @@ package com.bradetro.sdk.ad.platform.apltick;
 
 import android.graphics.Bitmap;
 
-import com.bradetro.sdk.internal.crypto.StringDecryptor;
+import com.bradetro.sdk.crypto.StringDecoder;
 
 final class SplashImageCallback implements ApltickBitmapLoader.BitmapsCallback {
     final AplTickSplash splash;
@@ -16,7 +16,7 @@ final class SplashImageCallback implements ApltickBitmapLoader.BitmapsCallback {
         splash.imageBitmap=bmp1;
         splash.iconBitmap=bmp12;
         if (splash.imageBitmap == null && splash.iconBitmap == null) {
-            AplTickSplash.notifyImageLoadFailed(splash, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            AplTickSplash.notifyImageLoadFailed(splash, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             AplTickSplash.notifyImageLoadSuccess(splash);
         }

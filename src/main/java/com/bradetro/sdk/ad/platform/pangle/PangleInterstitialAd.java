@@ -27,7 +27,7 @@ public class PangleInterstitialAd extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback initCallback) {
-        logI(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}), appId, appKey);
+        logI(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), appId, appKey);
         SdkHelper.Singleton singleton = SdkHelper.Singleton.INSTANCE;
         if (SdkHelper.Singleton.getHelper(singleton).initialized) {
             initCallback.onSuccess();
@@ -44,7 +44,7 @@ public class PangleInterstitialAd extends AdInterstitialWrapBase {
     @Override
     public void loadNetworkAd() throws Exception {
         // SDK listener interfaces are implemented through runtime proxies dispatching on the method name
-        this.adNative.loadFullScreenVideoAd(this.adSlot, (TTAdNative.FullScreenVideoAdListener) RefUtils.newInterfaceInstance(RefUtils.getClass(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})), new InvocationHandler() {
+        this.adNative.loadFullScreenVideoAd(this.adSlot, (TTAdNative.FullScreenVideoAdListener) RefUtils.newInterfaceInstance(RefUtils.getClass(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})), new InvocationHandler() {
             @Override
             public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 String name = method.getName();
@@ -52,13 +52,13 @@ public class PangleInterstitialAd extends AdInterstitialWrapBase {
                 int hashCode = name.hashCode();
                 if (hashCode != -1349867671) {
                     if (hashCode != 1708146826) {
-                        if (hashCode == 1763313155 && name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                        if (hashCode == 1763313155 && name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             action = 2;
                         }
-                    } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                    } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         action = 1;
                     }
-                } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     action = 0;
                 }
                 if (action != 0) {
@@ -70,38 +70,38 @@ public class PangleInterstitialAd extends AdInterstitialWrapBase {
                     } else {
                         PangleInterstitialAd.this.fullScreenVideoAd = (TTFullScreenVideoAd) args[0];
                         PangleInterstitialAd.this.callbackThirdAdFillAndStartLoad(null);
-                        PangleInterstitialAd.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener((TTFullScreenVideoAd.FullScreenVideoAdInteractionListener) RefUtils.newInterfaceInstance(RefUtils.getClass(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})), new InvocationHandler() {
+                        PangleInterstitialAd.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener((TTFullScreenVideoAd.FullScreenVideoAdInteractionListener) RefUtils.newInterfaceInstance(RefUtils.getClass(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})), new InvocationHandler() {
                             @Override
                             public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                                 String name = method.getName();
                                 char action = 65535;
                                 switch (name.hashCode()) {
                                     case -1489027186:
-                                        if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                                        if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             action = 1;
                                             break;
                                         }
                                         break;
                                     case -9706699:
-                                        if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                                        if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             action = 3;
                                             break;
                                         }
                                         break;
                                     case 157941942:
-                                        if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                                        if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             action = 2;
                                             break;
                                         }
                                         break;
                                     case 975399039:
-                                        if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                                        if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             action = 0;
                                             break;
                                         }
                                         break;
                                     case 916539050:
-                                        if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                                        if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             action = 4;
                                             break;
                                         }
@@ -130,8 +130,8 @@ public class PangleInterstitialAd extends AdInterstitialWrapBase {
                         }));
                     }
                 } else {
-                    PangleInterstitialAd.this.logE(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}), new Object[]{args[0], args[1]});
-                    PangleInterstitialAd.this.callbackAdRequestOrLoadFailed(null, String.format(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}), args[0], args[1]), true);
+                    PangleInterstitialAd.this.logE(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{args[0], args[1]});
+                    PangleInterstitialAd.this.callbackAdRequestOrLoadFailed(null, String.format(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), args[0], args[1]), true);
                 }
                 return null;
             }

@@ -16,7 +16,7 @@ import java.util.List;
 public final class TpnNativeAd extends AdNativeWrapBase {
 
     private TpnNativeAdProxy adProxy;
-    private final String uniqueTag = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + hashCode();
+    private final String uniqueTag = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}) + hashCode();
     private List<View> clickViews = new ArrayList<>();
 
     @Override
@@ -56,19 +56,19 @@ public final class TpnNativeAd extends AdNativeWrapBase {
 
     @Override
     public void loadNetworkAd() throws Exception {
-        RefUtils.getMethod(RefUtils.getClass(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})),
-                com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance);
+        RefUtils.getMethod(RefUtils.getClass(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})),
+                com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance);
     }
 
     @Override
     public void onDestroy() throws Exception {
         super.onDestroy();
-        adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance);
+        adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance);
     }
 
     @Override
     public void realBindAdToView(APAdNativeAdContainer container,List<View> clickViews) throws Exception {
-        adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}), View.class, List.class).invoke(adProxy.nativeAdInstance, container, clickViews);
+        adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), View.class, List.class).invoke(adProxy.nativeAdInstance, container, clickViews);
         this.clickViews=clickViews;
         if(this.clickViews==null){
             this.clickViews=new ArrayList<>();
@@ -77,12 +77,12 @@ public final class TpnNativeAd extends AdNativeWrapBase {
 
     @Override
     public String realGetActionText() throws Exception {
-        return adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance).toString();
+        return adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance).toString();
     }
 
     @Override
     public String realGetDesc() throws Exception {
-        return adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance).toString();
+        return adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance).toString();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class TpnNativeAd extends AdNativeWrapBase {
 
     @Override
     public String realGetTitle() throws Exception {
-        return adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance).toString();
+        return adProxy.nativeAdInstance.getClass().getMethod(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(adProxy.nativeAdInstance).toString();
     }
 
     @Override

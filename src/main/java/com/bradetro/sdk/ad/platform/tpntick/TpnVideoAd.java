@@ -14,8 +14,8 @@ import java.lang.reflect.Method;
 
 public class TpnVideoAd extends AdVideoWrapBase {
 
-    private static final String videoClassName=com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
-    private static final String callbackInterfaceName=com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+    private static final String videoClassName=com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String callbackInterfaceName=com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private Object videoAdInstance;
     private boolean ready;
@@ -30,18 +30,18 @@ public class TpnVideoAd extends AdVideoWrapBase {
             public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
                 try {
                     String name = method.getName();
-                    if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                    if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         notifyClicked(TpnVideoAd.this);
-                    } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
-                        notifyLoadFailed(TpnVideoAd.this, objects != null && objects.length > 0 ? objects[0].toString() : com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
-                    } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                    } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        notifyLoadFailed(TpnVideoAd.this, objects != null && objects.length > 0 ? objects[0].toString() : com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         notifyVideoComplete(TpnVideoAd.this);
-                    } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                    } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         notifyClose(TpnVideoAd.this);
-                    } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                    } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         notifyFillSuccess(TpnVideoAd.this);
                         markReady(TpnVideoAd.this);
-                    } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                    } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         notifyExposure(TpnVideoAd.this);
                         notifyRender(TpnVideoAd.this);
                         notifyVideoStart(TpnVideoAd.this);
@@ -64,7 +64,7 @@ public class TpnVideoAd extends AdVideoWrapBase {
     @Override
     public void loadNetworkAd() throws Exception {
         Class<?> adClass=videoAdInstance.getClass();
-        Method loadAdMethod= RefUtils.getMethod(adClass,com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+        Method loadAdMethod= RefUtils.getMethod(adClass,com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadAdMethod.invoke(videoAdInstance);
     }
 
@@ -82,7 +82,7 @@ public class TpnVideoAd extends AdVideoWrapBase {
     public void showNetworkAd() throws Exception {
         super.showNetworkAd();
         Class<?> adClass=videoAdInstance.getClass();
-        Method showAdMethod= RefUtils.getMethod(adClass,com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}),Activity.class);
+        Method showAdMethod= RefUtils.getMethod(adClass,com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}),Activity.class);
         showAdMethod.invoke(videoAdInstance, CoreUtils.getCurrentResumedActivity());
     }
 

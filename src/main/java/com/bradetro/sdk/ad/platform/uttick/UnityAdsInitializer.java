@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 import org.json.JSONObject;
 
 public final class UnityAdsInitializer {
-    private static final String configKey = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+    private static final String configKey = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void initUnityAds(Context applicationContext, String entryLocateKey, String gameId, final InitCallback callback) {
         boolean isInited = isSdkInitialized();
@@ -45,7 +45,7 @@ public final class UnityAdsInitializer {
             UTSdk.init(
                     applicationContext, gameId, testGameId, appId, timeout, cid, ver, appName,
                     (IUnityAdsInitializationListener) RefUtils.newInterfaceInstance(
-                            RefUtils.getClass(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{})),
+                            RefUtils.getClass(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{})),
                             new InvocationHandler() {
 
                                 // Default value for the proxied method's return type
@@ -64,11 +64,11 @@ public final class UnityAdsInitializer {
 
                                 @Override
                                 public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                                    if (method.getName().equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                                    if (method.getName().equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         callback.onSuccess();
-                                    } else if (method.getName().equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
-                                        LogUtils.e(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}),
-                                                com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + args[1]);
+                                    } else if (method.getName().equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        LogUtils.e(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                                com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}) + args[1]);
                                         callback.onFailed((String) args[1]);
                                     }
 
@@ -84,16 +84,16 @@ public final class UnityAdsInitializer {
     }
 
     private static boolean isSdkAvailable() {
-        String classname = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+        String classname = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
         return CoreUtils.isClassExist(classname);
     }
 
     private static boolean isSdkInitialized() {
         boolean isInit;
         try {
-            String className = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String className = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String methodName = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String methodName = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
             isInit = (Boolean) ReflectUtils.wrap(ReflectUtils.forName(className))
                     .invoke2(methodName).value;
@@ -106,7 +106,7 @@ public final class UnityAdsInitializer {
 
     private static final String parseGameId(JSONObject dto) {
         try {
-            String gameId = dto.getString(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            String gameId = dto.getString(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return gameId;
         } catch (Throwable e) {
             return null;
@@ -115,9 +115,9 @@ public final class UnityAdsInitializer {
 
     private static final String parseAppId(JSONObject dto) {
         try {
-            String appId = dto.getJSONObject(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))
-                    .getJSONObject(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))
-                    .getString(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}));
+            String appId = dto.getJSONObject(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .getJSONObject(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .getString(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return appId;
         } catch (Throwable e) {
             return null;
@@ -126,10 +126,10 @@ public final class UnityAdsInitializer {
 
     private static final String parseServerKey(JSONObject dto) {
         try {
-            String testKey = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String testKey = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String testKey1 = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
-            String testKey2 = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String testKey1 = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
+            String testKey2 = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
             String serverKey = dto.getJSONObject(testKey).getJSONObject(testKey1).getString(testKey2);
             return serverKey;
@@ -140,10 +140,10 @@ public final class UnityAdsInitializer {
 
     private static final String parseUnitId(JSONObject dto) {
         try {
-            String testKey = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String testKey = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String testKey1 = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
-            String testKey2 = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String testKey1 = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
+            String testKey2 = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
             String unitId = dto.getJSONObject(testKey).getJSONObject(testKey1).getString(testKey2);
             return unitId;
@@ -154,10 +154,10 @@ public final class UnityAdsInitializer {
 
     private static final int parseTimeout(JSONObject dto) {
         try {
-            String testKey = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String testKey = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String testKey1 = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
-            String testKey2 = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+            String testKey1 = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
+            String testKey2 = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
             int timeout = dto.getJSONObject(testKey).getJSONObject(testKey1).getInt(testKey2);
             return timeout;
         } catch (Throwable e) {
@@ -167,9 +167,9 @@ public final class UnityAdsInitializer {
 
     private static final String parseAppName(JSONObject dto) {
         try {
-            String testKey = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String testKey = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String testKey2 = com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            String testKey2 = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
             String appName = dto.getJSONObject(testKey).getString(testKey2);
             return appName;

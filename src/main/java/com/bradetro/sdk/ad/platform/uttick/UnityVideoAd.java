@@ -20,7 +20,7 @@ public class UnityVideoAd extends AdInterstitialWrapBase {
     @Override
     public void createNetworkAd(AdSize2 adSize2) throws Exception {
         placementId = getPlacementId();
-        logD(com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+        logD(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + placementId);
     }
 
@@ -31,11 +31,11 @@ public class UnityVideoAd extends AdInterstitialWrapBase {
 
     @Override
     public void loadNetworkAd() throws Exception {
-        String adAppName = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+        String adAppName = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
         final Class<?> loadListenerClass = RefUtils.getClass(adAppName);
         if (loadListenerClass == null) {
             callbackAdRequestOrLoadFailed(null,
-                    com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+                    com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{}), true);
             return;
         }
@@ -47,12 +47,12 @@ public class UnityVideoAd extends AdInterstitialWrapBase {
                     public Object invoke(Object proxy, Method method,
                                          Object[] args) throws Throwable {
                         String name = method.getName();
-                        if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                        if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             notifyThirdAdFilled(UnityVideoAd.this);
                             markLoaded(UnityVideoAd.this);
-                        } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+                        } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                                 new byte[]{}))) {
-                            String errorDesc = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+                            String errorDesc = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
                             notifyLoadFailed(UnityVideoAd.this, errorDesc);
                         }
 
@@ -79,10 +79,10 @@ public class UnityVideoAd extends AdInterstitialWrapBase {
         super.showNetworkAd();
         final Activity activity = getActivity();
 
-        String showListenerClassName = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{});
+        String showListenerClassName = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{});
         final Class<?> showListenerClass = RefUtils.getClass(showListenerClassName);
         if (activity == null || showListenerClass == null) {
-            callbackAdExposureFailed(com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+            callbackAdExposureFailed(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
         }
@@ -95,15 +95,15 @@ public class UnityVideoAd extends AdInterstitialWrapBase {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         String errorMsg;
                         String name = method.getName();
-                        if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
-                            errorMsg = com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}) + args[0];
+                        if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            errorMsg = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}) + args[0];
                             notifyExposureFailed(UnityVideoAd.this,  errorMsg);
-                        } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                        } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             notifyVideoStart(UnityVideoAd.this);
                             notifyExposed(UnityVideoAd.this);
-                        } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{}, new byte[]{}))) {
+                        } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             notifyClicked(UnityVideoAd.this);
-                        } else if (name.equals(com.bradetro.sdk.iililililli.a.b.a(new byte[]{},
+                        } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                                 new byte[]{}))) {
                             notifyVideoComplete(UnityVideoAd.this);
                             notifyClosed(UnityVideoAd.this);
