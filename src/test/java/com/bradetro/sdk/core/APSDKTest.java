@@ -40,9 +40,11 @@ public class APSDKTest {
         APSDK.init(context, "", listener);
         // the config API's address is hidden: the request fails as a bad URL
         APSDK.init(context, " app-1 ", listener);
+        // initialized once: a second init is refused
+        APSDK.init(context, "app-2", listener);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList(59803, 59994), codes);
+        assertEquals(Arrays.asList(59803, 59994, 59802), codes);
         assertEquals("app-1", APCore.getAppID());
     }
 }
