@@ -92,7 +92,11 @@ public class APKInstallReceiver extends BroadcastReceiver {
                 LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdDatabaseHelper.getInstance().deleteRecord(entry);
                 LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdDatabaseHelper.getInstance().queryAll());
-                notificationManager.cancel(Integer.parseInt(entry.value));
+                try {
+                    notificationManager.cancel(Integer.parseInt(entry.value));
+                } catch (NumberFormatException e) {
+                    LogUtils.w(logTag, e.toString());
+                }
             }
             return null;
         }
