@@ -20,7 +20,7 @@ import com.bradetro.sdk.core.utils.IdentifierGetter;
 import com.bradetro.sdk.core.utils.LogUtils;
 import com.bradetro.sdk.core.utils.ViewHelper;
 import com.bradetro.sdk.crypto.StringDecoder;
-import com.bradetro.sdk.internal.tracker.AdExposureTracker;
+import com.bradetro.sdk.internal.tracking.AdExposureTracker;
 import com.bradetro.sdk.nativead.view.NativeAdCardView;
 import com.bradetro.sdk.nativead.view.NativeAdRatingBannerView;
 import com.bradetro.sdk.nativead.view.NativeAdRatingCardView;

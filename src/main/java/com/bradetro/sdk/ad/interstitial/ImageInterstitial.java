@@ -98,39 +98,7 @@ public class ImageInterstitial {
                     APInterstitialActivity.close(requestId);
                 }
             });
-            // 首次展示时创建并绑定广告视图
-            if (renderer.rootView == null) {
-                renderer.displayConfig = APAdUIHelper.getDisplayConfig(false);
-                View view = LayoutInflater.from(renderer.context).inflate(
-                        IdentifierGetter.getLayoutIdentifier(renderer.context,
-                                StringDecoder.decode(new byte[]{}, new byte[]{})), container, false);
-                renderer.contentContainer = (ViewGroup) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.closeView = (ImageView) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.closeView.setImageBitmap(APAdUIHelper.getCloseBitmap());
-                renderer.initCloseView();
-                renderer.labelView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.imageContainer = (ViewGroup) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.videoContainer = (ViewGroup) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.descContainer = (ViewGroup) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.actionContainer = (ViewGroup) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.logoContainer = (ViewGroup) view.findViewById(IdentifierGetter.getIDIdentifier(renderer.context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.rootView = view;
-                Bitmap image = renderer.adData.image;
-                if (image != null) {
-                    renderer.setImage(image);
-                }
-                renderer.bindData();
-                adViewBinder.bind(renderer.closeView);
-            }
-            View adView = renderer.rootView;
+            View adView = renderer.getOrCreateView(container, adViewBinder);
             CoreUtils.removeSelfFromParent(adView);
             container.addView(adView, -1, -1);
             container.addView(exposureView);

@@ -20,7 +20,6 @@ import com.bradetro.sdk.ad.utils.ExposureView;
 import com.bradetro.sdk.core.utils.CoreUtils;
 import com.bradetro.sdk.core.utils.IdentifierGetter;
 import com.bradetro.sdk.crypto.StringDecoder;
-import com.bradetro.sdk.internal.render.WebAdLoadListener;
 import com.bradetro.sdk.render.WebAdRenderer;
 
 import java.util.UUID;
@@ -91,25 +90,7 @@ public final class WebInterstitial {
                     APInterstitialActivity.close(requestId);
                 }
             });
-            // 首次展示时创建视图并加载网页内容
-            if (renderer.rootView == null) {
-                Context context = renderer.context;
-                View view = LayoutInflater.from(context).inflate(
-                        IdentifierGetter.getLayoutIdentifier(context,
-                                StringDecoder.decode(new byte[]{}, new byte[]{})), container, false);
-                renderer.closeView = (ImageView) view.findViewById(IdentifierGetter.getIDIdentifier(context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.closeView.setImageBitmap(APAdUIHelper.getCloseBitmap());
-                renderer.labelView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                renderer.webView = (WebView) view.findViewById(IdentifierGetter.getIDIdentifier(context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{})));
-                WebViewLoader.loadAdHtml(context, renderer.webView, renderer.html, new WebAdLoadListener(renderer));
-                renderer.rootView = view;
-                renderer.bindData();
-                adViewBinder.bind(renderer.closeView);
-            }
-            View adView = renderer.rootView;
+            View adView = renderer.getOrCreateView(container, adViewBinder);
             CoreUtils.removeSelfFromParent(adView);
 
             container.addView(exposureView);
