@@ -64,14 +64,14 @@ public final class WebAdRenderer {
      * Constructor for WebAdRenderer.
      *
      * @param context    Activity context
-     * @param adUnitId   Ad unit identifier
+     * @param html       The ad's HTML
      * @param placementId Placement identifier
      * @param callback   Interstitial ad callback
      */
-    public WebAdRenderer(Context context, String adUnitId, String placementId, InterstitialAdListener callback) {
+    public WebAdRenderer(Context context, String html, String placementId, InterstitialAdListener callback) {
         this.context = context;
         this.callback = callback;
-        this.html = adUnitId;
+        this.html = html;
         this.adCode = placementId;
     }
 
