@@ -159,4 +159,18 @@ public class APAdLoadTest {
         assertEquals(Arrays.asList("onAPAdRewardVideoLoadSuccess", "onAPAdRewardVideoPresentSuccess",
                 "onAPAdRewardVideoDidPlayComplete", "onAPAdRewardVideoDismiss"), calls);
     }
+
+    @Test
+    public void slotWhoseSourcesHaveNoAdapterReportsNoFill() {
+        APAdInterstitial interstitial = new APAdInterstitial("i", recorder(APAdInterstitialListener.class));
+        interstitial.integrationManager = AdIntegrationManager.create(new HashMap<>());
+        interstitial.integrationManager.handlers.add(new APADIntegrationHandler("r", "i", "interstitial", new HashMap<>(), null));
+        interstitial.integrationManager.handlers.add(new APADIntegrationHandler("r", "i", "interstitial", new HashMap<>(), null));
+
+        interstitial.prepareLoad();
+        interstitial.startLoad();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertEquals(Arrays.asList("onApAdInterstitialLoadFail:51004"), calls);
+    }
 }
