@@ -1,13 +1,13 @@
 package com.bradetro.sdk.ad.utils;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
-/**
- * Backgrounds of the SDK's own buttons: a rounded blue one, darker while pressed, grey when disabled.
- */
+/** The debug screens' button background: rounded, darker when pressed, grey when disabled. */
 public final class DrawableUtils {
+
     private DrawableUtils() {
     }
 
@@ -20,9 +20,9 @@ public final class DrawableUtils {
 
     public static Drawable createButtonBackground() {
         StateListDrawable states = new StateListDrawable();
-        states.addState(new int[]{-android.R.attr.state_enabled}, rounded(0xFFBDBDBD));
-        states.addState(new int[]{android.R.attr.state_pressed}, rounded(0xFF1F5F9F));
-        states.addState(new int[]{}, rounded(0xFF3F7FBF));
+        states.addState(new int[]{-android.R.attr.state_enabled}, rounded(Color.rgb(0xB0, 0xB0, 0xB0)));
+        states.addState(new int[]{android.R.attr.state_pressed}, rounded(Color.rgb(0x15, 0x65, 0xC0)));
+        states.addState(new int[]{}, rounded(Color.rgb(0x1E, 0x88, 0xE5)));
         return states;
     }
 }
