@@ -12,7 +12,7 @@ import com.health.care.follower.databinding.FragmentMeasureBinding
 import com.health.care.follower.ui.model.MeasureViewModel
 import unnamed.EventTracker
 import unnamed.StringResources
-import unnamed.setOnClick
+import unnamed.clickDebounced
 
 /**
  * Measures the heart rate with the camera and the torch: the red of each preview frame rises and
@@ -72,19 +72,19 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
 
     override fun clickHandler() {
         super.clickHandler()
-        binding.ivBack.setOnClick {
+        binding.ivBack.clickDebounced {
             EventTracker.trackEvent("b_measure")
             pop()
         }
-        binding.tvHeartStart.setOnClick { startMeasure() }
-        binding.animationBtn.setOnClick { startMeasure() }
-        binding.ivHowToMeasure.setOnClick {
+        binding.tvHeartStart.clickDebounced { startMeasure() }
+        binding.animationBtn.clickDebounced { startMeasure() }
+        binding.ivHowToMeasure.clickDebounced {
             startWithPop(MeasureExplainFragment.newInstance(Bundle().apply {
                 putString(MeasureExplainFragment.EXT_KET_2, "2")
             }))
         }
-        binding.ivMeasureHistory.setOnClick { start(MeasureResultFragment.newInstance()) }
-        binding.tvMeasureHistory.setOnClick { start(MeasureResultFragment.newInstance()) }
+        binding.ivMeasureHistory.clickDebounced { start(MeasureResultFragment.newInstance()) }
+        binding.tvMeasureHistory.clickDebounced { start(MeasureResultFragment.newInstance()) }
     }
 
     private fun showMeasuring(measuring: Boolean) {
