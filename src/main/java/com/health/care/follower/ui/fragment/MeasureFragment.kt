@@ -41,6 +41,7 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
     private var camera: Camera? = null
     private var startTime = 0L
     private val beats = ArrayList<Long>()
+    private val reds = ArrayDeque<Double>()
     private var minBpm = 0
     private var maxBpm = 0
     private var red1 = Double.NaN
@@ -115,6 +116,7 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
             return
         }
         beats.clear()
+        reds.clear()
         minBpm = 0
         maxBpm = 0
         red1 = Double.NaN
@@ -139,7 +141,10 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
     override fun onPreviewFrame(data: ByteArray?, camera: Camera?) {
         if (data == null || this.camera == null) return
         val time = SystemClock.elapsedRealtime() - startTime
-        val red = redOf(data)
+        // The mean of the last five frames, so that noise makes no peaks of its own.
+        reds.addLast(redOf(data))
+        if (reds.size > 5) reds.removeFirst()
+        val red = reds.average()
         // The frame before is a peak when it stands above both neighbours and the running mean.
         if (red1 > red2 && red1 >= red && red1 > mean && beats.lastOrNull()?.let { time - it >= MIN_BEAT_GAP } != false) {
             onBeat(time)
