@@ -72,7 +72,7 @@ public class DebugReceiver extends BroadcastReceiver {
 
         }
         if (scheme.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                 LogUtils.logSwitch(true);
             } else {
                 LogUtils.logSwitch(false);
@@ -113,7 +113,7 @@ public class DebugReceiver extends BroadcastReceiver {
             }
         }
         if (scheme.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                 LogUtils.logSwitch(true);
             } else {
                 LogUtils.logSwitch(false);
@@ -178,7 +178,7 @@ public class DebugReceiver extends BroadcastReceiver {
 
         tvTitle.setText(value);
         JsonHolder allConfigs = APConfigManager.getInstance().getAllConfigs();
-        if (allConfigs.isLoaded()) {
+        if (allConfigs.isNotEmpty()) {
             tvValue.setText(allConfigs.toString());
         } else {
             tvValue.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
