@@ -12,7 +12,7 @@ class AppLifecycleManager private constructor() {
     fun setLanguageCode(languageCode: String) {
         val locale = Locale(languageCode)
         Locale.setDefault(locale)
-        val resources = AppContextHolder.context.resources
+        val resources = AppContextHolder.getContext().resources
         val config = Configuration(resources.configuration)
         config.setLocale(locale)
         @Suppress("DEPRECATION")

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  */
 object PreferenceStore {
     private val prefs: SharedPreferences
-        get() = AppContextHolder.context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        get() = AppContextHolder.getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
     fun getString(key: String, default: String = ""): String = prefs.getString(key, default) ?: default
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 object StringResources {
     private val table: JSONObject by lazy {
-        AppContextHolder.context.resources.openRawResource(R.raw.ui_text).bufferedReader().use { JSONObject(it.readText()) }
+        AppContextHolder.getContext().resources.openRawResource(R.raw.ui_text).bufferedReader().use { JSONObject(it.readText()) }
     }
 
     fun getString(key: String): String {
