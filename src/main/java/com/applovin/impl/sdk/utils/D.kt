@@ -92,7 +92,7 @@ open class D(
         s = WeakReference(activity)
     }
 
-    fun c(): Context = s?.get() ?: AppContextHolder.getContext()
+    fun c(): Context = s?.get() ?: AppContextHolder.context
 
     override fun toString(): String = "$a[$p ${F()} ${n.h()}]"
 

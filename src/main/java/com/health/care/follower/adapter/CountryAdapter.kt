@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.health.care.follower.databinding.ItemCountryBinding
 
 import unnamed.Country
@@ -41,11 +41,11 @@ class CountryAdapter : BaseQuickAdapter<Country, CountryAdapter.VH>() {
         item: Country?
     ) {
         val binding = holder.binding
-        binding.tvCountry.text = item?.name
-        binding.tvCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(item?.iconRes!!,0,0,0)
+        binding.tvCountry.text = item?.countryName
+        binding.tvCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(item?.countryId!!,0,0,0)
         /**
          * A null item or a non-true flag leaves viewNormal disabled.
          */
-        binding.viewNormal.isEnabled = item?.isAvailable == true
+        binding.viewNormal.isEnabled = item?.checks == true
     }
 }

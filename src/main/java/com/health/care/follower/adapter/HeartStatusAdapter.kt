@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.health.care.follower.databinding.ItemHeartStatusBinding
 
 import unnamed.HeartStatus
@@ -39,25 +39,25 @@ class HeartStatusAdapter : BaseQuickAdapter<HeartStatus, HeartStatusAdapter.VH>(
          * showed.
          */
         val binding = item?.let { holder.binding } ?: return
-        binding.tvStatus.text = item.label
+        binding.tvStatus.text = item.name
         /**
          * Both branches set a colour so a reused holder never keeps the other state's fill. The
          * same rule applies to the text colour and border below.
          */
-        binding.tvStatus.setFillColor(
-            if (item.isActive) Color.parseColor("#E6F9EF")
+        binding.tvStatus.setSolid(
+            if (item.isSelected) Color.parseColor("#E6F9EF")
             else Color.parseColor("#F4F5F7")
         )
         binding.tvStatus.setTextColor(
-            if (item.isActive) Color.parseColor("#109957")
+            if (item.isSelected) Color.parseColor("#109957")
             else Color.parseColor("#525761")
         )
         /**
          * A transparent border is set rather than skipping the call, so a holder reused from an
          * active item loses its border.
          */
-        binding.tvStatus.setBorderColor(
-            if (item.isActive) Color.parseColor("#109957")
+        binding.tvStatus.setStrokeColor(
+            if (item.isSelected) Color.parseColor("#109957")
             else Color.TRANSPARENT,
         )
     }

@@ -3,9 +3,11 @@ package com.health.care.follower.ui.model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.health.care.follower.App
+import com.health.care.follower.db.AppDatabase
 import unnamed.BloodPressureEntity
-import unnamed.Dispatchers
-import unnamed.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class BloodPressureViewModel : ViewModel() {
     private var _insertLiveData = MutableLiveData<Long>()
@@ -15,7 +17,7 @@ class BloodPressureViewModel : ViewModel() {
      */
     val insertLiveData: MutableLiveData<Long> = _insertLiveData
 
-    fun insert(bloodPressureEntity: BloodPressureEntity) = launch(viewModelScope,Dispatchers.Default){
-
+    fun insert(bloodPressureEntity: BloodPressureEntity) = viewModelScope.launch(Dispatchers.Default){
+        _insertLiveData.postValue(AppDatabase.getInstance(App.instance).bloodPressureDao().insert(bloodPressureEntity))
     }
 }
