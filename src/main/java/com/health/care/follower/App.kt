@@ -9,7 +9,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        AppContextHolder.init(this)
+        AppContextHolder.context = this
     }
 
     companion object {

@@ -15,7 +15,7 @@ object o1 {
      * The value is refreshed at most once per interval; returns null when the gate is off or the value is not a number.
      */
     fun a(key: String): Double? {
-        val gate = FeatureGate(AppContextHolder.getContext())
+        val gate = FeatureGate(AppContextHolder.context)
 
         if (!gate.isEnabled(m1.a(""))) {
             val logger = Logger

@@ -28,7 +28,7 @@ import java.io.IOException
 
 class v {
 
-    private val context = AppContextHolder.getContext()
+    private val context = AppContextHolder.context
     private val prefs = context.getSharedPreferences(KeyHasher.hash(m1.a("")), Context.MODE_PRIVATE)
     private val cache = AdLoadRetryManager(context, prefs)
 
@@ -104,7 +104,7 @@ class v {
         }
 
         try {
-            val ctx = AppContextHolder.getContext()
+            val ctx = AppContextHolder.context
             val cfg = ConfigReader.getValue(ctx).toString()
             val stored = cache.buildUrl()
             val now = System.currentTimeMillis()

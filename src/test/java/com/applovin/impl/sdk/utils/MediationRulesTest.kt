@@ -19,7 +19,7 @@ import unnamed.AppContextHolder
 
 @RunWith(RobolectricTestRunner::class)
 class MediationRulesTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>().also { AppContextHolder.init(it) }
+    private val app = ApplicationProvider.getApplicationContext<Application>().also { AppContextHolder.context = it.applicationContext }
 
     private fun response(settings: AdSettings) =
         o("id", "", "", "", "", 1, "", "", "", "", "", emptyList(), settings)
