@@ -6,7 +6,4 @@ import java.util.List;
 public interface OnPermissionCallback {
     /** permissions are the granted ones; allGranted is true when every requested one is. */
     void onGranted(List<String> permissions, boolean allGranted);
-
-    default void onDenied(List<String> permissions, boolean doNotAskAgain) {
-    }
 }

@@ -1,5 +1,6 @@
 // Replaces XXPermissions (com.hjq.permissions, not served): checks runtime permissions with
-// ContextCompat and requests the missing ones through a headless fragment of the activity.
+// ContextCompat and requests the missing ones through a headless fragment of the activity; the
+// callback hears of the granted ones (a denial alone calls nothing, as no caller listens for it).
 package com.hjq.permissions;
 
 import android.content.Context;
@@ -81,19 +82,12 @@ public final class XXPermissions {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
             List<String> granted = new ArrayList<>();
-            List<String> denied = new ArrayList<>();
             for (int i = 0; i < names.length; i++) {
-                (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
+                if (results[i] == PackageManager.PERMISSION_GRANTED) granted.add(names[i]);
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (callback == null) return;
-            if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty() && names.length > 0);
-            if (!denied.isEmpty() || names.length == 0) {
-                boolean never = false;
-                for (String name : denied) {
-                    never |= !shouldShowRequestPermissionRationale(name);
-                }
-                callback.onDenied(denied, never);
+            if (callback != null && !granted.isEmpty()) {
+                callback.onGranted(granted, granted.size() == permissions.length);
             }
         }
     }

@@ -67,16 +67,14 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 .commitAllowingStateLoss();
     }
 
-    @Override
+    /** Returns true when the press is handled here; false hands it to the parent or the stack. */
     public boolean onBackPressedSupport() {
         return false;
     }
 
-    @Override
     public void onSupportVisible() {
     }
 
-    @Override
     public void onSupportInvisible() {
     }
 
