@@ -106,8 +106,8 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
         return configJson.optString(when(nativeLocType){
             NativeAdType.COMMON_ONE -> "nat_5_center_native"
             NativeAdType.COMMON_TWO -> "nat_6_center_native"
-            NativeAdType.COMMON_NORMAL_ONE -> "nat_6_normal_native"
-            NativeAdType.COMMON_NORMAL_TWO -> "nat_7_normal_native"
+            NativeAdType.COMMON_NORMAL_ONE -> "nat_7_normal_native"
+            NativeAdType.COMMON_NORMAL_TWO -> "nat_8_normal_native"
             NativeAdType.OTHER_COMMON -> "nat_9_other_native"
         })
     }
@@ -281,6 +281,6 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
         DebugLog.logDebug("native ${nativeLocType.desc} invoke show,unitId:${fetchNativeIdByLoc(nativeLocType)},map:${extKeyMap},${" allowGameFun: ${AdConfig.getConfig().allowGameFun}, naStyle:${AdConfig.getConfig().naStyle}, layout: ${fetchNativeLayoutByLoc(nativeLocType)}"}")
         // An explicit frameLayout takes precedence. If both it and loadingNativeView are null, the
         // !! throws.
-        nativeAdLoader?.show(fetchNativeLayoutByLoc(nativeLocType),frameLayout ?: loadingNativeView?.container!!,extKeyMap)
+        nativeAdLoader?.show(fetchNativeLayoutByLoc(nativeLocType),frameLayout ?: loadingNativeView?.getContainer()!!,extKeyMap)
     }
 }

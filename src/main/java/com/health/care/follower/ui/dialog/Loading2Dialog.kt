@@ -45,7 +45,7 @@ class Loading2Dialog(
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                if (InterstitialAdManager.getInstance()
+                if (InterstitialAdManager.instance
                         .isInterstitialCache(AdPosition.COMMON)
                 ) {
                     dismiss()

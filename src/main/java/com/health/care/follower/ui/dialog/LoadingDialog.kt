@@ -55,7 +55,7 @@ class LoadingDialog(
                     // Without isLoadAd the dialog always waits the full time. Ticks are 1 s apart,
                     // so a cached COMMON_LOCK ad is noticed within about a second.
                     if (isLoadAd) {
-                        if (InterstitialAdManager.getInstance()
+                        if (InterstitialAdManager.instance
                                 .isInterstitialCache(AdPosition.COMMON_LOCK)
                         ) {
                             if (isInvoke) return
