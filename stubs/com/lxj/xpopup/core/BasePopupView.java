@@ -91,6 +91,10 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog != null) dialog.dismiss();
     }
 
+    public boolean isShow() {
+        return dialog != null;
+    }
+
     private void onDialogDismissed() {
         dialog = null;
         onDismiss();

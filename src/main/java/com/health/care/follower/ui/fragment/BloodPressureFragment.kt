@@ -101,12 +101,12 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
             )
             viewModel.insert(entity)
             Loading2Dialog.showDialog(requireContext(), 10000L) {
-                val manager = InterstitialAdManager.getInstance()
+                val manager = InterstitialAdManager.instance
                 if (manager.isInterstitialCache(AdPosition.COMMON)) {
                     manager.showInterstitialByLoc(
                         AdPosition.COMMON,
                         "fl_pressure",
-                        pageName = "pressure_save",
+                        isShowAdKey = "pressure_save",
                     )
                 }
                 startFragment()

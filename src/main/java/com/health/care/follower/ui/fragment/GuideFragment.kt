@@ -83,7 +83,7 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
                     InterstitialAdManager.instance.showInterstitialByLoc(
                         AdPosition.COMMON,
                         "fl_lead",
-                        scene = "lead_start"
+                        isShowAdKey = "lead_start"
                     )
                     startWithPop(MainFragment.newInstance())
                     EventTracker.trackEvent("c_guid3")
@@ -132,7 +132,7 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
         DebugLog.logTest("onSupportInvisible GuideFragment")
         // naType stays null when no native ad was fetched, so there is nothing to close.
         if (AdConfig2.config.isNativeEnabled() && naType != null) {
-            NativeAdManager.instance.closeNativeByLoc(naType!!)
+            NativeAdManager.getInstance().closeNativeByLoc(naType!!)
         }
     }
 
@@ -144,15 +144,15 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
         super.onSupportVisible()
         DebugLog.logTest("onSupportVisible GuideFragment")
         if (AdConfig2.config.isNativeEnabled()) {
-            binding.flNative.prepareView()
-            naType = NativeAdManager.instance.fetchModerateType()
+            binding.flNative.showAnimation()
+            naType = NativeAdManager.getInstance().fetchModerateType()
             if (naType != null) {
-                NativeAdManager.instance.showNativeByLoc(
+                NativeAdManager.getInstance().showNativeByLoc(
                     naType!!,
                     "new_native",
-                    container = binding.flNative
+                    loadingNativeView = binding.flNative
                 )
-                NativeAdManager.instance.pageShow(naType!!, "new_native")
+                NativeAdManager.getInstance().pageShow(naType!!, "new_native")
             }
         }
     }

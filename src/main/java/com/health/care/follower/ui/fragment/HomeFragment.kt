@@ -66,7 +66,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             EventTracker.trackEvent("c_web", "1")
             // The interstitial is requested before navigating. Both banners share the "fl_web"
             // slot and differ only in the event label.
-            InterstitialAdManager.getInstance().showInterstitialByLoc(AdPosition.COMMON,"fl_web",articleLocation = "article_web")
+            InterstitialAdManager.instance.showInterstitialByLoc(AdPosition.COMMON,"fl_web",isShowAdKey = "article_web")
             val bundle = Bundle().apply {
                 putString(
                     "KEY_WEB_URL",
@@ -76,7 +76,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             (parentFragment as MainFragment).start(WebViewFragment.newInstance(bundle))
         }
         binding.ivBanner2.clickDebounced {
-            InterstitialAdManager.getInstance().showInterstitialByLoc(AdPosition.COMMON,"fl_web",articleLocation = "article_web")
+            InterstitialAdManager.instance.showInterstitialByLoc(AdPosition.COMMON,"fl_web",isShowAdKey = "article_web")
             EventTracker.trackEvent("c_web", "2")
             val bundle = Bundle().apply {
                 putString(
@@ -106,10 +106,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     override fun initView() {
         // Announces a page show for each slot this screen can later request. Keep these names
         // matching the showInterstitialByLoc calls.
-        InterstitialAdManager.getInstance().pageShow(AdPosition.COMMON,"fl_web")
-        InterstitialAdManager.getInstance().pageShow(AdPosition.COMMON,"fl_web")
-        InterstitialAdManager.getInstance().pageShow(AdPosition.COMMON,"fl_heart_rate")
-        InterstitialAdManager.getInstance().pageShow(AdPosition.COMMON,"fl_heart_analysis")
+        InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_web")
+        InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_web")
+        InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_heart_rate")
+        InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_heart_analysis")
         EventTracker.trackEvent("s_homepage")
         // The ivFn icon is shown only while the ad config is enabled.
         binding.ivFn.isVisible = AdConfig.getConfig().isEnabled
@@ -125,10 +125,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             when (position) {
 
                 0 -> {
-                    InterstitialAdManager.getInstance().showInterstitialByLoc(
+                    InterstitialAdManager.instance.showInterstitialByLoc(
                         AdPosition.COMMON,
                         "fl_heart_rate",
-                        articleLocation = "heart_rate"
+                        isShowAdKey = "heart_rate"
                     )
 
                     EventTracker.trackEvent("c_track")
@@ -164,10 +164,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
                 1 -> {
 
-                    InterstitialAdManager.getInstance().showInterstitialByLoc(
+                    InterstitialAdManager.instance.showInterstitialByLoc(
                         AdPosition.COMMON,
                         "fl_heart_analysis",
-                        articleLocation = "heart_analysis"
+                        isShowAdKey = "heart_analysis"
                     )
                     EventTracker.trackEvent("c_analysis")
                     (parentFragment as MainFragment).start(HeartAnalysisFragment.newInstance())

@@ -97,7 +97,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         binding.clTrendLock.visibility = if (PreferenceStore.read("key_heart_trend_mask", true)) View.VISIBLE else View.GONE
         binding.clOverviewLock.visibility = if (PreferenceStore.read("key_heart_overview_mask", true)) View.VISIBLE else View.GONE
 
-        val manager = InterstitialAdManager.getInstance()
+        val manager = InterstitialAdManager.instance
         manager.pageShow(AdPosition.COMMON_LOCK, "fl_heartresult_trend")
         manager.pageShow(AdPosition.COMMON_LOCK, "fl_heartresult_overview")
     }
@@ -519,20 +519,20 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             EventTracker.logEvent("heart_unlock_load", "1")
 
             LoadingDialog.showDialog(requireContext(), 1 * 60 * 1000L, true, true) {
-                val manager = InterstitialAdManager.getInstance()
+                val manager = InterstitialAdManager.instance
                 val loc = AdPosition.COMMON_LOCK
                 if (manager.isInterstitialCache(loc)) {
                     manager.showInterstitialByLoc(
                         loc, "fl_heartresult_trend",
-                        onAdDismissed = {
+                        onAdClosed = {
                             PreferenceStore.write("key_heart_trend_mask", false)
                             binding.clTrendLock.visibility = View.GONE
                         },
                         onAdClicked = { _ ->
                             EventTracker.logEvent("heart_trend_suc")
                         },
-                        showLoading = false,
-                        autoReload = false)
+                        isTimeInterval = false,
+                        isOpenShowAd = false)
                 } else {
                     ToastUtils.showShort(StringResources.getString("loading_failed"))
                 }
@@ -542,20 +542,20 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
             EventTracker.logEvent("heart_overview_unlock")
             EventTracker.logEvent("heart_unlock_load", "2")
             LoadingDialog.showDialog(requireContext(), 1 * 60 * 1000L, true, true) {
-                val manager = InterstitialAdManager.getInstance()
+                val manager = InterstitialAdManager.instance
                 val loc = AdPosition.COMMON_LOCK
                 if (manager.isInterstitialCache(loc)) {
                     manager.showInterstitialByLoc(
                         loc, "fl_heartresult_overview",
-                        onAdDismissed = {
+                        onAdClosed = {
                             PreferenceStore.write("key_heart_overview_mask", false)
                             binding.clOverviewLock.visibility = View.GONE
                         },
                         onAdClicked = { _ ->
                             EventTracker.logEvent("heart_overview_suc")
                         },
-                        showLoading = false,
-                        autoReload = false)
+                        isTimeInterval = false,
+                        isOpenShowAd = false)
                 } else {
                     ToastUtils.showShort(StringResources.getString("loading_failed"))
                 }
@@ -571,7 +571,7 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         super.onSupportVisible()
         // The native ad is shown each time the page becomes visible and closed in
         // onSupportInvisible under the same NativeAdType.
-        NativeAdManager.getInstance().showNativeByLoc(NativeAdType.OTHER_COMMON, "heart_native", container = binding.flNative)
+        NativeAdManager.getInstance().showNativeByLoc(NativeAdType.OTHER_COMMON, "heart_native", loadingNativeView = binding.flNative)
         NativeAdManager.getInstance().pageShow(NativeAdType.OTHER_COMMON, "heart_native")
     }
 

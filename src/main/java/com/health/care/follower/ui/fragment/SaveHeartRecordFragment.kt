@@ -164,7 +164,7 @@ class SaveHeartRecordFragment : BaseBindingFragment<FragmentSaveHeartRecordBindi
             Loading2Dialog.showDialog(requireContext(), 10000){
                 val manager = InterstitialAdManager.instance
                 if (manager.isInterstitialCache(AdPosition.COMMON)) {
-                    manager.showInterstitialByLoc(AdPosition.COMMON, "fl_heart", tag = "heart_save")
+                    manager.showInterstitialByLoc(AdPosition.COMMON, "fl_heart", isShowAdKey = "heart_save")
                 }
                 startFragment()
             }

@@ -148,15 +148,15 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
         DebugLog.logTest("onSupportVisible SelectLanguageFragment")
         if (!isAgainChangeLanguage) {
             // Cleared on every visible event so returning to the page does not leave a stale ad.
-            binding.flNative.clearAd()
-            val manager = NativeAdManager.instance
+            binding.flNative.showAnimation()
+            val manager = NativeAdManager.getInstance()
             // A null type shows no ad and leaves nothing to close.
             nativeType = manager.fetchModerateType()
             nativeType?.also {
                 manager.showNativeByLoc(
                     it,
                     "lan_native",
-                    viewContainer = binding.flNative
+                    loadingNativeView = binding.flNative
                 )
                 manager.pageShow(it, "lan_native")
             }
@@ -168,7 +168,7 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
         DebugLog.logTest("onSupportInvisible SelectLanguageFragment")
         if (!isAgainChangeLanguage) {
             nativeType?.also {
-                NativeAdManager.instance.closeNativeByLoc(it)
+                NativeAdManager.getInstance().closeNativeByLoc(it)
             }
         }
     }

@@ -57,7 +57,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
                 SplashAdManager.getSharedInstance().showSplashByLoc(
                     AdLocation.COMMON,
                     "fl_0",
-                    onAdShown = {
+                    onAdShow = {
                         DebugLog.logTest("splash ${ActivityUtils.getTopActivity()}")
                         if (ActivityUtils.getTopActivity() is MainActivity) {
                             startFragment()
@@ -69,15 +69,15 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
                             }, 200)
                         }
                     },
-                    onAdDismissed = {
+                    onAdClosed = {
                         mHandler.removeCallbacksAndMessages(null)
                     },
-                    onAdClosed = { _, _ ->
+                    onAdShowFailed = { _, _ ->
                         startFragment()
                     })
-                // With no cached splash ad, navigation happens at once. onAdDismissed clears
-                // mHandler, which cancels the 2 s fallback so that onAdClosed moves on instead.
-                if (!SplashAdManager.getSharedInstance().isSplashCache) {
+                // With no cached splash ad, navigation happens at once. onAdClosed clears
+                // mHandler, which cancels the 2 s fallback; onAdShow or onAdShowFailed moves on.
+                if (!SplashAdManager.getSharedInstance().isSplashCache()) {
                     startFragment()
                 } else {
                     // Fallback: continue after 2 seconds if the splash ad callbacks do not arrive
