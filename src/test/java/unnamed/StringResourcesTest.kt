@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +10,6 @@ class StringResourcesTest {
 
     @Test
     fun followsChosenLanguageAndFallsBackToEnglish() {
-        AppContextHolder.context = ApplicationProvider.getApplicationContext()
         assertEquals("Home", StringResources.getString("tab1"))
 
         PreferenceStore.put("key_select_language_code", "es")
