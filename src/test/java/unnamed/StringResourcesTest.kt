@@ -11,14 +11,14 @@ class StringResourcesTest {
 
     @Test
     fun followsChosenLanguageAndFallsBackToEnglish() {
-        AppContextHolder.context = ApplicationProvider.getApplicationContext()
+        AppContextHolder.init(ApplicationProvider.getApplicationContext())
         assertEquals("Home", StringResources.getString("tab1"))
 
         PreferenceStore.put("key_select_language_code", "es")
         assertEquals("Inicio", StringResources.get("tab1"))
 
         // a language the file has no table for
-        PreferenceStore.put("key_select_language_code", "ja")
+        PreferenceStore.put("key_select_language_code", "fil")
         assertEquals("Home", StringResources.getString("tab1"))
         assertEquals("", StringResources.getString("no_such_key"))
     }

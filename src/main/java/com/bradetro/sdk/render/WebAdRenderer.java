@@ -32,7 +32,7 @@ public final class WebAdRenderer {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final Context context;
-    public final String adUnitId;
+    public final String html;
     public WebView webView; // The loaded web ad
     public View rootView;
     public TextView countdownText;
@@ -64,14 +64,14 @@ public final class WebAdRenderer {
      * Constructor for WebAdRenderer.
      *
      * @param context    Activity context
-     * @param adUnitId   Ad unit identifier
+     * @param html       The ad's HTML
      * @param placementId Placement identifier
      * @param callback   Interstitial ad callback
      */
-    public WebAdRenderer(Context context, String adUnitId, String placementId, InterstitialAdListener callback) {
+    public WebAdRenderer(Context context, String html, String placementId, InterstitialAdListener callback) {
         this.context = context;
         this.callback = callback;
-        this.adUnitId = adUnitId;
+        this.html = html;
         this.adCode = placementId;
     }
 
@@ -100,7 +100,7 @@ public final class WebAdRenderer {
         webView = layout.findViewById(
                 IdentifierGetter.getIDIdentifier(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
         );
-        WebViewLoader.loadAdHtml(context, webView, adUnitId, new WebAdLayoutCallback(this));
+        WebViewLoader.loadAdHtml(context, webView, html, new WebAdLayoutCallback(this));
 
         return layout;
     }
@@ -158,7 +158,7 @@ public final class WebAdRenderer {
      * @param binder AdViewBinder instance
      * @return Ad view layout
      */
-    private View getOrCreateView(ViewGroup parent, AdViewBinder binder) {
+    public View getOrCreateView(ViewGroup parent, AdViewBinder binder) {
         if (rootView == null) {
             rootView = inflateWebLayout(context, parent);
             startCountdown();

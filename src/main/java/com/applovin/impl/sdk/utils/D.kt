@@ -92,7 +92,7 @@ open class D(
         s = WeakReference(activity)
     }
 
-    fun c(): Context = s?.get() ?: AppContextHolder.context
+    fun c(): Context = s?.get() ?: AppContextHolder.getContext()
 
     override fun toString(): String = "$a[$p ${F()} ${n.h()}]"
 

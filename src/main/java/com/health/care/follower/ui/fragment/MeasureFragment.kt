@@ -12,7 +12,7 @@ import com.health.care.follower.databinding.FragmentMeasureBinding
 import com.health.care.follower.ui.model.MeasureViewModel
 import unnamed.EventTracker
 import unnamed.StringResources
-import unnamed.setOnClick
+import unnamed.clickDebounced
 
 /**
  * Measures the heart rate with the camera and the torch: the red of each preview frame rises and
@@ -41,6 +41,7 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
     private var camera: Camera? = null
     private var startTime = 0L
     private val beats = ArrayList<Long>()
+    private val reds = ArrayDeque<Double>()
     private var minBpm = 0
     private var maxBpm = 0
     private var red1 = Double.NaN
@@ -72,19 +73,19 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
 
     override fun clickHandler() {
         super.clickHandler()
-        binding.ivBack.setOnClick {
+        binding.ivBack.clickDebounced {
             EventTracker.trackEvent("b_measure")
             pop()
         }
-        binding.tvHeartStart.setOnClick { startMeasure() }
-        binding.animationBtn.setOnClick { startMeasure() }
-        binding.ivHowToMeasure.setOnClick {
+        binding.tvHeartStart.clickDebounced { startMeasure() }
+        binding.animationBtn.clickDebounced { startMeasure() }
+        binding.ivHowToMeasure.clickDebounced {
             startWithPop(MeasureExplainFragment.newInstance(Bundle().apply {
                 putString(MeasureExplainFragment.EXT_KET_2, "2")
             }))
         }
-        binding.ivMeasureHistory.setOnClick { start(MeasureResultFragment.newInstance()) }
-        binding.tvMeasureHistory.setOnClick { start(MeasureResultFragment.newInstance()) }
+        binding.ivMeasureHistory.clickDebounced { start(MeasureResultFragment.newInstance()) }
+        binding.tvMeasureHistory.clickDebounced { start(MeasureResultFragment.newInstance()) }
     }
 
     private fun showMeasuring(measuring: Boolean) {
@@ -115,6 +116,7 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
             return
         }
         beats.clear()
+        reds.clear()
         minBpm = 0
         maxBpm = 0
         red1 = Double.NaN
@@ -139,7 +141,10 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
     override fun onPreviewFrame(data: ByteArray?, camera: Camera?) {
         if (data == null || this.camera == null) return
         val time = SystemClock.elapsedRealtime() - startTime
-        val red = redOf(data)
+        // The mean of the last five frames, so that noise makes no peaks of its own.
+        reds.addLast(redOf(data))
+        if (reds.size > 5) reds.removeFirst()
+        val red = reds.average()
         // The frame before is a peak when it stands above both neighbours and the running mean.
         if (red1 > red2 && red1 >= red && red1 > mean && beats.lastOrNull()?.let { time - it >= MIN_BEAT_GAP } != false) {
             onBeat(time)
