@@ -72,7 +72,7 @@ class MediationRulesTest {
         looper.idleFor(Duration.ofMinutes(5))
         assertEquals(2, fired)
 
-        // reset() starts over (it used to call itself through resetState())
+        // reset() starts the count over
         retry.reset()
         retry.onRetryFailed(Exception())
         looper.idleFor(Duration.ofSeconds(30))
