@@ -35,7 +35,7 @@ object AdRegistry2 {
 
     // Stores the time each ad was added, keyed by a hash of its id
     private val prefs: SharedPreferences =
-        AppContextHolder.context.getSharedPreferences(KeyHasher.hash(m1.a("")), 0)
+        AppContextHolder.getContext().getSharedPreferences(KeyHasher.hash(m1.a("")), 0)
 
     // --------------------
     // Checkers (public API)
