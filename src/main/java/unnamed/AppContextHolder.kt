@@ -3,14 +3,16 @@ package unnamed
 import android.content.Context
 import java.util.UUID
 
-/**
- * The application context for helpers that are called without one; the application sets it at
- * start. Also this run's session id, for the ad layer's events.
- */
+/** The application context, set by the application at start, and this run's session id. */
 object AppContextHolder {
-    lateinit var context: Context
-
+    private var context: Context? = null
     private val sessionId = UUID.randomUUID().toString()
+
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    fun getContext(): Context = context!!
 
     fun getSessionId(): String = sessionId
 }

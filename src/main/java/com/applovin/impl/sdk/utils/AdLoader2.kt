@@ -16,7 +16,7 @@ class AdLoader2(
 
     private val loading = AtomicBoolean(false)
     private val queue: v = v()
-    private val validator: r = r(AppContextHolder.context, adUnitId)
+    private val validator: r = r(AppContextHolder.getContext(), adUnitId)
     private val adCache: AdDispatcher = AdDispatcher(AdLoadListener2(callback))
     private var loadTask: u0? = null
     private var listener: q0? = null

@@ -19,7 +19,7 @@ import unnamed.AppContextHolder
 
 @RunWith(RobolectricTestRunner::class)
 class MediationRulesTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>().also { AppContextHolder.context = it.applicationContext }
+    private val app = ApplicationProvider.getApplicationContext<Application>().also { AppContextHolder.init(it) }
 
     private fun response(settings: AdSettings) =
         o("id", "", "", "", "", 1, "", "", "", "", "", emptyList(), settings)
@@ -72,7 +72,7 @@ class MediationRulesTest {
         looper.idleFor(Duration.ofMinutes(5))
         assertEquals(2, fired)
 
-        // reset() starts over (it used to call itself through resetState())
+        // reset() starts the count over
         retry.reset()
         retry.onRetryFailed(Exception())
         looper.idleFor(Duration.ofSeconds(30))
