@@ -11,7 +11,7 @@ class AdConfig private constructor(json: JSONObject) {
 
     companion object {
         @JvmStatic
-        fun getConfig() = AdConfig(ConfigReader.readConfig(AppContextHolder.context) ?: JSONObject())
+        fun getConfig() = AdConfig(ConfigReader.readConfig(AppContextHolder.getContext()) ?: JSONObject())
     }
 }
 
@@ -31,6 +31,6 @@ class AdConfig2 private constructor(json: JSONObject) {
 
     companion object {
         @JvmStatic
-        val config get() = AdConfig2(ConfigReader.readConfig(AppContextHolder.context) ?: JSONObject())
+        val config get() = AdConfig2(ConfigReader.readConfig(AppContextHolder.getContext()) ?: JSONObject())
     }
 }
