@@ -2,7 +2,14 @@ package com.health.care.follower
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import com.applovin.impl.sdk.utils.n1
+import com.health.care.follower.config.ad.InterstitialAdManager
+import com.health.care.follower.config.ad.NativeAdManager
+import com.health.care.follower.config.ad.SplashAdManager
+import unnamed.AdLocation
+import unnamed.AdPosition
 import unnamed.AppContextHolder
+import unnamed.SdkFactory
 
 class App : Application() {
 
@@ -10,6 +17,13 @@ class App : Application() {
         super.onCreate()
         instance = this
         AppContextHolder.context = this
+        SdkFactory.initialize(this)
+        n1.a(this)
+        // The ads the start and the first screens show are loaded ahead.
+        SplashAdManager.getInstance().loadSplashByLoc(AdLocation.COMMON)
+        InterstitialAdManager.instance.loadInterstitialByLoc(AdPosition.COMMON)
+        InterstitialAdManager.instance.loadInterstitialByLoc(AdPosition.COMMON_LOCK)
+        NativeAdManager.getInstance().loadAllNativeAd(this)
     }
 
     companion object {

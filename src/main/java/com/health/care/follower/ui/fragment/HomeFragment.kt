@@ -107,7 +107,6 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // Announces a page show for each slot this screen can later request. Keep these names
         // matching the showInterstitialByLoc calls.
         InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_web")
-        InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_web")
         InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_heart_rate")
         InterstitialAdManager.instance.pageShow(AdPosition.COMMON,"fl_heart_analysis")
         EventTracker.trackEvent("s_homepage")

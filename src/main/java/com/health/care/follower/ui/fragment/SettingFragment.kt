@@ -23,8 +23,8 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         binding.tvTitle.text = StringResources.get("set_title")
         binding.tvMeasureTo.text = StringResources.get("set_help")
         binding.tvLanguage.text = StringResources.get("language_title")
-        binding.tvPrivacyPolicy.text = StringResources.get("agreement")
-        binding.tvUserTerms.text = StringResources.get("privacy_policy")
+        binding.tvPrivacyPolicy.text = StringResources.get("privacy_policy")
+        binding.tvUserTerms.text = StringResources.get("agreement")
     }
 
     override fun initView() {

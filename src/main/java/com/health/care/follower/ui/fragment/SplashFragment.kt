@@ -34,7 +34,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
      * A system language not in this list is stored as "en".
      */
     private val languageCodeList = listOf(
-        "en", "hi", "pt", "ru", "in", "es", "ko", "de", "it", "fr", "ja", "fil"
+        "en", "hi", "pt", "ru", "in", "es", "ko", "de", "it", "fr", "ja", "tl"
     )
 
     private var loadTime = 0L

@@ -1,0 +1,72 @@
+package com.health.care.follower
+
+import com.health.care.follower.AppStart.Companion.idle
+import com.health.care.follower.AppStart.Companion.launch
+import com.health.care.follower.AppStart.Companion.top
+import com.health.care.follower.ui.activity.MainActivity
+import com.health.care.follower.ui.fragment.HeartAnalysisFragment
+import com.health.care.follower.ui.fragment.HomeFragment
+import com.health.care.follower.ui.fragment.MainFragment
+import com.health.care.follower.ui.fragment.PermissionGuideFragment
+import com.health.care.follower.ui.fragment.SelectLanguageFragment
+import com.health.care.follower.ui.fragment.SettingFragment
+import com.health.care.follower.ui.fragment.WebViewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.PreferenceStore
+
+/** A returning user's main screen: Home's rows, banners and fn icon, the tabs, Settings' language. */
+@RunWith(RobolectricTestRunner::class)
+class AppFlowTest {
+    private lateinit var activity: MainActivity
+    private val home get() = top(activity.supportFragmentManager) as HomeFragment
+    private val main get() = home.parentFragment as MainFragment
+
+    @Before
+    fun start() {
+        PreferenceStore.put("key_select_language_page", false)
+        PreferenceStore.put("key_select_guide_page", false)
+        activity = launch().get()
+    }
+
+    private fun opens(click: () -> Unit): Any? {
+        click()
+        idle(1)
+        return top(activity.supportFragmentManager).also { activity.onBackPressedDispatcher.onBackPressed(); idle(1) }
+    }
+
+    @Test
+    fun homeRowsBannersAndTabsOpenTheirScreens() {
+        val rows = home.binding.rvTracker
+        assertTrue(opens { rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick() } is PermissionGuideFragment)
+        assertTrue(opens { rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick() } is HeartAnalysisFragment)
+        assertTrue(opens { home.binding.ivBanner2.performClick() } is WebViewFragment)
+        home.binding.ivFn.performClick()
+        assertEquals("https://app.example/fn.html", shadowOf(activity).nextStartedActivity.dataString)
+        main.binding.rvNavigate.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(1)
+        assertTrue(top(activity.supportFragmentManager) is SettingFragment)
+    }
+
+    @Test
+    fun settingsLanguageChangeReTextsHome() {
+        val home = home
+        main.binding.rvNavigate.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(1)
+        (top(activity.supportFragmentManager) as SettingFragment).binding.tvLanguage.performClick()
+        idle(1)
+        val language = top(activity.supportFragmentManager) as SelectLanguageFragment
+        language.binding.rvLanguageList.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        language.binding.ivLanguageCommit.performClick()
+        idle(1)
+        assertEquals("es", PreferenceStore.getString("key_select_language_code"))
+        assertEquals("Artículos", home.binding.tvArticlesTitle.text)
+        assertEquals("Ajustes",
+            (top(activity.supportFragmentManager) as SettingFragment).binding.tvTitle.text)
+    }
+}

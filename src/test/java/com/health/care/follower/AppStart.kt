@@ -1,0 +1,93 @@
+package com.health.care.follower
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.health.care.follower.ui.activity.MainActivity
+import com.health.care.follower.ui.fragment.GuideFragment
+import com.health.care.follower.ui.fragment.HomeFragment
+import com.health.care.follower.ui.fragment.MainFragment
+import com.health.care.follower.ui.fragment.SelectLanguageFragment
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import unnamed.StringResources
+
+/**
+ * The start (README): App and MainActivity from the manifest, the main looper run through the
+ * splash; each screen reached is printed (fragments, visible texts) and drawn to target/<n>.png.
+ * A first run picks a language and walks the guide to main; a second run is a returning user's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun run() {
+        var app = launch()
+        val language = show(app.get(), "1-first-run-language") as SelectLanguageFragment
+        language.binding.rvLanguageList.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        idle(3)
+        language.binding.ivLanguageCommit.performClick()
+        idle(1)
+        val guide = show(app.get(), "2-first-run-guide") as GuideFragment
+        assertEquals(StringResources.getString("next_botton"), guide.binding.tvGuideNext.text)
+        assertEquals("Weiter", guide.binding.tvGuideNext.text)
+        repeat(3) { guide.binding.tvGuideNext.performClick(); idle(1) }
+        assertTrue(show(app.get(), "3-first-run-main") is HomeFragment)
+        assertTrue(texts(app.get()).contains(StringResources.getString("tab1")))
+        app.pause().stop().destroy()
+
+        app = launch()
+        assertTrue(show(app.get(), "4-returning-run") is HomeFragment)
+    }
+
+    companion object {
+        /** Starts MainActivity and runs the main looper through the splash (15 s). */
+        fun launch(): ActivityController<MainActivity> =
+            Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(16) }
+
+        fun idle(seconds: Int) = repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        /** The innermost visible fragment. */
+        fun top(fm: FragmentManager): Fragment? =
+            fm.fragments.lastOrNull { it.isVisible }?.let { top(it.childFragmentManager) ?: it }
+
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun texts(activity: MainActivity) = texts(activity.window.decorView)
+
+        /** Prints the screen now shown and saves a PNG of the window under target/. */
+        fun show(activity: MainActivity, name: String): Fragment? {
+            val fragment = top(activity.supportFragmentManager)
+            val chain = generateSequence(fragment) { it.parentFragment }.toList().reversed()
+            println("[$name] ${chain.joinToString(" > ") { it.javaClass.simpleName }}: ${texts(activity)}")
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target").mkdirs()
+            File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return fragment
+        }
+    }
+}
