@@ -91,8 +91,8 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
     private fun showMeasuring(measuring: Boolean) {
         binding.tvHeartStart.isVisible = !measuring
         binding.animationBtn.isVisible = !measuring
-        binding.animationEmpty.isVisible = !measuring
         binding.animationLoading.isVisible = measuring
+        binding.animationEmpty.isVisible = false
     }
 
     private fun startMeasure() {
@@ -186,6 +186,8 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
         stopCamera()
         showMeasuring(false)
         if (beats.size < 3) {
+            binding.animationBtn.isVisible = false
+            binding.animationEmpty.isVisible = true
             binding.tvMeasureStatus.text = StringResources.getString("measure_fail")
             return
         }
