@@ -9,143 +9,143 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import defpackage.R
+import com.health.care.follower.R
 import unnamed.Logger
 import unnamed.exceptionMessage
 
-abstract class AdViewController : AdEventListener {
+abstract class AdViewController : s0 {
     @Volatile
-    var viewState: StatusCode = StatusCode.lookup.none
-    var viewGroups: HashMap<String, ViewGroup> = HashMap()
-    var cachedViewGroups: HashMap<String, ViewGroup> = HashMap()
+    var viewState: w0 = w0.d()
+    var viewGroups: HashMap<String, ViewGroup?> = HashMap()
+    var cachedViewGroups: HashMap<String, ViewGroup?> = HashMap()
 
-    override fun onRequestStarted(ad: AdRevenueData, listener: DataPair) {
-        super.onRequestStarted(ad, listener)
+    override fun c(ad: D, listener: t) {
+        super.c(ad, listener)
     }
 
-    override fun onRequestCompleted(ad: AdRevenueData, listener: DataPair) {
-        super.onRequestCompleted(ad, listener)
+    override fun b(ad: D, listener: t) {
+        super.b(ad, listener)
     }
 
-    override fun onRequestFailed(ad: AdRevenueData, listener: DataPair) {
-        super.onRequestFailed(ad, listener)
+    override fun e(ad: D, listener: t) {
+        super.e(ad, listener)
     }
 
-    override fun onRequestCancelled(ad: AdRevenueData, listener: DataPair) {
-        super.onRequestCancelled(ad, listener)
+    override fun a(ad: D, listener: t) {
+        super.a(ad, listener)
     }
 
-    override fun onRequestTimedOut(ad: AdRevenueData, listener: DataPair) {
-        super.onRequestTimedOut(ad, listener)
+    override fun d(ad: D, listener: t) {
+        super.d(ad, listener)
     }
 
-    override fun onAdHidden2(
+    override fun f(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdHidden2(inC, ad, listener)
+        super.f(inC, ad, listener)
     }
 
-    override fun onAdExpanded2(
+    override fun c(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdExpanded2(inC, ad, listener)
+        super.c(inC, ad, listener)
     }
 
-    override fun onAdCollapsed2(
+    override fun g(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdCollapsed2(inC, ad, listener)
+        super.g(inC, ad, listener)
     }
 
-    override fun onAdClosed2(
+    override fun i(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdClosed2(inC, ad, listener)
+        super.i(inC, ad, listener)
     }
 
-    override fun onAdRewarded2(
+    override fun h(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdRewarded2(inC, ad, listener)
+        super.h(inC, ad, listener)
     }
 
     fun rejectNonActivityContext(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ): Boolean {
         val adId: String = AdIdResolver.resolveAdId("", inC, "", ad, "", listener)
-        val adType = ad.getAdType().value
+        val adType = ad.q().g()
         return if (inC !is Activity) {
-            val s1: String = TextHelper.resolve("")
-            Logger.w(
+            val s1: String = m1.a("")
+            Logger.warn(
                 s1,
-                EncodedPairAppender.appendPair(
+                e.a(
                     "",
                     StringBuilder()
-                        .append(name)
+                        .append(a())
                         .append(' ')
                         .append(adType),
                     adId
                 )
-                    .append(TextHelper.resolve(""))
+                    .append(m1.a(""))
                     .toString()
             )
-            listener.onAdStartWithInfo(ad, SdkError2.error4005)
+            listener.a(ad, SdkError2.ERROR_4005)
             true
         } else {
             false
         }
     }
 
-    override fun onAdRequested(
+    override fun a(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdRequested(inC, ad, listener)
+        super.a(inC, ad, listener)
     }
 
-    override fun onAdLoaded2(
+    override fun b(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdLoaded2(inC, ad, listener)
+        super.b(inC, ad, listener)
     }
 
-    override fun onAdDisplayed2(
+    override fun j(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdDisplayed2(inC, ad, listener)
+        super.j(inC, ad, listener)
     }
 
-    override fun onAdClicked2(
+    override fun d(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdClicked2(inC, ad, listener)
+        super.d(inC, ad, listener)
     }
 
-    override fun onAdFailed(
+    override fun e(
         inC: Context,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ) {
-        super.onAdFailed(inC, ad, listener)
+        super.e(inC, ad, listener)
     }
 
     open fun makeVisible(adView: View?, container: ViewGroup?) {
@@ -160,23 +160,23 @@ abstract class AdViewController : AdEventListener {
 
     fun handleNotReadyAd(
         task: RetryingAdTask?,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ): Boolean {
-        val adUnitId = ad.getAdUnitId()
-        val adType = ad.getAdType()
-        if (task != null && task.isRecentlyStarted()) {
+        val adUnitId = ad.F()
+        val adType = ad.q()
+        if (task != null && task.isRecent) {
             val logger = Logger
 
-            val adLabel: String = TextHelper.resolve("")
+            val adLabel: String = m1.a("")
 
-            MessageLogger.logMessage(
+            g.a(
                 "",
-                EncodedPairAppender.appendPair(
+                e.a(
                     "",
                     StringBuilder()
-                        .append(TextHelper.resolve(""))
-                        .append(name)
+                        .append(m1.a(""))
+                        .append(a())
                         .append(' ')
                         .append(adType),
                     adUnitId
@@ -185,7 +185,7 @@ abstract class AdViewController : AdEventListener {
                 adLabel
             )
 
-            listener.onAdReadyWithInfo(ad, AdErrorCodes.errorNoActivity)
+            listener.b(ad, LoadError.noActivityResult)
             return true
         }
         return false
@@ -195,19 +195,19 @@ abstract class AdViewController : AdEventListener {
         track: RetryingAdTask?,
         adView: View?,
         container: ViewGroup?,
-        ad: AdRevenueData,
-        listener: LoadingListener
+        ad: D,
+        listener: v0
     ): Boolean {
         if (track == null) {
-            listener.onAdStartWithInfo(ad, SdkError2.error4003)
+            listener.a(ad, SdkError2.ERROR_4003)
             return true
         }
         if (adView == null) {
-            listener.onAdStartWithInfo(ad, SdkError2.error4001)
+            listener.a(ad, SdkError2.ERROR_4001)
             return true
         }
         if (container == null) {
-            listener.onAdStartWithInfo(ad, SdkError2.error4002)
+            listener.a(ad, SdkError2.ERROR_4002)
             return true
         }
         return false
@@ -217,7 +217,7 @@ abstract class AdViewController : AdEventListener {
         activity: Context,
         adView: View?,
         container: ViewGroup?,
-        ad: AdRevenueData
+        ad: D
     ) {
         val minHeight: Int = activity
             .getResources()
@@ -232,11 +232,11 @@ abstract class AdViewController : AdEventListener {
             .getViewTreeObserver()
             ?.addOnDrawListener {
                 if (!isVisible && container.getVisibility() == 0) {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + adView.hashCode())
+                    Logger.log(m1.a(""), m1.a("") + adView.hashCode())
                     isVisible = true
                     makeVisible(adView, container)
                 } else if (isVisible && (container.getVisibility() == 4 || container.getVisibility() == View.GONE)) {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + adView.hashCode())
+                    Logger.log(m1.a(""), m1.a("") + adView.hashCode())
                     isVisible = false
                     makeInvisible(adView, container)
                 }
@@ -245,12 +245,12 @@ abstract class AdViewController : AdEventListener {
             .getViewTreeObserver()
             ?.addOnWindowFocusChangeListener { hasFocus ->
                 if (hasFocus) {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+                    Logger.log(m1.a(""), m1.a(""))
                     if (container.getVisibility() == 0) {
                         makeVisible(adView, container)
                     }
                 } else {
-                    Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+                    Logger.log(m1.a(""), m1.a(""))
                     if (container.getVisibility() == 4) {
                         makeInvisible(adView, container)
                     }
@@ -263,7 +263,7 @@ abstract class AdViewController : AdEventListener {
                 (adView.getParent() as ViewGroup).removeView(adView)
             }
         } catch (e: Exception) {
-            Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + exceptionMessage(e))
+            Logger.log(m1.a(""), m1.a("") + exceptionMessage(e))
         }
 
         container.addView(
@@ -290,10 +290,10 @@ abstract class AdViewController : AdEventListener {
             }
         }
         if (container.getVisibility() == 0) {
-            Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+            Logger.log(m1.a(""), m1.a(""))
             makeVisible(adView, container)
         } else {
-            Logger.d(TextHelper.resolve(""), TextHelper.resolve(""))
+            Logger.log(m1.a(""), m1.a(""))
             makeInvisible(adView, container)
         }
     }
@@ -313,18 +313,18 @@ abstract class AdViewController : AdEventListener {
         layoutResId: Int,
         parent: ViewGroup? = null
     ): ViewGroup? {
-        Logger.d(TextHelper.resolve(""), TextHelper.resolve("") + layoutResId)
+        Logger.log(m1.a(""), m1.a("") + layoutResId)
         return try {
             val layoutInflater: LayoutInflater =
-                (context.getSystemService(TextHelper.resolve("")) as LayoutInflater)
+                (context.getSystemService(m1.a("")) as LayoutInflater)
             layoutInflater.inflate(layoutResId, parent) as ViewGroup
         } catch (e: Exception) {
             val logger = Logger
-            val str: String = TextHelper.resolve("")
-            ExceptionLogger.exceptionLog(
+            val str: String = m1.a("")
+            f.a(
                 e,
                 StringBuilder()
-                    .append(TextHelper.resolve("")),
+                    .append(m1.a("")),
                 logger,
                 str
             )

@@ -7,6 +7,10 @@ public final class Z0 {
     private Z0() {
     }
 
+    public static Z0 c() {
+        return a;
+    }
+
     public final int a() {
         return b;
     }
@@ -306,7 +310,7 @@ public final class Z0 {
             return s;
         }
 
-        public final String n0() {
+        public final String ErrorAdTask() {
             return n;
         }
 
