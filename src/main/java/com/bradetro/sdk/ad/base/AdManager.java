@@ -38,7 +38,19 @@ public class AdManager
      * 此构造函数是私有的，这样就不允许其它类生成本类的实例了
      */
     private AdManager() {
-        allSupportedADPlatformInfoProviderClasses = Arrays.asList();
+        allSupportedADPlatformInfoProviderClasses = Arrays.asList(
+                "com.bradetro.sdk.ad.platform.tpntick.TPNSDKConfig",
+                "com.bradetro.sdk.ad.platform.apltick.AplTickSDKConfig",
+                "com.bradetro.sdk.ad.platform.unity.SdkConfig",
+                "com.bradetro.sdk.ad.platform.uttick.SdkConfig",
+                "com.bradetro.sdk.ad.platform.pangle.SdkConfig",
+                "com.bradetro.sdk.ad.platform.c2s.facebook.SdkConfig",
+                "com.bradetro.sdk.ad.platform.c2s.kwai.SdkConfig",
+                "com.bradetro.sdk.ad.platform.c2s.vg.SdkConfig",
+                "com.bradetro.sdk.ad.platform.c2s.bridge.SdkConfig",
+                "com.bradetro.sdk.ad.platform.ra.SdkConfig",
+                "com.bradetro.sdk.ad.platform.bees.SdkConfig",
+                "com.bradetro.sdk.ad.platform.gam.SdkConfig");
         infoHolderMap = new HashMap<String, PlatformInfo>(allSupportedADPlatformInfoProviderClasses.size());
         analyseAllSupportedADPlatforms();
     }

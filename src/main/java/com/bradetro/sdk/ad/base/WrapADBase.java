@@ -31,6 +31,7 @@ public abstract class WrapADBase<T extends AdCore> {
     private APADIntegrationHandler integrationHandler;
     private T listener;
     private Activity activity;
+    private volatile boolean destroyed;
 
     public abstract void initSdk(String appId, String appKey, InitCallback callback);
 
@@ -88,11 +89,16 @@ public abstract class WrapADBase<T extends AdCore> {
     }
 
     public void destroy() {
+        destroyed = true;
         try {
             onDestroy();
         } catch (Throwable e) {
             logW(String.valueOf(e));
         }
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     public T getListener() {
@@ -336,6 +342,10 @@ public abstract class WrapADBase<T extends AdCore> {
 
     public void logW(String format, Object... args) {
         LogUtils.w(TAG, args.length == 0 ? format : String.format(format, args));
+    }
+
+    public void printStackTrace(Throwable throwable) {
+        LogUtils.w(TAG, String.valueOf(throwable), throwable);
     }
 
     public void logE(String format, Object... args) {

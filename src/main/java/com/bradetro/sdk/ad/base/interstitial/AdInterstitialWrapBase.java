@@ -56,6 +56,10 @@ public abstract class AdInterstitialWrapBase extends WrapADBase<AdInterstitialLi
         reportAdVideoComplete(touchMetrics);
     }
 
+    public void callbackAdVideoComplete() {
+        callbackAdVideoComplete(null);
+    }
+
     public void callbackAdVideoSkip() {
         reportAdSkip(null);
     }

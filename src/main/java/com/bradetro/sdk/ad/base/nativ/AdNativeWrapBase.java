@@ -76,8 +76,12 @@ public abstract class AdNativeWrapBase extends WrapADBase<AdNativeListener> {
         return realGetIcon();
     }
 
-    public Drawable getScreenshot() throws Exception {
-        return realGetScreenshot();
+    public Drawable getScreenshot() {
+        try {
+            return realGetScreenshot();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public boolean isVideoAdType() throws Exception {

@@ -65,17 +65,17 @@ public final class AplTickInitHelper {
     }
 
     public static void init(String str, InitCallback initCallback) {
-        AdConfig2.ensureLoaded();
+        AdConfig2.getAttributes();
         JSONObject jSONObject;
         try {
-            jSONObject = new JSONObject(AdConfig2.findEntry(str));
+            jSONObject = new JSONObject(AdConfig2.findValue(str));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
         // Calls the SDK's static init method through reflection with values read from the config entry
         Class clazz = RefUtils.getClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
         RefUtils.invokeMethod(clazz, RefUtils.getMethod(clazz, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.class, String.class, String.class, Integer.TYPE, String.class, String.class), new Object[]{APCore.getContext(), getStringValue(jSONObject), getStringField(jSONObject), Integer.valueOf(getNestedInt(jSONObject)), getNestedString(jSONObject), getSecondStringField(jSONObject)});
-        initCallback.onInitialized();
+        initCallback.onSuccess();
     }
 
     private static boolean isSdkAvailable() {

@@ -80,7 +80,7 @@ public class AplTickInterstitial extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String appID, String adPlacementId, InitCallback callback) {
-        AplTickInitHelper.init(getIntegrationHandler().sessionId.initParams, callback);
+        AplTickInitHelper.init(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override
@@ -115,19 +115,19 @@ public class AplTickInterstitial extends AdInterstitialWrapBase {
                         touchMetrics.viewWidth = view.getWidth();
                         touchMetrics.viewHeight = view.getHeight();
                         touchMetrics.scene = (int) view.getY();
-                        touchMetrics.touchCount = (int) view.getX();
+                        touchMetrics.clickAreaPercent = (int) view.getX();
                         callbackAdExposure(touchMetrics);
                     }
                 });
             }
 
             @Override
-            public void onAdShowFailed(String errorMessage) {
+            public void onAdFailed(String errorMessage) {
                 callbackAdExposureFailed(errorMessage);
             }
 
             @Override
-            public void onBindViews(ViewGroup viewGroup, List<View> targetViews) {
+            public void onViewsReady(ViewGroup viewGroup, List<View> targetViews) {
                 try {
                     adLoader.bindToView(viewGroup, targetViews);
                 } catch (Throwable t) {

@@ -35,7 +35,7 @@ public class AplTickSDKConfig extends ADPlatformInfoProvider {
         return new DynamicConfig() {
 
             @Override
-            public final String getPlatformName() {
+            public final String getName() {
                 return AplTickSDKConfig.this.getPlatformName();
             }
 
@@ -45,17 +45,17 @@ public class AplTickSDKConfig extends ADPlatformInfoProvider {
             }
 
             @Override
-            public final String getSdkPackageName() {
+            public final String getKey() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public final String getSdkChecksum() {
+            public final String getValue() {
                 return "";
             }
 
             @Override
-            public final String getSdkEntryClassName() {
+            public final String getExtra() {
                 return StringDecoder.decode(
                     new byte[]{}, new byte[]{}
                 );

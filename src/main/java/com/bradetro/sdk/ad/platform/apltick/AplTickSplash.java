@@ -34,7 +34,7 @@ public class AplTickSplash extends AdSplashWrapBase {
 
     @Override
     public void initSdk(String appID, String adPlacementId, InitCallback callback) {
-        AplTickInitHelper.init(getIntegrationHandler().sessionId.initParams, callback);
+        AplTickInitHelper.init(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override
@@ -99,10 +99,9 @@ public class AplTickSplash extends AdSplashWrapBase {
         super.showNetworkAd();
         NativeAdData option =  new NativeAdData(adLoader.getTitle(), adLoader.getDesc(),
                 adLoader.getIconUrl(), adLoader.getImageUrl(), imageBitmap, iconBitmap, 5.0F, 0L, false, adLoader.getActionText());
-        View splashAdContentView = (new SplashAssistant(this.getContext(), option, this.getSplashRootView(), (int) this.getSplashRootView().getContainerWidth(), (int) this.getSplashRootView().getContainerHeight())).a();
+        View splashAdContentView = (new SplashAssistant(this.getContext(), option, this.getSplashRootView(), (int) this.getSplashRootView().getContainerWidth(), (int) this.getSplashRootView().getContainerHeight())).createView();
         if (splashAdContentView == null) {
-            this.getListener();
-            this.getIntegrationHandler();
+            this.callbackAdExposureFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             this.getAdContainerView().addView(splashAdContentView);
             List<View> exposureItems = new ArrayList<>();

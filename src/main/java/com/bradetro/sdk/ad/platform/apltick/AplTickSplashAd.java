@@ -41,7 +41,7 @@ public class AplTickSplashAd extends AdSplashWrapBase {
 
     @Override
     public void initSdk(String mediaId, String appKey, InitCallback initCallback) {
-        AplTickInitHelper.init(getIntegrationHandler().config.instanceTag, initCallback);
+        AplTickInitHelper.init(getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override

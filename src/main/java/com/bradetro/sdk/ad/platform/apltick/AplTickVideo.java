@@ -106,7 +106,7 @@ public class AplTickVideo extends AdVideoWrapBase {
 
     @Override
     public void initSdk(String appID, String adPlacementId, InitCallback callback) {
-        AplTickInitHelper.init(getIntegrationHandler().sessionId.initParams, callback);
+        AplTickInitHelper.init(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ApltickBitmapLoader {
 
         BitmapLoader.loadBitmaps(APCore.getContext(), new BitmapLoader.BitmapLoadCallback() {
             @Override
-            public final void onLoaded(Map<String, Bitmap> bitmaps) {
+            public final void onBitmapsLoaded(Map<String, Bitmap> bitmaps) {
                 if (bitmaps != null && !bitmaps.isEmpty()) {
                     if (leftUrl != null) {
                         leftBitmap = bitmaps.get(leftUrl);

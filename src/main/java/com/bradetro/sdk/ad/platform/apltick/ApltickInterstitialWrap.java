@@ -44,7 +44,7 @@ public class ApltickInterstitialWrap extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback callback) {
-        AplTickInitHelper.init(getIntegrationHandler().config.instanceTag, callback);
+        AplTickInitHelper.init(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override
@@ -111,6 +111,7 @@ public class ApltickInterstitialWrap extends AdInterstitialWrapBase {
 
     @Override
     public boolean realIsReady() {
+        if (nativeAd == null) return false;
         Method isReady = RefUtils.getMethod(nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             return nativeAd != null && (boolean) isReady.invoke(nativeAd);

@@ -69,7 +69,7 @@ public class ApltickNativeBannerWrap extends AdBannerWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback callback) {
-        AplTickInitHelper.init(getIntegrationHandler().config.instanceTag, callback);
+        AplTickInitHelper.init(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override

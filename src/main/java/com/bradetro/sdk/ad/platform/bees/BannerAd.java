@@ -69,8 +69,8 @@ public class BannerAd extends AdBannerWrapBase {
         @Keep
         @Override
         public void onAdLoaded(AdManagerAdView adManagerAdView) {
-            notifyLoadSuccess(BannerAd.this);
             BannerAd.this.adView = adManagerAdView;
+            notifyLoadSuccess(BannerAd.this);
         }
 
         @Keep

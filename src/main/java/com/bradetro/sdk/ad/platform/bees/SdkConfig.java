@@ -3,7 +3,7 @@ package com.bradetro.sdk.ad.platform.bees;
 import androidx.annotation.Keep;
 
 import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
-import com.bradetro.sdk.core.config.DynamicConfig;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 @Keep
@@ -31,12 +31,12 @@ public class SdkConfig extends ADPlatformInfoProvider {
         return new DynamicConfig() {
 
             @Override
-            public final String platformName() {
+            public final String getName() {
                 return getPlatformName();
             }
 
             @Override
-            public final String secondaryValue() {
+            public final String getValue() {
                 return StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -44,7 +44,7 @@ public class SdkConfig extends ADPlatformInfoProvider {
             }
 
             @Override
-            public final String primaryValue() {
+            public final String getKey() {
                 return StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -52,12 +52,12 @@ public class SdkConfig extends ADPlatformInfoProvider {
             }
 
             @Override
-            public final String optionalValue() {
+            public final String getExtra() {
                 return null;
             }
 
             @Override
-            public final int configType() {
+            public final int getVersionCode() {
                 return 1;
             }
         };

@@ -29,13 +29,13 @@ public final class SdkIniter {
             @Override
             public final void onInitializeSuccess() {
                 super.onInitializeSuccess();
-                callback.onInitSuccess();
+                callback.onSuccess();
             }
 
             @Override
             public final void onInitializeFailed(final SdkError error) {
                 super.onInitializeFailed(error);
-                callback.onInitFailed(error == null ? StringDecoder.decode(
+                callback.onFailed(error == null ? StringDecoder.decode(
                         new byte[]{}, new byte[]{}
                         ) : error.toString());
             }

@@ -75,7 +75,7 @@ public class VideoAd extends AdVideoWrapBase {
         super.showNetworkAd();
         final Activity activity = getActivity();
 
-        if (activity == null) {
+        if (activity == null || rewardedAd == null) {
             callbackAdExposureFailed(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}

@@ -232,6 +232,7 @@ public class NativeAD extends AdNativeWrapBase {
             NativeAD.setNativeAd(NativeAD.this, nativeAd);
             if (NativeAD.this.isDestroyed()) {
                 NativeAD.releaseNativeAd(NativeAD.this);
+                return;
             }
             if (NativeAD.this.getScreenshot() != null) {
                 NativeAD.notifyLoadSuccess(NativeAD.this);

@@ -3,8 +3,7 @@ package com.bradetro.sdk.ad.platform.gam;
 import androidx.annotation.Keep;
 
 import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
-import com.bradetro.sdk.internal.config.DynamicConfig;
-import com.bradetro.sdk.internal.config.DynamicConfigBase;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 @Keep
@@ -16,19 +15,19 @@ public class SdkConfig extends ADPlatformInfoProvider {
 
     @Override
     public DynamicConfig getDynamicConfig() {
-        return new DynamicConfigBase() {
+        return new DynamicConfig() {
             @Override
-            public final String platformName() {
+            public final String getName() {
                 return SdkConfig.this.getPlatformName();
             }
 
             @Override
-            public final String configKey() {
+            public final String getKey() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public final int configVersion() {
+            public final int getVersionCode() {
                 return 1;
             }
         };

@@ -16,7 +16,7 @@ public final class SdkIniter {
             @Override
             public final void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
                 super.onInitializationComplete(initializationStatus);
-                initCallback.onInitialized();
+                initCallback.onSuccess();
             }
         });
     }

@@ -47,7 +47,7 @@ public class VideoAd extends AdVideoWrapBase {
         super.showNetworkAd();
 
         Activity activity = getActivity();
-        if (activity != null) {
+        if (activity != null && rewardedAd != null) {
 
             rewardedAd.setFullScreenContentCallback(new ContentCallback() {
                 @Override

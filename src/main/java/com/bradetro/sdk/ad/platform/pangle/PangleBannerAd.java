@@ -159,7 +159,7 @@ public class PangleBannerAd extends AdBannerWrapBase {
         adNative = TTAdSdk.getAdManager().createAdNative(getContext());
         AdSlot.Builder builder = new AdSlot.Builder();
         adSlot = builder
-                .setCodeId(getIntegrationHandler().adConfig.placementId)
+                .setCodeId(getIntegrationHandler().requestConfig.placementId)
                 .setExpressViewAcceptedSize(320, 50)
                 .build();
     }
@@ -200,7 +200,7 @@ public class PangleBannerAd extends AdBannerWrapBase {
     }
 
     public static void reportRenderFailed(PangleBannerAd _this, String arg1) {
-        _this.callbackAdRequestOrLoadFailed(null, arg1, false);
+        _this.callbackAdRequestOrLoadFailed(null, arg1, true);
     }
 
     public static void reportClicked(PangleBannerAd _this) {

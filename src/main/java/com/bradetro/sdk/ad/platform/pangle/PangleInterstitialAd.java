@@ -22,7 +22,7 @@ public class PangleInterstitialAd extends AdInterstitialWrapBase {
     @Override
     public void createNetworkAd(AdSize2 adSize) throws Exception {
         this.adNative = TTAdSdk.getAdManager().createAdNative(getContext());
-        this.adSlot = new AdSlot.Builder().setCodeId(this.getIntegrationHandler().adConfig.codeId).setOrientation(1).build();
+        this.adSlot = new AdSlot.Builder().setCodeId(this.getIntegrationHandler().requestConfig.placementId).setOrientation(1).build();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PangleNativeAd extends AdNativeWrapBase {
         adNative = TTAdSdk.getAdManager().createAdNative(getContext());
 
         adSlot = new AdSlot.Builder()
-                .setCodeId(getIntegrationHandler().platformConfig.placementId)
+                .setCodeId(getIntegrationHandler().requestConfig.placementId)
                 .setAdCount(1)
                 .build();
     }
@@ -54,7 +54,7 @@ public class PangleNativeAd extends AdNativeWrapBase {
             SdkHelper.Singleton.getHelper(singleton).initSdk(getContext(), gameId, initCallback);
         } catch (Throwable e1) {
             printStackTrace(e1);
-            initCallback.onFailure(e1.toString());
+            initCallback.onFailed(e1.toString());
         }
     }
 
@@ -236,7 +236,7 @@ public class PangleNativeAd extends AdNativeWrapBase {
                             callbackAdVideoContinuePlay(null, videoPosition);
                             break;
                         case 5:
-                            videoPosition = (int) args[0];
+                            videoPosition = ((Number) args[0]).intValue();
                             break;
                         case 6:
                             callbackAdVideoComplete(null);

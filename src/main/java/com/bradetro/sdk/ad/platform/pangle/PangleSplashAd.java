@@ -125,7 +125,7 @@ public class PangleSplashAd extends AdSplashWrapBase {
                     }
                 }
                 @Override
-                public final void onFailed() {
+                public final void onError() {
                     PangleSplashAd.this.callbackAdRequestOrLoadFailed(null, StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 }
             });
@@ -151,7 +151,7 @@ public class PangleSplashAd extends AdSplashWrapBase {
                 }
 
                 @Override
-                public final void onFailed() {
+                public final void onError() {
                     reportViewFailure(splashAd, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
@@ -207,7 +207,7 @@ public class PangleSplashAd extends AdSplashWrapBase {
     @Override
     public void createNetworkAd(AdSize2 adSize2) throws Exception {
         adNative = TTAdSdk.getAdManager().createAdNative(getContext());
-        final String codeId = getIntegrationHandler().sessionId.codeId;
+        final String codeId = getIntegrationHandler().requestConfig.placementId;
         adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
@@ -219,11 +219,11 @@ public class PangleSplashAd extends AdSplashWrapBase {
                 triggerTick(PangleSplashAd.this, tickTime);
             }
             @Override
-            public final void onTickComplete() {
+            public final void onComplete() {
                 triggerTickComplete(PangleSplashAd.this);
             }
             @Override
-            public final void onTickSkip() {
+            public final void onSkip() {
                 triggerTickSkip(PangleSplashAd.this);
                 triggerClose(PangleSplashAd.this, fetchViewInfo(PangleSplashAd.this));
             }
@@ -241,7 +241,7 @@ public class PangleSplashAd extends AdSplashWrapBase {
                 SdkHelper.Singleton.getHelper(singleton).init(getContext(), appId, callback);
             } catch (Throwable th) {
                 printStackTrace(th);
-                callback.onFailure(th.toString());
+                callback.onFailed(th.toString());
             }
         }
     }
@@ -299,7 +299,7 @@ public class PangleSplashAd extends AdSplashWrapBase {
                 (int) getSplashRootView().getContainerHeight());
         View nativeView = splashAssistant.createView();
         if (nativeView == null) {
-            getListener(); getIntegrationHandler();
+            callbackAdExposureFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         getAdContainerView().addView(nativeView);

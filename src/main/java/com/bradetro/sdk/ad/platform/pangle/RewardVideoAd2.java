@@ -25,7 +25,7 @@ public class RewardVideoAd2 extends AdVideoWrapBase {
     public void createNetworkAd(AdSize2 adSize2) throws Exception {
         adNative = TTAdSdk.getAdManager().createAdNative(getContext());
         adSlot = new AdSlot.Builder()
-                .setCodeId(getIntegrationHandler().slotConfig.codeId)
+                .setCodeId(getIntegrationHandler().requestConfig.placementId)
                 .build();
     }
 
@@ -42,7 +42,7 @@ public class RewardVideoAd2 extends AdVideoWrapBase {
             SdkHelper.Singleton.getHelper(instance).init(getContext(), appId, completion);
         } catch (Throwable tr) {
             printStackTrace(tr);
-            completion.onFailure(tr.toString());
+            completion.onFailed(tr.toString());
         }
     }
 

@@ -23,7 +23,7 @@ public class SdkConfig extends ADPlatformInfoProvider {
     public DynamicConfig getDynamicConfig() {
         return new DynamicConfig() {
             @Override
-            public int getCode() {
+            public int getVersionCode() {
                 return 4403;
             }
 

@@ -14,11 +14,11 @@ public final class FoxSdkInitializer {
         }
         try {
             Class<?> foxSdkCls = ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ReflectUtils.wrap(foxSdkCls).invoke3(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{appId, ""});
+            ReflectUtils.wrap(foxSdkCls).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{appId, ""});
             initialized = true;
             completion.onSuccess();
         } catch (Throwable tr) {
-            completion.onFailure(tr.getMessage() + "");
+            completion.onFailed(tr.getMessage() + "");
         }
     }
 }

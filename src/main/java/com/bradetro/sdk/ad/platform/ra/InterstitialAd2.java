@@ -47,7 +47,7 @@ public class InterstitialAd2 extends AdInterstitialWrapBase {
             }
         });
         Class<?> foxSdkCls = ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ReflectUtils.wrap(foxSdkCls).invoke3(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{listener});
+        ReflectUtils.wrap(foxSdkCls).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{listener});
     }
 
     @Override

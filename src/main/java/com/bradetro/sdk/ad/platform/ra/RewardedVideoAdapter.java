@@ -47,14 +47,14 @@ public class RewardedVideoAdapter extends AdVideoWrapBase {
                     return null;
                 });
         ReflectUtils.wrap(ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .call(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{listener});
+                .invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{listener});
     }
 
     @Override
     public void loadNetworkAd() throws Exception {
         loading = true;
         ReflectUtils.wrap(ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .callNoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .invoke(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -72,6 +72,6 @@ public class RewardedVideoAdapter extends AdVideoWrapBase {
     public void showNetworkAd() throws Exception {
         super.showNetworkAd();
         ReflectUtils.wrap(ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .callNoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .invoke(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

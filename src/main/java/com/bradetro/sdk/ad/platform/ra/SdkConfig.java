@@ -3,14 +3,14 @@ package com.bradetro.sdk.ad.platform.ra;
 import androidx.annotation.Keep;
 
 import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
-import com.bradetro.sdk.internal.config.DynamicConfig;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 @Keep
 public class SdkConfig extends ADPlatformInfoProvider {
     @Override
     public String getVersionName() {
-        return getDynamicConfig().versionCode() + "";
+        return getDynamicConfig().getVersionCode() + "";
     }
 
     @Override
@@ -22,27 +22,27 @@ public class SdkConfig extends ADPlatformInfoProvider {
     public DynamicConfig getDynamicConfig() {
         return new DynamicConfig() {
             @Override
-            public int versionCode() {
+            public int getVersionCode() {
                 return 2023121401;
             }
 
             @Override
-            public String primaryValue() {
+            public String getKey() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public String secondaryValue() {
+            public String getValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public String tertiaryValue() {
+            public String getExtra() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public String platformName() {
+            public String getName() {
                 return getPlatformName();
             }
         };

@@ -67,7 +67,7 @@ public class BannerAdapter extends AdBannerWrapBase {
 
     @Override
     public void initSdk(String key, String appSecret, InitCallback listener) {
-        TpnTickHelper.initTpnTick(getIntegrationHandler().platformConfig.appKey, listener);
+        TpnTickHelper.initTpnTick(getIntegrationHandler().requestConfig.appKey, listener);
     }
 
     @Override

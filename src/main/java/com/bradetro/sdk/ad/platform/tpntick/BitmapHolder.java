@@ -13,7 +13,7 @@ public final class BitmapHolder {
     Bitmap secondaryBitmap;
 
     private void loadBitmaps(final String primaryKey, final String secondaryKey, final Recyclable run) {
-        BitmapLoader.load(APCore.getContext(), new BitmapLoader.BitmapLoadCallback() {
+        BitmapLoader.loadBitmaps(APCore.getContext(), new BitmapLoader.BitmapLoadCallback() {
             @Override
             public void onBitmapsLoaded(Map<String, Bitmap> bitmaps) {
 

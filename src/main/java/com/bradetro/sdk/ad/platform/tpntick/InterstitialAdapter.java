@@ -36,7 +36,7 @@ public class InterstitialAdapter extends AdInterstitialWrapBase {
                 } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     callbackAdExposure(null);
                 } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    callbackAdRequestOrLoadFailed(null, args != null && args.length > 0 ? args[0].toString() : StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    callbackAdRequestOrLoadFailed(null, args != null && args.length > 0 && args[0] != null ? args[0].toString() : StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     ready = true;
                     callbackThirdAdFillAndLoadSuccess(null);
@@ -65,7 +65,7 @@ public class InterstitialAdapter extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String key, String appSecret, InitCallback listener) {
-        TpnTickHelper.initTpnTick(getIntegrationHandler().platformConfig.appKey, listener);
+        TpnTickHelper.initTpnTick(getIntegrationHandler().requestConfig.appKey, listener);
     }
 
     @Override

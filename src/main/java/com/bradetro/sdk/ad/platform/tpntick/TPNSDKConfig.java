@@ -20,23 +20,23 @@ public class TPNSDKConfig extends ADPlatformInfoProvider {
     public DynamicConfig getDynamicConfig() {
         return new DynamicConfig() {
             @Override
-            public String getPlatformName() {
+            public String getName() {
                 return TPNSDKConfig.this.getPlatformName();
             }
 
             @Override
-            public String getAdapterName() {
+            public String getKey() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public String getSdkPackage() {
+            public String getValue() {
                 return StringDecoder.decode(new byte[]{},
                         new byte[]{});
             }
 
             @Override
-            public int getVersion() {
+            public int getVersionCode() {
                 return 2017;
             }
 
@@ -49,11 +49,11 @@ public class TPNSDKConfig extends ADPlatformInfoProvider {
 
     @Override
     public String getVersionName() {
-        return getDynamicConfig().getVersion() + "";
+        return getDynamicConfig().getVersionCode() + "";
     }
 
     @Override
     public Class<?>[] getClasses() {
-        return new Class<?>[]{TpnVideoAd.class, InterstitialAdapter.class, BannerAdapter.class, TpnTickSplashAd.class};
+        return new Class<?>[]{TpnVideoAd.class, InterstitialAdapter.class, BannerAdapter.class, TpnTickSplashAd.class, TpnNativeAd.class};
     }
 }

@@ -3,7 +3,7 @@ package com.bradetro.sdk.ad.platform.tpntick;
 import android.content.Context;
 
 import com.bradetro.sdk.ad.base.InitCallback;
-import com.bradetro.sdk.ad.utils.AdConfig;
+import com.bradetro.sdk.ad.utils.AdConfig2;
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.core.utils.CoreUtils;
 import com.bradetro.sdk.core.utils.LogUtils;
@@ -76,10 +76,10 @@ public final class TpnTickHelper {
     }
 
     public static void initTpnTick(String appId, InitCallback callback) {
-        AdConfig.getAttributes();
+        AdConfig2.getAttributes();
         JSONObject json;
         try {
-            json = new JSONObject(AdConfig.findEntry(appId));
+            json = new JSONObject(AdConfig2.findValue(appId));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bradetro.sdk.ad.base.AdSize;
+import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.splash.AdSplashWrapBase;
 import com.bradetro.sdk.core.utils.CoreUtils;
@@ -20,7 +20,7 @@ public class TpnTickSplashAd extends AdSplashWrapBase {
     private Object adInstance;
 
     @Override
-    public void createNetworkAd(AdSize size) throws Exception {
+    public void createNetworkAd(AdSize2 size) throws Exception {
         Class<?> adClass = RefUtils.getClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object[] params = new Object[2];
         Class listenerClass = RefUtils.getClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class TpnTickSplashAd extends AdSplashWrapBase {
                             notifyClick(TpnTickSplashAd.this);
                             break;
                         case 4:
-                            notifyLoadFailed(TpnTickSplashAd.this, (args == null || args.length <= 0 || args[0] == null) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : args[1].toString());
+                            notifyLoadFailed(TpnTickSplashAd.this, (args == null || args.length <= 0 || args[0] == null) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : args[0].toString());
                             break;
                         default:
                             break;
@@ -88,7 +88,7 @@ public class TpnTickSplashAd extends AdSplashWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback callback) {
-        TpnTickHelper.initTpnTick(getIntegrationHandler().config.appId, callback);
+        TpnTickHelper.initTpnTick(getIntegrationHandler().requestConfig.appId, callback);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.bradetro.sdk.ad.platform.unity;
 import androidx.annotation.Keep;
 
 import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
-import com.bradetro.sdk.internal.config.DynamicConfig;
-import com.bradetro.sdk.internal.config.DynamicConfigBase;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 @Keep
@@ -12,7 +11,7 @@ public class SdkConfig extends ADPlatformInfoProvider {
 
     @Override
     public DynamicConfig getDynamicConfig() {
-        return new DynamicConfigBase() {
+        return new DynamicConfig() {
 
             @Override
             public final String getName() {
@@ -20,7 +19,7 @@ public class SdkConfig extends ADPlatformInfoProvider {
             }
 
             @Override
-            public final String getVersion() {
+            public final String getValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 

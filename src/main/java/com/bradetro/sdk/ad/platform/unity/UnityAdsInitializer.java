@@ -47,7 +47,7 @@ public final class UnityAdsInitializer {
     private static boolean isAlreadyInitialized() {
         boolean isInitialized = false;
         try {
-            isInitialized = (Boolean) ReflectUtils.getObject(ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{}))).invoke(StringDecoder.decode(new byte[]{}, new byte[]{})).result;
+            isInitialized = (Boolean) ReflectUtils.wrap(ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{}))).invoke(StringDecoder.decode(new byte[]{}, new byte[]{})).object;
         } catch (Exception e) {
         }
         return isInitialized;

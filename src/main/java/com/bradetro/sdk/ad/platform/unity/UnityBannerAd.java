@@ -2,7 +2,7 @@ package com.bradetro.sdk.ad.platform.unity;
 
 import android.view.View;
 
-import com.bradetro.sdk.ad.base.AdSize;
+import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.banner.AdBannerWrapBase;
 import com.bradetro.sdk.ad.utils.DensityUtils;
@@ -36,9 +36,9 @@ public class UnityBannerAd extends AdBannerWrapBase {
 
 
     @Override
-    public void createNetworkAd(AdSize size) throws Exception {
-        int width = DensityUtils.pxToDp(getContext(), size.width);
-        int height = DensityUtils.pxToDp(getContext(), size.height);
+    public void createNetworkAd(AdSize2 size) throws Exception {
+        int width = DensityUtils.px2dp(getContext(), size.width);
+        int height = DensityUtils.px2dp(getContext(), size.height);
         bannerView = new BannerView(getActivity(), getPlacementId(), new UnityBannerSize(width, height));
         bannerView.setListener(new BannerView.IListener() {
             public final void onBannerLoaded(BannerView bannerView) {

@@ -2,7 +2,7 @@ package com.bradetro.sdk.ad.platform.unity;
 
 import android.app.Activity;
 
-import com.bradetro.sdk.ad.base.AdSize;
+import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.interstitial.AdInterstitialWrapBase;
 import com.bradetro.sdk.core.utils.RefUtils;
@@ -20,7 +20,7 @@ public class UnityInterstitialAd extends AdInterstitialWrapBase {
     private String adUnitId;
 
     @Override
-    public void createNetworkAd(AdSize size) throws Exception {
+    public void createNetworkAd(AdSize2 size) throws Exception {
         adUnitId = getPlacementId();
     }
 

@@ -12,27 +12,27 @@ public class SdkConfig extends ADPlatformInfoProvider {
     public DynamicConfig getDynamicConfig() {
         return new DynamicConfig() {
             @Override
-            public final int getVersion() {
+            public final int getVersionCode() {
                 return 444;
             }
 
             @Override
-            public final String getPrimaryValue() {
+            public final String getKey() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public final String getSecondaryValue() {
+            public final String getValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public final String getPlatformName() {
+            public final String getName() {
                 return SdkConfig.this.getPlatformName();
             }
 
             @Override
-            public final String getExtraInfo() {
+            public final String getExtra() {
                 return null;
             }
         };
@@ -45,11 +45,11 @@ public class SdkConfig extends ADPlatformInfoProvider {
 
     @Override
     public String getVersionName() {
-        return "" + getDynamicConfig().getVersion();
+        return "" + getDynamicConfig().getVersionCode();
     }
 
     @Override
     public Class<?>[] getClasses() {
-        return new Class[]{UnityAdsVideoWrapper.class, UttickVideoAd.class, UttickBannerAd.class};
+        return new Class[]{UnityAdsVideoWrapper.class, UnityVideoAd.class, UttickBannerAd.class};
     }
 }

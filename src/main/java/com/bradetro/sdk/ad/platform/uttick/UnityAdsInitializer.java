@@ -34,7 +34,7 @@ public final class UnityAdsInitializer {
 
         try {
             AdConfig2.getAttributes();
-            String configJson = AdConfig2.findEntry(entryLocateKey);
+            String configJson = AdConfig2.findValue(entryLocateKey);
             JSONObject dto = new JSONObject(configJson);
             String testGameId = parseGameId(dto);
             String appId = parseAppId(dto);
@@ -96,7 +96,7 @@ public final class UnityAdsInitializer {
             String methodName = com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{},
                     new byte[]{});
             isInit = (Boolean) ReflectUtils.wrap(ReflectUtils.forName(className))
-                    .invoke2(methodName).value;
+                    .invoke(methodName).object;
         } catch (Exception e) {
             isInit = false;
         }

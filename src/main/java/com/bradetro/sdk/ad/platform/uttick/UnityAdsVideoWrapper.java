@@ -28,7 +28,7 @@ public class UnityAdsVideoWrapper extends AdVideoWrapBase {
 
     @Override
     public void initSdk(String appToken, String appName, final InitCallback initCallback) {
-        UnityAdsInitializer.initUnityAds(getContext(), getIntegrationHandler().platformConfig.configKey, appToken, initCallback);
+        UnityAdsInitializer.initUnityAds(getContext(), getIntegrationHandler().requestConfig.sourceKey, appToken, initCallback);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class UnityVideoAd extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String appId, String extStr, InitCallback callback) {
-        UnityAdsInitializer.initUnityAds(getContext(), getIntegrationHandler().platformConfig.configKey, appId, callback);
+        UnityAdsInitializer.initUnityAds(getContext(), getIntegrationHandler().requestConfig.sourceKey, appId, callback);
     }
 
     @Override

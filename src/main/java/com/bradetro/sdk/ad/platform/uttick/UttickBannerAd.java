@@ -39,8 +39,8 @@ public class UttickBannerAd extends AdBannerWrapBase {
 
     @Override
     public void createNetworkAd(AdSize2 adSize2) throws Exception {
-        int adWidth = DensityUtils.convert(getContext(), adSize2.width);
-        int adHeight = DensityUtils.convert(getContext(), adSize2.height);
+        int adWidth = DensityUtils.dp2px(getContext(), adSize2.width);
+        int adHeight = DensityUtils.dp2px(getContext(), adSize2.height);
         this.container = new FrameLayout(getContext());
         this.bannerView = new BannerView(getActivity(), getPlacementId(), new UnityBannerSize(adWidth, adHeight));
         // Listener is built as a proxy and dispatched by method name
@@ -104,7 +104,7 @@ public class UttickBannerAd extends AdBannerWrapBase {
 
     @Override
     public void initSdk(String sdkKey, String extra, InitCallback callback) {
-        UttickAdsInitializer.initialize(getContext(), getIntegrationHandler().sessionId.configKey, sdkKey, callback);
+        UnityAdsInitializer.initUnityAds(getContext(), getIntegrationHandler().requestConfig.sourceKey, sdkKey, callback);
     }
 
     @Override

@@ -40,17 +40,17 @@ public class SdkConfig extends ADPlatformInfoProvider {
             }
 
             @Override
-            public String getPrimaryValue() {
+            public String getKey() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public String getOptionalValue() {
+            public String getExtra() {
                 return null;
             }
 
             @Override
-            public String getSecondaryValue() {
+            public String getValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         };

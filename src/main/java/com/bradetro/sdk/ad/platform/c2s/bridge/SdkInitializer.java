@@ -24,7 +24,7 @@ public final class SdkInitializer {
             final Object[] args;
             {
                 AdConfig2.getAttributes();
-                String json = AdConfig2.findEntry(adSourceKey);
+                String json = AdConfig2.findValue(adSourceKey);
                 JSONObject jsonObject = new JSONObject(json);
                 invoke = context;
                 args = new Object[]{invoke, jsonObject};

@@ -17,8 +17,8 @@ public class VideoWrapper extends AdVideoWrapBase {
 
     @Override
     public void initSdk(String appid, String appkey, final InitCallback initCallback) {
-        SdkInitializer.initialize(getContext(), getIntegrationHandler().adSource.TAG);
-        initCallback.onInitFinished();
+        SdkInitializer.initialize(getContext(), getIntegrationHandler().requestConfig.sourceKey);
+        initCallback.onSuccess();
     }
 
     @Override

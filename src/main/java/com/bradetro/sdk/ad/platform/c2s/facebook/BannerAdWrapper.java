@@ -9,12 +9,12 @@ import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.banner.AdBannerWrapBase;
 import com.bradetro.sdk.ad.base.banner.BannerHelper;
 import com.bradetro.sdk.ad.nativ.APAdNativeAdContainer;
-import com.bradetro.sdk.internal.annotation.AdPlatformAdapter;
+import com.bradetro.sdk.internal.annotation.ApiMarker;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.util.Arrays;
 
-@AdPlatformAdapter
+@ApiMarker
 public class BannerAdWrapper extends AdBannerWrapBase {
 
     private FbNativeAd networkAd;
@@ -47,7 +47,7 @@ public class BannerAdWrapper extends AdBannerWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback callback) {
-        FacebookSdkInitializer.initialize(getIntegrationHandler().sessionId.sdkClassName, callback);
+        FacebookSdkInitializer.initialize(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class BitmapHolder {
     Bitmap imageBitmap;
 
     public final void load(final String iconUrl, final String imageUrl, final BitmapCallback callback) {
-        BitmapLoader.load(APCore.getContext(), new BitmapLoader.BitmapLoadCallback() {
+        BitmapLoader.loadBitmaps(APCore.getContext(), new BitmapLoader.BitmapLoadCallback() {
             @Override
-            public final void onMapLoaded(Map<String, Bitmap> bitmapMap) {
+            public final void onBitmapsLoaded(Map<String, Bitmap> bitmapMap) {
                 if (bitmapMap != null && !bitmapMap.isEmpty()) {
                     if (iconUrl != null) {
                         iconBitmap = bitmapMap.get(iconUrl);

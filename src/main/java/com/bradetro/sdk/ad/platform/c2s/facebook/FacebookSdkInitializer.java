@@ -2,7 +2,7 @@ package com.bradetro.sdk.ad.platform.c2s.facebook;
 
 import android.content.Context;
 
-import com.bradetro.sdk.ad.base.AdSdkInitCallback;
+import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.core.utils.RefUtils;
 import com.bradetro.sdk.crypto.StringDecoder;
@@ -19,11 +19,11 @@ public final class FacebookSdkInitializer {
     /**
      * 初始化
      */
-    public static void initialize(final String integrationKey, AdSdkInitCallback adSdkInitCallback) {
-        com.bradetro.sdk.ad.utils.IntegrationConfigStore.init();
+    public static void initialize(final String integrationKey, InitCallback adSdkInitCallback) {
+        com.bradetro.sdk.ad.utils.AdConfig2.getAttributes();
         JSONObject integrationParams;
         try {
-            integrationParams = new JSONObject(com.bradetro.sdk.ad.utils.IntegrationConfigStore.findEntry(integrationKey));
+            integrationParams = new JSONObject(com.bradetro.sdk.ad.utils.AdConfig2.findValue(integrationKey));
         } catch (JSONException ex) {
             throw new IllegalStateException(ex);
         }

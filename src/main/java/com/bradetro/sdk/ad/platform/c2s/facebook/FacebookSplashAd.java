@@ -3,7 +3,7 @@ package com.bradetro.sdk.ad.platform.c2s.facebook;
 import android.content.Context;
 import android.view.View;
 
-import com.bradetro.sdk.ad.base.AdSdkInitCallback;
+import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.splash.AdSplashWrapBase;
 import com.bradetro.sdk.core.utils.RefUtils;
@@ -24,8 +24,8 @@ public class FacebookSplashAd extends AdSplashWrapBase {
     private Object adInstance;
 
     @Override
-    public void initSdk(String appId, String appKey, AdSdkInitCallback adSdkInitCallback) {
-        FacebookSdkInitializer.initialize(getIntegrationHandler().config.integrationKey, adSdkInitCallback);
+    public void initSdk(String appId, String appKey, InitCallback adSdkInitCallback) {
+        FacebookSdkInitializer.initialize(getIntegrationHandler().requestConfig.sourceKey, adSdkInitCallback);
     }
 
     @Override

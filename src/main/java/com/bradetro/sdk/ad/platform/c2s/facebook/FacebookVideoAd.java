@@ -2,7 +2,7 @@ package com.bradetro.sdk.ad.platform.c2s.facebook;
 
 import android.content.Context;
 
-import com.bradetro.sdk.ad.base.AdSdkInitCallback;
+import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.video.AdVideoWrapBase;
 import com.bradetro.sdk.core.APCore;
@@ -20,8 +20,8 @@ public class FacebookVideoAd extends AdVideoWrapBase {
     private Object adInstance;
 
     @Override
-    public void initSdk(String appId, String appKey, AdSdkInitCallback adSdkInitCallback) {
-        FacebookSdkInitializer.initialize(getIntegrationHandler().config.integrationKey, adSdkInitCallback);
+    public void initSdk(String appId, String appKey, InitCallback adSdkInitCallback) {
+        FacebookSdkInitializer.initialize(getIntegrationHandler().requestConfig.sourceKey, adSdkInitCallback);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FbBannerAd extends AdBannerWrapBase {
 
     @Override
     public void initSdk(final String s, final String s2, final InitCallback initCallback) {
-        FacebookSdkInitializer.initialize(this.getIntegrationHandler().sdkInfo.sdkClassName, initCallback);
+        FacebookSdkInitializer.initialize(this.getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class FbInterstitialAd extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(final String s, final String s2, final InitCallback initCallback) {
-        FacebookSdkInitializer.initialize(this.getIntegrationHandler().sdkInfo.sdkClassName, initCallback);
+        FacebookSdkInitializer.initialize(this.getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override
@@ -181,6 +181,7 @@ public class FbInterstitialAd extends AdInterstitialWrapBase {
 
     @Override
     public boolean realIsReady() {
+        if (this.interstitialAd == null) return false;
         final Method methodWithBestTry = RefUtils.getMethodWithBestTry(this.interstitialAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0]);
         try {
             final Object interstitialAd = this.interstitialAd;

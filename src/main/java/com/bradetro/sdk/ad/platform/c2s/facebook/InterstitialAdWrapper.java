@@ -12,12 +12,12 @@ import com.bradetro.sdk.ad.interstitial.ImageInterstitial;
 import com.bradetro.sdk.ad.interstitial.InterstitialAdListener;
 import com.bradetro.sdk.ad.nativ.NativeAdData;
 import com.bradetro.sdk.core.utils.LogUtils;
-import com.bradetro.sdk.internal.annotation.AdPlatformAdapter;
+import com.bradetro.sdk.internal.annotation.ApiMarker;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.util.List;
 
-@AdPlatformAdapter
+@ApiMarker
 public class InterstitialAdWrapper extends AdInterstitialWrapBase {
 
     private FbNativeAd networkAd;
@@ -31,7 +31,7 @@ public class InterstitialAdWrapper extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback callback) {
-        FacebookSdkInitializer.initialize(getIntegrationHandler().sessionId.sdkClassName, callback);
+        FacebookSdkInitializer.initialize(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class InterstitialAdWrapper extends AdInterstitialWrapBase {
                 networkAd.getTitle(), networkAd.getBody(), bitmapHolder.iconBitmap, bitmapHolder.imageBitmap, 5f, 0L, false, networkAd.getSocialContext());
         interstitial.show(nativeAdData, new InterstitialAdListener() {
             @Override
-            public final void onClosed(TouchMetrics touchMetrics) {
+            public final void onAdClosed(TouchMetrics touchMetrics) {
                 callbackAdClose(touchMetrics);
             }
 
             @Override
-            public final void onExposed(View adView) {
+            public final void onAdShown(View adView) {
                 adView.post(new Runnable() {
                     @Override
                     public final void run() {
@@ -111,19 +111,19 @@ public class InterstitialAdWrapper extends AdInterstitialWrapBase {
                         metric.viewWidth = adView.getWidth();
                         metric.viewHeight = adView.getHeight();
                         metric.scene = (int) adView.getY();
-                        metric.touchCount = (int) adView.getX();
+                        metric.clickAreaPercent = (int) adView.getX();
                         callbackAdExposure(metric);
                     }
                 });
             }
 
             @Override
-            public final void onExposureFailed(String message) {
+            public final void onAdFailed(String message) {
                 callbackAdExposureFailed(message);
             }
 
             @Override
-            public final void onClicked(TouchMetrics touchMetrics) {
+            public final void onAdClicked(TouchMetrics touchMetrics) {
 
             }
 

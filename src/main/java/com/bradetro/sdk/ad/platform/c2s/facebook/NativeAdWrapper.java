@@ -27,7 +27,7 @@ public class NativeAdWrapper extends AdNativeWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback listener) {
-        FacebookSdkInitializer.initialize(getIntegrationHandler().sessionId.sdkClassName, listener);
+        FacebookSdkInitializer.initialize(getIntegrationHandler().requestConfig.sourceKey, listener);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bradetro.sdk.ad.platform.c2s.facebook;
 import androidx.annotation.Keep;
 
 import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
-import com.bradetro.sdk.internal.config.DynamicConfig;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 @Keep
@@ -31,27 +31,27 @@ public class SdkConfig extends ADPlatformInfoProvider {
     public DynamicConfig getDynamicConfig() {
         return new DynamicConfig() {
             @Override
-            public final String getPlatformName() {
+            public final String getName() {
                 return SdkConfig.this.getPlatformName();
             }
 
             @Override
-            public final String getSdkClassName() {
+            public final String getKey() {
                 return FacebookSdkInitializer.sdkClassName;
             }
 
             @Override
-            public final String getAdapterTag() {
+            public final String getValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override
-            public final int getVersion() {
+            public final int getVersionCode() {
                 return 1;
             }
 
             @Override
-            public final String getExtraInfo() {
+            public final String getExtra() {
                 return "";
             }
         };
@@ -64,6 +64,6 @@ public class SdkConfig extends ADPlatformInfoProvider {
 
     @Override
     public String getVersionName() {
-        return this.getDynamicConfig().getVersion() + "";
+        return this.getDynamicConfig().getVersionCode() + "";
     }
 }

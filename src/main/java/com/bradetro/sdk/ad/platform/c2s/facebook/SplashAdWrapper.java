@@ -9,13 +9,13 @@ import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.splash.AdSplashWrapBase;
 import com.bradetro.sdk.ad.nativ.NativeAdData;
 import com.bradetro.sdk.ad.utils.ExposureView;
-import com.bradetro.sdk.internal.annotation.AdPlatformAdapter;
+import com.bradetro.sdk.internal.annotation.ApiMarker;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@AdPlatformAdapter
+@ApiMarker
 public class SplashAdWrapper extends AdSplashWrapBase {
 
     private FbNativeAd networkAd;
@@ -31,7 +31,7 @@ public class SplashAdWrapper extends AdSplashWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback callback) {
-        FacebookSdkInitializer.initialize(getIntegrationHandler().sessionId.sdkClassName, callback);
+        FacebookSdkInitializer.initialize(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override
@@ -121,10 +121,9 @@ public class SplashAdWrapper extends AdSplashWrapBase {
 
         SplashAssistant assistant = new SplashAssistant(getContext(),
                 nativeAdData, getSplashRootView(), (int) getSplashRootView().getContainerWidth(), (int) getSplashRootView().getContainerHeight());
-        View splashView = assistant.createSplashView();
+        View splashView = assistant.createView();
         if (splashView == null) {
-            getListener();
-            getIntegrationHandler();
+            callbackAdExposureFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         getAdContainerView().addView(splashView);

@@ -43,7 +43,7 @@ public class KwaiBannerAd extends AdBannerWrapBase {
 
     @Override
     public void initSdk(String str, String str2, InitCallback initCallback) {
-        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().platformConfig.initParams, initCallback);
+        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.banner.AdBannerWrapBase;
 import com.bradetro.sdk.ad.base.banner.BannerHelper;
 import com.bradetro.sdk.ad.nativ.APAdNativeAdContainer;
-import com.bradetro.sdk.guard.annotation.Keep;
+import com.bradetro.sdk.internal.annotation.ApiMarker;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.util.Arrays;
 
-@Keep
+@ApiMarker
 public class KwaiBannerAdWrap extends AdBannerWrapBase {
     private KwaiAdProxy proxy;
     private final AdImageHolder imageHolder = new AdImageHolder();
@@ -27,7 +27,7 @@ public class KwaiBannerAdWrap extends AdBannerWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback initCallback) {
-        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().config.platformParams, initCallback);
+        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class KwaiBannerAdWrap extends AdBannerWrapBase {
         BannerHelper bannerHelper = getBannerHelper();
         ViewGroup bannerView;
         if (this.imageHolder.secondaryBitmap != null) {
-            bannerView = bannerHelper.createImageBannerView(this.imageHolder.secondaryBitmap, this.proxy.getTitle(), this.proxy.getDesc(), this.proxy.getActionText(), getBannerContainerWidth());
+            bannerView = bannerHelper.createImageAd(this.imageHolder.secondaryBitmap, this.proxy.getTitle(), this.proxy.getDesc(), this.proxy.getActionText(), getBannerContainerWidth());
         } else {
-            bannerView = bannerHelper.createIconBannerView(this.imageHolder.primaryBitmap, this.proxy.getTitle(), this.proxy.getDesc(), this.proxy.getActionText(), getBannerContainerWidth());
+            bannerView = bannerHelper.createRoundImageAd(this.imageHolder.primaryBitmap, this.proxy.getTitle(), this.proxy.getDesc(), this.proxy.getActionText(), getBannerContainerWidth());
         }
         bannerRoot.addView(bannerView);
         APAdNativeAdContainer container = new APAdNativeAdContainer(getContext());

@@ -37,7 +37,7 @@ public class KwaiCountdownSplashAd extends AdSplashWrapBase
 
     @Override
     public void initSdk(final String mediaId, final String appId, final InitCallback callBack) {
-        final String configKey = this.getIntegrationHandler().platform.configKey;
+        final String configKey = this.getIntegrationHandler().requestConfig.sourceKey;
         KwaiSdkInitializer.initFromConfig(configKey, callBack);
     }
 
@@ -106,8 +106,7 @@ public class KwaiCountdownSplashAd extends AdSplashWrapBase
         final SplashAssistant splashAssistant = new SplashAssistant(this.getContext(), nativeAdData, this.getSplashRootView(), (int)this.getSplashRootView().getContainerWidth(), (int)this.getSplashRootView().getContainerHeight());
         final View adView = splashAssistant.createView();
         if (adView == null) {
-            this.getListener();
-            this.getIntegrationHandler();
+            this.callbackAdExposureFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         this.getAdContainerView().addView(adView);

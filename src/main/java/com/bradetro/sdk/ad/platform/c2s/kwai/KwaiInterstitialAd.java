@@ -158,7 +158,7 @@ public class KwaiInterstitialAd extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String str, String str2, InitCallback initCallback) {
-        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().platformConfig.initParams, initCallback);
+        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override
@@ -186,6 +186,7 @@ public class KwaiInterstitialAd extends AdInterstitialWrapBase {
 
     @Override
     public boolean realIsReady() {
+        if (this.adObject == null) return false;
         Method methodWithBestTry = RefUtils.getMethodWithBestTry(this.adObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0]);
         try {
             return this.adObject != null ? ((Boolean) methodWithBestTry.invoke(this.adObject, new Object[0])).booleanValue() : false;

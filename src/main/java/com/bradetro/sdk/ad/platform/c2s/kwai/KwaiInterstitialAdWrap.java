@@ -12,12 +12,12 @@ import com.bradetro.sdk.ad.interstitial.ImageInterstitial;
 import com.bradetro.sdk.ad.interstitial.InterstitialAdListener;
 import com.bradetro.sdk.ad.nativ.NativeAdData;
 import com.bradetro.sdk.core.utils.LogUtils;
-import com.bradetro.sdk.guard.annotation.Keep;
+import com.bradetro.sdk.internal.annotation.ApiMarker;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 import java.util.List;
 
-@Keep
+@ApiMarker
 public class KwaiInterstitialAdWrap extends AdInterstitialWrapBase {
     private KwaiAdProxy proxy;
     private final AdImageHolder imageHolder = new AdImageHolder();
@@ -33,7 +33,7 @@ public class KwaiInterstitialAdWrap extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback initCallback) {
-        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().config.platformParams, initCallback);
+        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override
@@ -85,26 +85,26 @@ public class KwaiInterstitialAdWrap extends AdInterstitialWrapBase {
                         5.0f, 0L, false, this.proxy.getActionText()
                 ), new InterstitialAdListener() {
                     @Override
-                    public void onClosed(TouchMetrics touchMetrics) { KwaiInterstitialAdWrap.notifyClosed(KwaiInterstitialAdWrap.this, touchMetrics); }
+                    public void onAdClosed(TouchMetrics touchMetrics) { KwaiInterstitialAdWrap.notifyClosed(KwaiInterstitialAdWrap.this, touchMetrics); }
                     @Override
-                    public void onClicked(TouchMetrics touchMetrics) {}
+                    public void onAdClicked(TouchMetrics touchMetrics) {}
                     @Override
-                    public void onAdViewShown(final View view) {
+                    public void onAdShown(final View view) {
                         view.post(new Runnable() {
                             public void run() {
                                 TouchMetrics m = new TouchMetrics();
                                 m.viewWidth = view.getWidth();
                                 m.viewHeight = view.getHeight();
                                 m.scene = (int) view.getY();
-                                m.touchCount = (int) view.getX();
+                                m.clickAreaPercent = (int) view.getX();
                                 KwaiInterstitialAdWrap.notifyExposed(KwaiInterstitialAdWrap.this, m);
                             }
                         });
                     }
                     @Override
-                    public void onShowFailed(String error) { KwaiInterstitialAdWrap.notifyExposureFailed(KwaiInterstitialAdWrap.this, error); }
+                    public void onAdFailed(String error) { KwaiInterstitialAdWrap.notifyExposureFailed(KwaiInterstitialAdWrap.this, error); }
                     @Override
-                    public void onBindViews(ViewGroup root, List<View> clickable) {
+                    public void onViewsReady(ViewGroup root, List<View> clickable) {
                         try {
                             KwaiAdProxy p = KwaiInterstitialAdWrap.getProxy(KwaiInterstitialAdWrap.this);
                             p.bindToView(root, clickable);

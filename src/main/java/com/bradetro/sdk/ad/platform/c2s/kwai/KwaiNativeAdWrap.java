@@ -25,7 +25,7 @@ public class KwaiNativeAdWrap extends AdNativeWrapBase {
 
     @Override
     public void initSdk(String appId, String appKey, InitCallback initCallback) {
-        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().config.platformParams, initCallback);
+        KwaiSdkInitializer.initFromConfig(getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class KwaiReflectSplashAd extends AdSplashWrapBase
     
     @Override
     public void initSdk(final String mediaId, final String appId, final InitCallback initCallback) {
-        KwaiSdkInitializer.initFromConfig(this.getIntegrationHandler().platform.configKey, initCallback);
+        KwaiSdkInitializer.initFromConfig(this.getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
     
     @Override

@@ -26,7 +26,7 @@ public final class KwaiSdkInitializer
         final Class sdkClass = RefUtils.getClass(KwaiSdkInitializer.sdkInitClassName);
         final Method initMethod = RefUtils.getMethodWithBestTry(sdkClass, StringDecoder.decode(new byte[0], new byte[0]), Context.class, JSONObject.class);
         RefUtils.invokeMethod(sdkClass, initMethod, new Object[] { APCore.getContext(), config });
-        initCallback.onInitFinished();
+        initCallback.onSuccess();
     }
     
     static {

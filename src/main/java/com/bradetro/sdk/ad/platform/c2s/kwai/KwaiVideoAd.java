@@ -125,7 +125,7 @@ public class KwaiVideoAd extends AdVideoWrapBase
     
     @Override
     public void initSdk(final String mediaId, final String appId, final InitCallback initCallback) {
-        KwaiSdkInitializer.initFromConfig(this.getIntegrationHandler().platform.configKey, initCallback);
+        KwaiSdkInitializer.initFromConfig(this.getIntegrationHandler().requestConfig.sourceKey, initCallback);
     }
     
     @Override

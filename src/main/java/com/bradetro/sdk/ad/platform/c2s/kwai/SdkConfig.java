@@ -3,7 +3,7 @@ package com.bradetro.sdk.ad.platform.c2s.kwai;
 import androidx.annotation.Keep;
 
 import com.bradetro.sdk.ad.base.ADPlatformInfoProvider;
-import com.bradetro.sdk.internal.config.DynamicConfig;
+import com.bradetro.sdk.codecs.config.DynamicConfig;
 import com.bradetro.sdk.crypto.StringDecoder;
 
 @Keep
@@ -24,17 +24,17 @@ public class SdkConfig extends ADPlatformInfoProvider {
     public DynamicConfig getDynamicConfig() {
         return new DynamicConfig() {
             @Override
-            public final String getPlatformName() {
+            public final String getName() {
                 return SdkConfig.this.getPlatformName();
             }
 
             @Override
-            public final String getInitClassName() {
+            public final String getKey() {
                 return KwaiSdkInitializer.sdkInitClassName;
             }
 
             @Override
-            public final String getSdkIdentifier() {
+            public final String getValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 

@@ -23,7 +23,7 @@ public class SdkConfig extends ADPlatformInfoProvider {
     public DynamicConfig getDynamicConfig() {
         return new DynamicConfig() {
             @Override
-            public final String getPlatform() {
+            public final String getName() {
                 return SdkConfig.this.getPlatformName();
             }
 
@@ -33,7 +33,7 @@ public class SdkConfig extends ADPlatformInfoProvider {
             }
 
             @Override
-            public final String getIdentifier() {
+            public final String getKey() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
@@ -43,7 +43,7 @@ public class SdkConfig extends ADPlatformInfoProvider {
             }
 
             @Override
-            public final String getTag() {
+            public final String getValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         };

@@ -82,7 +82,7 @@ public class VgBannerAdWrapper extends AdBannerWrapBase {
 
     @Override
     public void initSdk(String sdkRuntimeConfig, String thirdPartSdkConfig, InitCallback initCB) {
-        VgSdkInitializer.initVgSdk(getContext(), getIntegrationHandler().sessionId.configData, sdkRuntimeConfig, initCB);
+        VgSdkInitializer.initVgSdk(getContext(), getIntegrationHandler().requestConfig.sourceKey, sdkRuntimeConfig, initCB);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class VgInterstitialAdWrapper extends AdInterstitialWrapBase {
 
     @Override
     public void initSdk(String sdkRuntimeConfig, String thirdPartSdkConfig, InitCallback callback) {
-        VgSdkInitializer.initVgSdk(getContext(), getIntegrationHandler().sessionId.configData, sdkRuntimeConfig, callback);
+        VgSdkInitializer.initVgSdk(getContext(), getIntegrationHandler().requestConfig.sourceKey, sdkRuntimeConfig, callback);
     }
 
     @Override

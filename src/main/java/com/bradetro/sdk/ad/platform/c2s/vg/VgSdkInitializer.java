@@ -29,7 +29,7 @@ public final class VgSdkInitializer {
                         appKey = parseAppKey(sdkConfig);
                 int appChannel = parseAppVersion(sdkConfig);
                 if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || appChannel <= 0)
-                    initCB.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    initCB.onFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 else {
                     // The init listener interface is looked up by name and implemented through a proxy.
                     Class<?> initCallbackType = RefUtils.getClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public final class VgSdkInitializer {
                                     if (method.getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})))
                                         initCB.onSuccess();
                                     else if (method.getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                                        initCB.onError(((VgException) args[0]).getMessage());
+                                        initCB.onFailed(((VgException) args[0]).getMessage());
                                     return null;
                                 }
                             });
@@ -49,14 +49,14 @@ public final class VgSdkInitializer {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                initCB.onError("" + throwable.getMessage());
+                initCB.onFailed("" + throwable.getMessage());
             }
         }
     }
 
     private static boolean isSdkInitialized() {
         try {
-            return (boolean) ReflectUtils.getObject(ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{}))).invoke2(StringDecoder.decode(new byte[]{}, new byte[]{})).value;
+            return (boolean) ReflectUtils.wrap(ReflectUtils.forName(StringDecoder.decode(new byte[]{}, new byte[]{}))).invoke(StringDecoder.decode(new byte[]{}, new byte[]{})).object;
         } catch (Exception e) {
             return false;
         }

@@ -42,7 +42,7 @@ public class VgVideoAd extends AdVideoWrapBase {
     
     @Override
     public void initSdk(String siteId, String serverUrl, InitCallback initCallback) {
-        VgSdkInitializer.initVgSdk(getContext(), getIntegrationHandler().slotConfig.appId, siteId, initCallback);
+        VgSdkInitializer.initVgSdk(getContext(), getIntegrationHandler().requestConfig.appId, siteId, initCallback);
     }
     
     @Override
