@@ -1,6 +1,7 @@
 package com.health.care.follower.config.ad
 
 import android.os.Looper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,9 +24,12 @@ class InterstitialAdManagerTest {
         isShowAdKey = key
     )
 
+    // The ad units outlive a test and the app's start preloads: each test keeps only its own
+    @After
+    fun removeAds() = InterstitialAdManager.instance.removeAllInterstitialAd()
+
     private fun loadNothing() {
-        // The ad units outlive a test: drop the listeners an earlier test left
-        InterstitialAdManager.instance.removeAllInterstitialAd()
+        removeAds()
         InterstitialAdManager.instance.loadInterstitialByLoc(AdPosition.COMMON)
         shadowOf(Looper.getMainLooper()).idle()
     }
