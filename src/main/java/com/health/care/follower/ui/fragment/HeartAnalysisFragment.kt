@@ -145,7 +145,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                 InterstitialAdManager.instance.showInterstitialByLoc(
                     AdPosition.COMMON,
                     "fl_heart_add",
-                    completed = "heart_add",
+                    isShowAdKey = "heart_add",
                 )
                 EventTracker.trackEvent("c_analysis_create", "1")
                 startFragment()
@@ -168,8 +168,8 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                     LoadingDialog.showDialog(
                         requireContext(),
                         60000L,
-                        cancelable = true,
-                        animationPauseable = true
+                        hasShadowBg = true,
+                        isLoadAd = true
                     ) {
                         DebugLog.logTest("-----LoadingDialog callback1-----")
                         val interstitialAdManager = InterstitialAdManager.instance
@@ -179,10 +179,10 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                             interstitialAdManager.showInterstitialByLoc(
                                 AdPosition.COMMON_LOCK,
                                 "fl_heartanalysis_trend",
-                                unlockAction = TrendUnlockAction(this@HeartAnalysisFragment),
-                                successLogger = TrendSuccessLogger,
-                                enableCache = false,
-                                ignoreInterval = false
+                                onAdClosed = TrendUnlockAction(this@HeartAnalysisFragment),
+                                onAdClicked = TrendSuccessLogger,
+                                isTimeInterval = false,
+                                isOpenShowAd = false
                             )
                         } else {
                             ToastUtils.showShort(StringResources.getString("loading_failed"))
@@ -203,8 +203,8 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                     LoadingDialog.showDialog(
                         requireContext(),
                         60000L,
-                        cancelable = true,
-                        animationPauseable = true
+                        hasShadowBg = true,
+                        isLoadAd = true
                     ) {
                         DebugLog.logTest("-----LoadingDialog callback2-----")
                         val interstitialAdManager = InterstitialAdManager.instance
@@ -212,10 +212,10 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                             interstitialAdManager.showInterstitialByLoc(
                                 AdPosition.COMMON_LOCK,
                                 "fl_heartanalysis_overview",
-                                unlockAction = OverviewUnlockAction(this@HeartAnalysisFragment),
-                                successLogger = OverviewSuccessLogger,
-                                enableCache = false,
-                                ignoreInterval = false
+                                onAdClosed = OverviewUnlockAction(this@HeartAnalysisFragment),
+                                onAdClicked = OverviewSuccessLogger,
+                                isTimeInterval = false,
+                                isOpenShowAd = false
                             )
                             interstitialAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_overview")
                         } else {
