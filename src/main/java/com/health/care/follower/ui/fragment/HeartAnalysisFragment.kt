@@ -181,8 +181,8 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                                 "fl_heartanalysis_trend",
                                 onAdClosed = TrendUnlockAction(this@HeartAnalysisFragment),
                                 onAdClicked = TrendSuccessLogger,
-                                isTimeInterval = false,
-                                isOpenShowAd = false
+                                isOpenShowAd = false,
+                                isTimeInterval = false
                             )
                         } else {
                             ToastUtils.showShort(StringResources.getString("loading_failed"))
@@ -214,8 +214,8 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
                                 "fl_heartanalysis_overview",
                                 onAdClosed = OverviewUnlockAction(this@HeartAnalysisFragment),
                                 onAdClicked = OverviewSuccessLogger,
-                                isTimeInterval = false,
-                                isOpenShowAd = false
+                                isOpenShowAd = false,
+                                isTimeInterval = false
                             )
                             interstitialAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_overview")
                         } else {
