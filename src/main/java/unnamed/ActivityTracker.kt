@@ -15,5 +15,5 @@ object ActivityTracker {
     }
 
     fun getPreferences(): SharedPreferences =
-        AppContextHolder.context.getSharedPreferences(KeyHasher.hash("ads"), 0)
+        AppContextHolder.getContext().getSharedPreferences(KeyHasher.hash("ads"), 0)
 }

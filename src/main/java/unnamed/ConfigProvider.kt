@@ -10,7 +10,7 @@ object ConfigProvider {
     fun localeTag(): String = Locale.getDefault().toLanguageTag()
     fun timeZoneId(): String = TimeZone.getDefault().id
     fun createRetryError(): String = AppContextHolder.getSessionId()
-    fun createAuthError(): String = AppIdProvider.getUserIdentifier(AppContextHolder.context)
+    fun createAuthError(): String = AppIdProvider.getUserIdentifier(AppContextHolder.getContext())
     fun getConfigValue(): String = ActivityTracker.getPreferences().getString(KeyHasher.hash("config"), "") ?: ""
 
     fun hashAndStore(id: String, value: String) {
