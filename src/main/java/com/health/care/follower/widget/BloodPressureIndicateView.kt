@@ -92,7 +92,7 @@ class BloodPressureIndicateView @JvmOverloads constructor(
                 locationIndication(mBarViews[2])
             }
 
-            mCurrentSysValue in 130..139 || mCurrentDiaValue in 80..90 -> {
+            mCurrentSysValue in 130..139 || mCurrentDiaValue in 80..89 -> {
 
                 locationIndication(mBarViews[3])
             }

@@ -35,7 +35,7 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
     private var mCurrentSysValue = 119
     private var mCurrentDiaValue = 79
     private var mCurrentHeartValue = 69
-    private var mCurrentPosition = 69
+    private var mCurrentPosition = 2
     private var isSaveData = false
 
     private var isInsert = false
@@ -115,8 +115,8 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
     }
 
     private fun initialWheelView() {
-        binding.bloodPressureIndication.setSysCurrentValue(99)
-        binding.bloodPressureIndication.setDiaCurrentValue(59)
+        binding.bloodPressureIndication.setSysCurrentValue(mCurrentSysValue)
+        binding.bloodPressureIndication.setDiaCurrentValue(mCurrentDiaValue)
         val sysList = this.initialWheelView(binding.wheelViewSys, 300, 99)
         val diaList = this.initialWheelView(binding.wheelViewDia, 300, 59)
         val heartList = this.initialWheelView(binding.wheelViewBpm, 200, 49)
@@ -221,25 +221,8 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
         }
     }
 
-    /**
-     * Readings below 90 systolic or 60 diastolic stay at status 1. Otherwise the first matching
-     * branch wins, so 125/70 gives 3 and 150/70 gives 5. A diastolic of exactly 90 matches both 4
-     * and 5 and gets 4.
-     */
     private fun setBloodPressureStatus() {
-        var status = 1
-
-        if (mCurrentSysValue >= 90 && mCurrentDiaValue >= 60) {
-            status = when {
-                mCurrentSysValue in 90..119 && mCurrentDiaValue in 60..79 -> 2
-                mCurrentSysValue in 120..129 && mCurrentDiaValue in 60..79 -> 3
-                mCurrentSysValue in 130..139 || mCurrentDiaValue in 80..90 -> 4
-                (mCurrentSysValue in 140..189 || mCurrentDiaValue in 90..120) -> 5
-                (mCurrentSysValue > 180 ||  mCurrentDiaValue > 120) -> 6
-                else -> 1
-            }
-        }
-
+        val status = pressureStatus(mCurrentSysValue, mCurrentDiaValue)
         mCurrentPosition = status
         // The status number picks the text by key suffix, so every status from 1 to 6 needs both
         // strings.
@@ -254,12 +237,35 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
     internal fun startFragment() {
         DebugLog.logTest("-----startFragment: ${isInsert}, ${com.blankj.utilcode.util.ActivityUtils.getTopActivity()}-----")
         if (isInsert) {
-            startWithPop(MeasureResultFragment.newInstance())
+            startWithPop(BloodPressureResultFragment.newInstance())
         } else {
             // Wait until the insert has been confirmed before leaving
             mHandler.sendEmptyMessageDelayed(1, 100L)
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = BloodPressureFragment()
+
+        /**
+         * Readings below 90 systolic or 60 diastolic stay at status 1. Otherwise the first matching
+         * branch wins, so 125/70 gives 3 and 150/70 gives 5, as BloodPressureIndicateView places
+         * its indicator.
+         */
+        fun pressureStatus(sys: Int, dia: Int): Int {
+            var status = 1
+
+            if (sys >= 90 && dia >= 60) {
+                status = when {
+                    sys in 90..119 && dia in 60..79 -> 2
+                    sys in 120..129 && dia in 60..79 -> 3
+                    sys in 130..139 || dia in 80..89 -> 4
+                    (sys in 140..180 || dia in 90..120) -> 5
+                    (sys > 180 ||  dia > 120) -> 6
+                    else -> 1
+                }
+            }
+            return status
+        }
+    }
 }

@@ -119,8 +119,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         binding.rvTracker.adapter = trackerAdapter
         trackerAdapter.submitList(viewModel.trackerListData)
 
-        // Row positions are fixed: 0 is heart rate and 1 is analysis. Any other position does
-        // nothing, so reordering the list breaks this mapping.
+        // Row positions are fixed: 0 is heart rate, 1 is analysis and 2 is blood pressure, so
+        // reordering the list breaks this mapping.
         trackerAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
 
@@ -173,6 +173,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     (parentFragment as MainFragment).start(HeartAnalysisFragment.newInstance())
 
                 }
+
+                2 -> (parentFragment as MainFragment).start(BloodPressureFragment.newInstance())
             }
         }
 

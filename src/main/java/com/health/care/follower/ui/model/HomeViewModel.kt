@@ -15,7 +15,7 @@ class HomeViewModel : ViewModel() {
 
     fun initTrackListData(context: Context) {
         // Clearing first lets repeated calls rebuild the list without duplicates. Afterwards it
-        // always holds two items, heart first, then analysis.
+        // always holds three items: heart, analysis, then blood pressure.
         _trackerListData.clear()
         _trackerListData.add(
             TrackerItem(
@@ -28,6 +28,12 @@ class HomeViewModel : ViewModel() {
             TrackerItem(
                 StringResources.getString("analysis_title"), StringResources.getString("analysis_button"), R.drawable.bg_tracker_analysis,
                 R.drawable.ic_jump_analysis
+            )
+        )
+        _trackerListData.add(
+            TrackerItem(
+                StringResources.getString("pressure_title"), StringResources.getString("record_but"), R.drawable.bg_tracker_pressure,
+                R.drawable.ic_jump_pressure
             )
         )
     }
