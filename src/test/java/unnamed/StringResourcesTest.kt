@@ -11,7 +11,7 @@ class StringResourcesTest {
 
     @Test
     fun followsChosenLanguageAndFallsBackToEnglish() {
-        AppContextHolder.context = ApplicationProvider.getApplicationContext()
+        AppContextHolder.init(ApplicationProvider.getApplicationContext())
         assertEquals("Home", StringResources.getString("tab1"))
 
         PreferenceStore.put("key_select_language_code", "es")

@@ -9,7 +9,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        AppContextHolder.context = this
+        AppContextHolder.init(this)
     }
 
     companion object {
