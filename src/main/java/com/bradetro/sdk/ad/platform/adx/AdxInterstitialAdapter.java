@@ -287,6 +287,8 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
 
     @Override
     public void showNetworkAd() throws Exception {
+        super.showNetworkAd();
+
         if (adxNative.isVideoAd()) {
             adxNative.markShown();
             APIVideoADActivity.a(getContext(), adxNative, appId, getPlacementId(), true, isMute());
@@ -295,7 +297,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             return;
         }
         if (adxNative.isHtmlAd()) {
-            new WebInterstitial(getActivity(), appId, getPlacementId()).show(
+            new WebInterstitial(getActivity(), getPlacementId(), appId).show(
                     adxNative.getAd().getHtmlContent(),
                     interstitialAdListener
             );

@@ -328,7 +328,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
                 return;
             }
 
-            ImageInterstitial adDsp = new ImageInterstitial(getActivity(), slotId, placementId);
+            ImageInterstitial adDsp = new ImageInterstitial(getActivity(), placementId, slotId);
 
             NativeAdData nativeAdData = new NativeAdData(nativeAd.getIconUrl(), nativeAd.getTitle(), nativeAd.getDescription(), nativeAd.getImageUrl(), nativeAd.getActionText(), nativeAd.getVideoUrl(), CoreUtils.getRandom(1, 5), nativeAd.getApiAd().getAdMarkText(), nativeAd.getApiAd().getAdLogoUrl(), nativeAd.getImageList());
             nativeAdData.extraData = nativeAd.getApiAd().getExtraData();

@@ -44,7 +44,7 @@ public class DspVideoAd extends AdVideoWrapBase {
                     logI(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
                     markReady(true);
-                    setVideoUrl(adPlatId);
+                    setVideoUrl(((APIBaseAD) native2.getAd()).videoUrl);
                     if (CoreUtils.isNotEmpty(getDeepLinkTips())) {
                         native2.setDeepLinkTips(getDeepLinkTipsValue());
                     }
