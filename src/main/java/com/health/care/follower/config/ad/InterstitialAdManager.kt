@@ -168,8 +168,8 @@ class InterstitialAdManager(private val lifecycleOwner: LifecycleOwner? = null) 
         interstitialAd.load()
         DebugLog.logDebug("interstitial ${interstitialLocType.locName} invoke load,unitId:${fetchInterstitialIdByLoc(interstitialLocType)}")
         // Later show, pageShow and remove calls find the ad by position through this entry. A new
-        // load for the same position replaces it.
-        interstitialListenerMap[interstitialLocType] = interstitialAd to adListListener
+        // load for the same position replaces it, and the replaced ad's listener is removed.
+        interstitialListenerMap.put(interstitialLocType, interstitialAd to adListListener)?.let { it.first.removeAdListener(it.second) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -210,7 +210,7 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
         nativeAdLoader.setAdListener(nativeAdListener)
         nativeAdLoader.load(fetchNativeLayoutByLoc(nativeLocType), FrameLayout(context))
         DebugLog.logDebug("${nativeLocType.desc} invoke loadNative,unitId:${fetchNativeIdByLoc(nativeLocType)}")
-        nativeListenerMap[nativeLocType] = nativeAdLoader to nativeAdListener
+        nativeListenerMap.put(nativeLocType, nativeAdLoader to nativeAdListener)?.let { it.first.removeAdListener(it.second) }
     }
 
 
