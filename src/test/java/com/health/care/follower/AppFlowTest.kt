@@ -2,6 +2,7 @@ package com.health.care.follower
 
 import com.health.care.follower.AppStart.Companion.idle
 import com.health.care.follower.AppStart.Companion.launch
+import com.health.care.follower.AppStart.Companion.row
 import com.health.care.follower.AppStart.Companion.top
 import com.health.care.follower.ui.activity.MainActivity
 import com.health.care.follower.ui.fragment.HeartAnalysisFragment
@@ -18,10 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.PreferenceStore
 
 /** A returning user's main screen: Home's rows, banners and fn icon, the tabs, Settings' language. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp")
 class AppFlowTest {
     private lateinit var activity: MainActivity
     private val home get() = top(activity.supportFragmentManager) as HomeFragment
@@ -61,7 +64,7 @@ class AppFlowTest {
         (top(activity.supportFragmentManager) as SettingFragment).binding.tvLanguage.performClick()
         idle(1)
         val language = top(activity.supportFragmentManager) as SelectLanguageFragment
-        language.binding.rvLanguageList.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        row(language.binding.rvLanguageList, 5).performClick()
         language.binding.ivLanguageCommit.performClick()
         idle(1)
         assertEquals("es", PreferenceStore.getString("key_select_language_code"))

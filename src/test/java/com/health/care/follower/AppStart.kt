@@ -2,12 +2,14 @@ package com.health.care.follower
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.health.care.follower.ui.activity.MainActivity
 import com.health.care.follower.ui.fragment.GuideFragment
 import com.health.care.follower.ui.fragment.HomeFragment
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import unnamed.StringResources
 
@@ -33,13 +37,14 @@ import unnamed.StringResources
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 class AppStart {
 
     @Test
     fun run() {
-        var app = launch()
+        var app = launch("0-splash")
         val language = show(app.get(), "1-first-run-language") as SelectLanguageFragment
-        language.binding.rvLanguageList.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        row(language.binding.rvLanguageList, 7).performClick()
         idle(3)
         language.binding.ivLanguageCommit.performClick()
         idle(1)
@@ -56,12 +61,26 @@ class AppStart {
     }
 
     companion object {
-        /** Starts MainActivity and runs the main looper through the splash (15 s). */
-        fun launch(): ActivityController<MainActivity> =
-            Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(16) }
+        /** Starts MainActivity and runs the main looper through the splash (15 s), showing it at 1 s. */
+        fun launch(splash: String? = null): ActivityController<MainActivity> =
+            Robolectric.buildActivity(MainActivity::class.java).also {
+                // Frames wait for the clock, so the splash's progress runs at its pace in idle().
+                ShadowChoreographer.setPaused(true)
+            }.setup().also {
+                idle(1)
+                splash?.let { name -> show(it.get(), name) }
+                idle(15)
+            }
 
         fun idle(seconds: Int) = repeat(seconds * 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        /** The row at position, scrolled into view. */
+        fun row(list: RecyclerView, position: Int): View {
+            list.scrollToPosition(position)
+            idle(1)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
 
         /** The innermost visible fragment. */
@@ -70,7 +89,7 @@ class AppStart {
 
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
-            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is TextView && view.getGlobalVisibleRect(Rect()) -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
