@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.AdEvent
 import unnamed.HeartRateEntity
 import unnamed.HeartRateRepository
 import unnamed.PreferenceStore
@@ -90,7 +91,8 @@ class HeartAnalysisFragmentTest {
     @Test
     fun lockOverlaysFollowThePrefsAndStayWhenNoAdCanShow() {
         PreferenceStore.put("key_heart_trend_mask", false)
-        val b = open(72 to 2).binding
+        val fragment = open(72 to 2)
+        val b = fragment.binding
         assertEquals(View.GONE, b.clTrendLock.visibility)
         assertEquals(View.VISIBLE, b.clOverviewLock.visibility)
         assertEquals(StringResources.getString("heart_unlock_but"), b.tvOverviewLock.text.toString())
@@ -101,5 +103,9 @@ class HeartAnalysisFragmentTest {
         assertEquals(StringResources.getString("loading_failed"), toast.text.toString())
         assertTrue(PreferenceStore.getBoolean("key_heart_overview_mask", true))
         assertEquals(View.VISIBLE, b.clOverviewLock.visibility)
+        // What the interstitial's close would run: the mask is cleared and, with records, the overlay goes.
+        OverviewUnlockAction(fragment).invoke(AdEvent("", null))
+        assertEquals(false, PreferenceStore.getBoolean("key_heart_overview_mask", true))
+        assertEquals(View.GONE, b.clOverviewLock.visibility)
     }
 }
