@@ -5,7 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -38,7 +40,10 @@ class HeartRateRepositoryTest {
 
     @Test
     fun insertReadLatestDelete() = runBlocking {
-        val repository = HeartRateRepository(AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).heartRateDao())
+        val database = AppDatabase.getInstance(ApplicationProvider.getApplicationContext())
+        // The database object outlives a test: start from empty tables
+        withContext(Dispatchers.IO) { database.clearAllTables() }
+        val repository = HeartRateRepository(database.heartRateDao())
         val first = repository.insert(record(72, 2))
         val second = repository.insert(record(130, 5))
 
