@@ -61,15 +61,15 @@ class AppStart {
     }
 
     companion object {
-        /** Starts MainActivity and runs the main looper through the splash (15 s), showing it at 1 s. */
+        /** Starts MainActivity and runs the main looper through the splash (15 s), showing it at 5 s. */
         fun launch(splash: String? = null): ActivityController<MainActivity> =
             Robolectric.buildActivity(MainActivity::class.java).also {
                 // Frames wait for the clock, so the splash's progress runs at its pace in idle().
                 ShadowChoreographer.setPaused(true)
             }.setup().also {
-                idle(1)
+                idle(5)
                 splash?.let { name -> show(it.get(), name) }
-                idle(15)
+                idle(11)
             }
 
         fun idle(seconds: Int) = repeat(seconds * 10) {
