@@ -92,12 +92,12 @@ public class NativeVideoTextureView extends TextureView implements TextureView.S
             mediaPlayer.setOnCompletionListener(mp -> {
                 completed = true;
                 if (stateListener != null) stateListener.onVideoComplete(nativeAd);
-                if (listener != null) listener.onAdCompleted(nativeAd);
+                if (listener != null) listener.onVideoComplete(nativeAd);
                 if (adData != null) adData.onVideoCompleted();
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 if (stateListener != null) stateListener.onVideoShowFailed(nativeAd, what + "/" + extra);
-                if (listener != null) listener.onAdError(nativeAd, what + "/" + extra);
+                if (listener != null) listener.onVideoError(nativeAd, what + "/" + extra);
                 return true;
             });
             mediaPlayer.prepareAsync();
@@ -157,7 +157,6 @@ public class NativeVideoTextureView extends TextureView implements TextureView.S
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
-        if (listener != null) listener.onSizeChanged(nativeAd, width, height);
     }
 
     @Override

@@ -46,6 +46,12 @@ public abstract class APINativeBase {
 
     public abstract void loadAd();
 
+    /** Tells the fit listener that the request starts, then loads. */
+    public void load() {
+        if (listener != null) listener.onStartLoad(this);
+        loadAd();
+    }
+
     public abstract View createAdView(ViewGroup viewGroup, int width, int height);
 
     public abstract void bindClickViews(ViewGroup viewGroup, List<View> clickViews);
@@ -125,25 +131,26 @@ public abstract class APINativeBase {
     /** The response was read into the ad; its media may still be loading. */
     public void onAdParsed(APIBaseAD ad) {
         LogUtils.d(getClass().getSimpleName(), String.valueOf(ad.getTitle()));
+        if (listener != null) listener.onFill(this);
     }
 
     public void onAdLoadSuccess(Object ad) {
         setAdObject(ad);
         if (listener != null) listener.onAdLoaded(this);
-        if (adListener != null) adListener.onAdLoaded(this);
-        if (eventListener != null) eventListener.onAdLoaded(this);
     }
 
+    /** no ad, or none that this slot can show */
     public void handleLoadFailed(String error) {
+        if (listener != null) listener.onRequestFailed(this, error);
+    }
+
+    /** the ad came but its material did not load */
+    public void handleMaterialFailed(String error) {
         if (listener != null) listener.onAdFailed(this, error);
     }
 
-    public void handleMaterialFailed(String error) {
-        handleLoadFailed(error);
-    }
-
     public void handleComplete() {
-        if (stateListener != null) stateListener.onAdCompleted(this);
+        if (stateListener != null) stateListener.onVideoComplete(this);
     }
 
     public void handlePause() {
@@ -151,8 +158,8 @@ public abstract class APINativeBase {
     }
 
     public void handleTrack(String event, String value) {
-        if (eventListener != null) eventListener.onTrack(event, value);
-        if (adListener != null) adListener.onTrack(event, value);
+        if (eventListener != null) eventListener.onInstallStart(event, value);
+        if (adListener != null) adListener.onDownloadComplete(event, value);
     }
 
     public void handleReport(String event, String value) {
@@ -160,11 +167,11 @@ public abstract class APINativeBase {
     }
 
     public void handleTrackValue(String event, String key, double value) {
-        if (adListener != null) adListener.onTrackValue(event, key, value);
+        if (adListener != null) adListener.onDownloadPause(event, key, value);
     }
 
     public void handleTrackList(String event, List<String> values) {
-        if (eventListener != null) eventListener.onTrackList(event, values);
+        if (eventListener != null) eventListener.onLandingPageOpen(event, values);
     }
 
     public void handleRecord(String event, String param) {
@@ -176,19 +183,19 @@ public abstract class APINativeBase {
     }
 
     public void handleEvent(String event) {
-        if (eventListener != null) eventListener.onEvent(event);
+        if (eventListener != null) eventListener.onDeeplinkUnable(event);
     }
 
     public void handleEventWithParam(String event, String param) {
-        if (eventListener != null) eventListener.onEventWithParam(event, param);
-        if (adListener != null) adListener.onEventWithParam(event, param);
+        if (eventListener != null) eventListener.onInstallComplete(event, param);
+        if (adListener != null) adListener.onDownloadFailed(event, param);
     }
 
     public void handleEventValue(String event, String param, double value) {
-        if (adListener != null) adListener.onEventValue(event, param, value);
+        if (adListener != null) adListener.onDownloadResume(event, param, value);
     }
 
     public void handleEventList(String event, List<String> values) {
-        if (eventListener != null) eventListener.onEventList(event, values);
+        if (eventListener != null) eventListener.onLandingPageClose(event, values);
     }
 }

@@ -162,13 +162,13 @@ public abstract class APINativeCommon extends APINativeBase
             @Override
             public void onAction(String action)
             {
-                eventListener.onEvent(action);
+                eventListener.onDeeplinkUnable(action);
             }
 
             @Override
             public void onReportAction(String action)
             {
-                eventListener.onAction(action);
+                eventListener.onDeeplinkSuccess(action);
             }
 
             @Override
@@ -224,7 +224,7 @@ public abstract class APINativeCommon extends APINativeBase
             @Override
             public void onNotify(String message)
             {
-                eventListener.onMessage(message);
+                eventListener.onDeeplinkFailed(message);
             }
 
             @Override

@@ -11,10 +11,19 @@ public interface APNativeFitListener extends Serializable {
 
 	void onAdFailed(APINativeBase ad, String error);
 
-	void onAdExposed(APINativeBase ad);
+	default void onAdExposed(APINativeBase ad) {}
 
-	void onAdClicked(APINativeBase ad, String error);
+	default void onAdClicked(APINativeBase ad, String error) {}
 
-	void onAdClosed(APINativeBase ad);
+	default void onAdClosed(APINativeBase ad) {}
+
+	/** the request is sent */
+	void onStartLoad(APINativeBase ad);
+
+	/** the server answered with no usable ad, or the request failed */
+	void onRequestFailed(APINativeBase ad, String error);
+
+	/** the server answered with an ad; its material may still be loading */
+	void onFill(APINativeBase ad);
 
 }

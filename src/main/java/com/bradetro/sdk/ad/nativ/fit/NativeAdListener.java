@@ -6,27 +6,27 @@ package com.bradetro.sdk.ad.nativ.fit;
 public interface NativeAdListener {
 
     /*
-     * 信息流广告 请求成功
+     * 下载开始
      */
-    void onAdLoaded(APINativeBase ad);
+    void onDownloadStart(APINativeBase ad);
 
     /*
      * 跟踪打点事件
      */
-    void onTrack(String event, String platform);
+    void onDownloadComplete(String packageName, String appName);
 
     /*
      * 跟踪打点事件
      */
-    void onTrackValue(String nid, String event, double platform);
+    void onDownloadPause(String packageName, String appName, double downloadedSize);
 
     /*
      * 跟踪事件参数
      */
-    void onEventValue(String event, String param, double value);
+    void onDownloadResume(String packageName, String appName, double downloadedSize);
 
     /*
      * 跟踪事件参数
      */
-    void onEventWithParam(String event, String param);
+    void onDownloadFailed(String packageName, String appName);
 }

@@ -8,14 +8,14 @@ import java.util.List;
 public interface NativeEventListener {
 
     /*
-     * 上报日志
+     * deeplink 打开失败
      */
-    void onMessage(String js);
+    void onDeeplinkFailed(String url);
 
     /*
-     * 模板创建完毕
+     * 离开应用, 开始 deeplink
      */
-    void onAdLoaded(APINativeBase ad);
+    void onDeeplinkBegin(APINativeBase ad);
 
     /*
      * 广告展示成功
@@ -45,30 +45,30 @@ public interface NativeEventListener {
     /*
      * 跟踪打点事件
      */
-    void onTrack(String event, String platform);
+    void onInstallStart(String packageName, String appName);
 
     /*
      * 跟踪打点事件
      */
-    void onAction(String event);
+    void onDeeplinkSuccess(String url);
 
     /*
      * 跟踪打点事件
      */
-    void onTrackList(String event, List<String> similar);
+    void onLandingPageOpen(String url, List<String> clickUrls);
 
     /*
      * 跟踪事件参数
      */
-    void onEvent(String event);
+    void onDeeplinkUnable(String url);
 
     /*
      * 跟踪事件参数
      */
-    void onEventWithParam(String event, String param);
+    void onInstallComplete(String packageName, String appName);
 
     /*
      * 跟踪事件参数
      */
-    void onEventList(String event, List<String> similar);
+    void onLandingPageClose(String url, List<String> clickUrls);
 }

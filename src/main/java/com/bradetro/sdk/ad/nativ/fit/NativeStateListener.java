@@ -7,32 +7,32 @@ import com.bradetro.sdk.ad.api.TouchMetrics;
  */
 public interface NativeStateListener {
 
-    void onAdShown(APINativeBase ad);
+    void onVideoLoad(APINativeBase ad);
 
     /*
-     * 尺寸变化
+     * 播放进度
      */
-    void onSizeChanged(APINativeBase ad, int width, int height);
+    void onVideoProgress(APINativeBase ad, int playDuration, int videoProgress);
 
     /*
-     * 按下
+     * 开始播放
      */
-    void onAdTouched(APINativeBase ad, TouchMetrics metrics);
+    void onVideoStart(APINativeBase ad, TouchMetrics metrics);
 
-    void onAdTouchedValue(APINativeBase ad, TouchMetrics metrics, double value);
+    void onVideoPause(APINativeBase ad, TouchMetrics metrics, double progress);
 
     /*
-     * 松开
+     * 继续播放
      */
-    void onAdReleased(APINativeBase ad, TouchMetrics metrics, double value);
+    void onVideoResume(APINativeBase ad, TouchMetrics metrics, double progress);
 
     /**
      * 出错
      */
-    void onAdError(APINativeBase ad, String event);
+    void onVideoError(APINativeBase ad, String reason);
 
-    void onAdHidden(APINativeBase ad);
+    void onVideoStop(APINativeBase ad);
 
-    void onAdCompleted(APINativeBase platform);
+    void onVideoComplete(APINativeBase ad);
 
 }
