@@ -198,4 +198,9 @@ public abstract class APINativeBase {
     public void handleEventList(String event, List<String> values) {
         if (eventListener != null) eventListener.onLandingPageClose(event, values);
     }
+
+    /** the ad's deeplink, and the package and app name of the app that it downloads, for the adapters' reports */
+    public String deepLinkUrl;
+    public String packageName;
+    public String appName;
 }

@@ -36,12 +36,12 @@ public class AdxNativeAd extends AdNativeWrapBase {
     public void createNetworkAd(AdSize2 adSize) throws Exception {
         String adSpaceId;
         // 获取应用ID
-        appId = getIntegrationHandler().appId;
+        appId = getIntegrationHandler().requestConfig.appId;
         // 获取广告位ID
-        adSpaceId = getIntegrationHandler().adSpaceId;
+        adSpaceId = getIntegrationHandler().slotId;
         adxNative = new AdxNative(APAdType.NATIVE, getPlacementId(), appId, adSpaceId, new APNativeFitListener() {
             @Override
-            public void onAdFilled(APINativeBase iyNativeBase) {
+            public void onFill(APINativeBase iyNativeBase) {
                 adxNative = (AdxNative)iyNativeBase;
                 if (CoreUtils.isNotEmpty(deepLinkTips)) {
                     iyNativeBase.setDeepLinkTips(deepLinkTips);
@@ -51,7 +51,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
             }
 
             @Override
-            public void onAdServed(APINativeBase iyNativeBase) {
+            public void onStartLoad(APINativeBase iyNativeBase) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 reportAdServe((APIBaseAD) iyNativeBase.getAd());
 
@@ -66,13 +66,13 @@ public class AdxNativeAd extends AdNativeWrapBase {
             }
 
             @Override
-            public void onAdRequestFailed(APINativeBase iyNativeBase, String s) {
+            public void onRequestFailed(APINativeBase iyNativeBase, String s) {
                 logW(StringDecoder.decode(new byte[]{}, new byte[]{}) + s, new Object[0]);
                 callbackAdRequestOrLoadFailed(((AdxNative) iyNativeBase).getAdxAd(), s, false);
             }
 
             @Override
-            public void onAdLoadFailed(APINativeBase iyNativeBase, String s) {
+            public void onAdFailed(APINativeBase iyNativeBase, String s) {
                 logW(StringDecoder.decode(new byte[]{}, new byte[]{}) + s, new Object[0]);
                 callbackAdRequestOrLoadFailed(((AdxNative) iyNativeBase).getAdxAd(), s, false);
             }
@@ -85,13 +85,13 @@ public class AdxNativeAd extends AdNativeWrapBase {
             }
 
             @Override
-            public void onAdExposed(APINativeBase iyNativeBase) {
+            public void onAdShown(APINativeBase iyNativeBase) {
                 AdxNativeAd.this.logI(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 AdxNativeAd.this.callbackAdExposure(((APIBaseAD)iyNativeBase.getAd()).touchMetrics);
             }
 
             @Override
-            public void onOpenDeepLink(APINativeBase iyNativeBase) {
+            public void onDeeplinkBegin(APINativeBase iyNativeBase) {
                 AdxNativeAd.this.logI(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 AdxNativeAd.this.callbackApplicationWillEnterBackground();
                 AdxNativeAd.this.reportAdDeeplinkBegin(iyNativeBase.deepLinkUrl);
@@ -103,7 +103,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
             }
 
             @Override
-            public void onAdShow() {
+            public void onStart() {
 
             }
 
@@ -113,44 +113,44 @@ public class AdxNativeAd extends AdNativeWrapBase {
             }
 
             @Override
-            public void onDeepLinkUnable(String s) {
+            public void onDeeplinkUnable(String s) {
                 AdxNativeAd.this.reportAdDeeplinkUnable(s);
             }
 
             @Override
-            public void onDeepLinkFailed(String s) {
+            public void onDeeplinkFailed(String s) {
                 AdxNativeAd.this.reportAdDeeplinkFailed(s);
             }
 
             @Override
-            public void onDeepLinkSuccess(String s) {
+            public void onDeeplinkSuccess(String s) {
                 AdxNativeAd.this.reportAdDeeplinkSuccess(s);
             }
 
             @Override
-            public void onAdClose() {
+            public void onClose() {
 
             }
 
             @Override
-            public void onAdRender() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onLandingPageOpened(String s, List<String> list) {
+            public void onLandingPageOpen(String s, List<String> list) {
                 AdxNativeAd.this.logI(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 AdxNativeAd.this.callbackAdOpenLandingPage(s, list);
             }
 
             @Override
-            public void onLandingPageClosed(String s, List<String> list) {
+            public void onLandingPageClose(String s, List<String> list) {
                 AdxNativeAd.this.logI(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 AdxNativeAd.this.callbackAdCloseLandingPage(s, list);
             }
         };
 
-        adxNative.downloadListener = new NativeAdListener() {
+        adxNative.adListener = new NativeAdListener() {
             @Override
             public void onDownloadStart(APINativeBase iyNativeBase) {
                 reportAdDownloadStart(iyNativeBase.packageName, iyNativeBase.appName);
@@ -177,7 +177,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
             }
         };
 
-        adxNative.videoListener = new NativeStateListener() {
+        adxNative.stateListener = new NativeStateListener() {
             @Override
             public void onVideoLoad(APINativeBase iyNativeBase) {
 
@@ -214,7 +214,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
             }
 
             @Override
-            public void onVideoCached(APINativeBase iyNativeBase) {
+            public void onVideoStop(APINativeBase iyNativeBase) {
 
             }
 
@@ -243,22 +243,22 @@ public class AdxNativeAd extends AdNativeWrapBase {
     @Override
     public void loadNetworkAd() throws Exception {
         if (adxNative != null) {
-            adxNative.nativeConfig = APConfigManager.getInstance().getConfig().getNativeConfig();
-            adxNative.extraParams = getIntegrationHandler().extraParams;
-            adxNative.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.DEFAULT);
+            adxNative.sourceTag = APConfigManager.getInstance().getConfig().getTag();
+            adxNative.integrationConfig = getIntegrationHandler().requestConfig;
+            adxNative.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.DIRECT);
             adxNative.load();
         }
     }
 
     @Override
     public void realBindAdToView(APAdNativeAdContainer containerView, List<View> clickableViews) throws Exception {
-        doReportRender(containerView);
-        adxNative.bindAdToView(containerView, clickableViews);
+        reportAdRender(getViewInfo(containerView));
+        adxNative.bindClickViews(containerView, clickableViews);
     }
 
     @Override
     public Drawable realGetIcon() throws Exception {
-        Bitmap bitmap = adxNative.getIcon();
+        Bitmap bitmap = adxNative.getIconBitmap();
         return new BitmapDrawable(bitmap);
     }
 
@@ -274,7 +274,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
 
     @Override
     public String realGetDesc() throws Exception {
-        return adxNative.getDesc();
+        return adxNative.getDescription();
     }
 
     @Override
@@ -289,12 +289,12 @@ public class AdxNativeAd extends AdNativeWrapBase {
 
     @Override
     public Drawable realGetScreenshot() throws Exception {
-        return new BitmapDrawable(adxNative.getScreenshot());
+        return new BitmapDrawable(adxNative.getImageBitmap());
     }
 
     @Override
     public boolean realIsVideoADType() throws Exception {
-        return adxNative.isVideoAdType();
+        return adxNative.hasVideo();
     }
 
     @Override

@@ -36,12 +36,12 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
     @Override
     public void createNetworkAd(AdSize2 adSize) throws Exception {
         slotId = getIntegrationHandler().slotId;
-        appId = getIntegrationHandler().platformConfig.appId;
-        String bundleId = getIntegrationHandler().bundleId;
+        appId = getIntegrationHandler().requestConfig.appId;
+        String bundleId = getIntegrationHandler().requestConfig.appKey;
         nativeAd = new DspAPNative(APAdType.NATIVE, appId, slotId, bundleId,
                 new APNativeFitListener() {
                     @Override
-                    public void onLoadFailed(APINativeBase nativeBase, String errorMsg) {
+                    public void onAdFailed(APINativeBase nativeBase, String errorMsg) {
                         logW(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         callbackAdRequestOrLoadFailed(((DspAPNative) nativeBase).getBaseAd(), errorMsg, false);
                     }
@@ -69,29 +69,29 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
                     }
 
                     @Override
-                    public void onLoadSuccess(APINativeBase nativeBase) {
+                    public void onAdLoaded(APINativeBase nativeBase) {
                         logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         callbackAdLoadSuccess((APIBaseAD) nativeBase.getAd());
                     }
                 });
         nativeAd.eventListener = new NativeEventListener() {
             @Override
-            public void onClick(APINativeBase basead) {
+            public void onAdClicked(APINativeBase basead) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callbackAdClicked(((APIBaseAD) basead.getAd()).touchMetrics);
             }
 
             @Override
-            public void onExposure(APINativeBase basead) {
+            public void onAdShown(APINativeBase basead) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callbackAdExposure(((APIBaseAD) basead.getAd()).touchMetrics);
             }
 
             @Override
-            public void onLeaveApplication(APINativeBase nativeBase) {
+            public void onDeeplinkBegin(APINativeBase nativeBase) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callbackApplicationWillEnterBackground();
-                reportAdDeeplinkBegin(nativeBase.deeplinkUrl);
+                reportAdDeeplinkBegin(nativeBase.deepLinkUrl);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
             }
 
             @Override
-            public void onShow() {
+            public void onStart() {
 
             }
 
@@ -142,11 +142,11 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
             }
 
             @Override
-            public void onRelease() {
+            public void onPause() {
 
             }
         };
-        nativeAd.downloadListener = new NativeAdListener() {
+        nativeAd.adListener = new NativeAdListener() {
 
             @Override
             public void onDownloadComplete(String packageName, String appName) {
@@ -174,7 +174,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
             }
         };
 
-        nativeAd.videoListener = new NativeStateListener() {
+        nativeAd.stateListener = new NativeStateListener() {
             @Override
             public void onVideoStop(APINativeBase basead) {
 
@@ -187,7 +187,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
             }
 
             @Override
-            public void onVideoShowFailed(APINativeBase basead, String reason) {
+            public void onVideoError(APINativeBase basead, String reason) {
                 logW(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 callbackAdVideoShowFailed(reason);
             }
@@ -199,7 +199,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
             }
 
             @Override
-            public void onVideoContinuePlay(APINativeBase nativeBase, TouchMetrics clickInfo, double progress) {
+            public void onVideoResume(APINativeBase nativeBase, TouchMetrics clickInfo, double progress) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callbackAdVideoContinuePlay(clickInfo, progress);
             }
@@ -240,22 +240,22 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
 
     @Override
     public void loadNetworkAd() throws Exception {
-        nativeAd.sdkConfig = APConfigManager.getInstance().getConfig().getSdkConfig();
-        nativeAd.platformConfig = getIntegrationHandler().platformConfig;
-        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.DEFAULT);
+        nativeAd.sourceTag = APConfigManager.getInstance().getConfig().getTag();
+        nativeAd.integrationConfig = getIntegrationHandler().requestConfig;
+        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.DIRECT);
         nativeAd.load();
     }
 
     @Override
     public void realBindAdToView(APAdNativeAdContainer viewContainer, List<View> clickAbleViews) throws Exception {
-        doReportRender(viewContainer);
-        nativeAd.bindAdToView(viewContainer, clickAbleViews);
+        reportAdRender(getViewInfo(viewContainer));
+        nativeAd.bindClickViews(viewContainer, clickAbleViews);
     }
 
     @Override
     public Drawable realGetScreenshot() throws Exception {
-        if (nativeAd.getScreenshot() != null) {
-            BitmapDrawable bd = new BitmapDrawable(nativeAd.getScreenshot());
+        if (nativeAd.getImageBitmap() != null) {
+            BitmapDrawable bd = new BitmapDrawable(nativeAd.getImageBitmap());
             return bd;
         }
         return null;
@@ -263,8 +263,8 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
 
     @Override
     public Drawable realGetIcon() throws Exception {
-        if (nativeAd.getIcon() != null) {
-            BitmapDrawable bd = new BitmapDrawable(nativeAd.getIcon());
+        if (nativeAd.getIconBitmap() != null) {
+            BitmapDrawable bd = new BitmapDrawable(nativeAd.getIconBitmap());
             return bd;
         }
         return null;
@@ -287,7 +287,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
 
     @Override
     public String realGetDesc() throws Exception {
-        return nativeAd.getDesc();
+        return nativeAd.getDescription();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
 
     @Override
     public boolean realIsVideoADType() throws Exception {
-        return nativeAd.isVideoAdType();
+        return nativeAd.hasVideo();
     }
 
     @Override
