@@ -11,10 +11,12 @@ import com.bradetro.sdk.ad.APAdType;
 import com.bradetro.sdk.ad.base.AdManager;
 import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.interstitial.AdInterstitialListener;
+import com.bradetro.sdk.ad.base.nativ.AdNativeListener;
 import com.bradetro.sdk.ad.platform.gam.BannerAd;
 import com.bradetro.sdk.ad.platform.gam.Interstitial;
 import com.bradetro.sdk.ad.platform.gam.NativeAD;
 import com.bradetro.sdk.ad.platform.gam.SplashAD;
+import com.bradetro.sdk.ad.platform.dsp.DspNativeAdWrapper;
 import com.bradetro.sdk.ad.platform.gam.VideoAd;
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.crypto.StringDecoder;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The registered platforms' adapters, as the SDK core finds and drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,44 @@ public class PlatformAdapterTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        ad.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("constructed", "loadFail"), calls);
+        assertEquals(APADIntegrationHandler.APIntegrationLoadState.FAILED, handler.loadState);
+    }
+
+    @Test
+    public void dspNativeLoadWithNoServerReportsFailure() {
+        APCore.setContext(RuntimeEnvironment.getApplication());
+        List<String> calls = new ArrayList<>();
+        // every hidden config key reads the one value, so the request is built and sent: no server answers it
+        Map<String, Object> params = new HashMap<>(Map.of(StringDecoder.decode(new byte[]{}, new byte[]{}), "1"));
+        APADIntegrationHandler handler = new APADIntegrationHandler("r1", "slot-1", "native", params, null);
+        DspNativeAdWrapper ad = new DspNativeAdWrapper();
+        ad.constructObject(handler, new AdSize2(), new AdNativeListener() {
+            public void onConstructSuccess(APADIntegrationHandler h) {
+                calls.add("constructed");
+            }
+
+            public void onLoadFail(APADIntegrationHandler h, String message) {
+                calls.add("loadFail");
+            }
+
+            public void onVideoStart(APADIntegrationHandler h) {
+            }
+
+            public void onVideoComplete(APADIntegrationHandler h) {
+            }
+
+            public void onVideoPause(APADIntegrationHandler h) {
+            }
+
+            public void onVideoResume(APADIntegrationHandler h) {
+            }
+
+            public void onVideoFailed(APADIntegrationHandler h, String error) {
+            }
+        });
         ad.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("constructed", "loadFail"), calls);
