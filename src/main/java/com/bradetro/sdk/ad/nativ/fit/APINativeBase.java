@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bradetro.sdk.ad.APAdType;
+import com.bradetro.sdk.ad.api.APIAD;
 import com.bradetro.sdk.ad.api.APIBaseAD;
 import com.bradetro.sdk.ad.nativ.APNativeVideoController;
 import com.bradetro.sdk.core.APCore;
@@ -197,5 +198,30 @@ public abstract class APINativeBase {
 
     public void handleEventList(String event, List<String> values) {
         if (eventListener != null) eventListener.onLandingPageClose(event, values);
+    }
+
+    /** the loaded own-server ad, or null */
+    private APIAD loadedAd() {
+        return adObject instanceof APIAD && ((APIAD) adObject).adData != null ? (APIAD) adObject : null;
+    }
+
+    /** the package of the ad's app */
+    public String getPackageName() {
+        return loadedAd() == null || loadedAd().adData.info == null ? null : loadedAd().adData.info.pkgName;
+    }
+
+    public String getAppName() {
+        return loadedAd() == null || loadedAd().adData.info == null ? null : loadedAd().adData.info.appName;
+    }
+
+    /** where a click leads: the app's download for a download ad */
+    public String getDownloadUrl() {
+        return loadedAd() == null || loadedAd().adData.urls == null ? null
+                : loadedAd().adData.urls.getClickUrl(loadedAd().getReportParams());
+    }
+
+    public String getDeeplinkUrl() {
+        return loadedAd() == null || loadedAd().adData.urls == null ? null
+                : loadedAd().adData.urls.getDeeplinkUrl(loadedAd().getReportParams());
     }
 }

@@ -39,16 +39,16 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
         logI(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
-        initCallback.onInitSuccess();
+        initCallback.onSuccess();
     }
 
     @Override
     public void createNetworkAd(AdSize2 adSize) throws Exception {
-        appId = getIntegrationHandler().appId;
-        String mediaId = getIntegrationHandler().mediaId;
+        appId = getIntegrationHandler().requestConfig.appId;
+        String mediaId = getIntegrationHandler().requestConfig.appKey;
         adxNative = new AdxNative(APAdType.INTERSTITIAL, getPlacementId(), appId, mediaId, new APNativeFitListener() {
             @Override
-            public void onNativeLoaded(APINativeBase nativeAd) {
+            public void onFill(APINativeBase nativeAd) {
                 ready = true;
                 adxNative = (AdxNative) nativeAd;
                 if (CoreUtils.isNotEmpty(deepLinkTips)) {
@@ -58,24 +58,24 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onNativeServed(APINativeBase nativeAd) {
+            public void onStartLoad(APINativeBase nativeAd) {
                 logI(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
-                reportAdServe((APIBaseAD) nativeAd.getAdData());
-                reportAdStartLoad((APIBaseAD) nativeAd.getAdData());
+                reportAdServe((APIBaseAD) nativeAd.getAd());
+                reportAdStartLoad((APIBaseAD) nativeAd.getAd());
             }
 
             @Override
-            public void onNativeLoadSuccess(APINativeBase nativeAd) {
+            public void onAdLoaded(APINativeBase nativeAd) {
                 logI(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
-                callbackAdLoadSuccess((APIBaseAD) nativeAd.getAdData());
+                callbackAdLoadSuccess((APIBaseAD) nativeAd.getAd());
             }
 
             @Override
-            public void onNativeLoadFailure(APINativeBase nativeAd, String errorMessage) {
+            public void onAdFailed(APINativeBase nativeAd, String errorMessage) {
                 logW(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + errorMessage);
@@ -83,7 +83,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onNativeLoadFailedFinal(APINativeBase nativeAd, String errorMessage) {
+            public void onRequestFailed(APINativeBase nativeAd, String errorMessage) {
                 logW(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + errorMessage);
@@ -92,7 +92,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
         });
         adxNative.eventListener = new NativeEventListener() {
             @Override
-            public void onOpenLandingPage(String offerId, List<String> trackingUrls) {
+            public void onLandingPageOpen(String offerId, List<String> trackingUrls) {
                 logI(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
@@ -100,7 +100,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onCloseLandingPage(String offerId, List<String> trackingUrls) {
+            public void onLandingPageClose(String offerId, List<String> trackingUrls) {
                 logI(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
@@ -137,7 +137,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
                 logD(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
-                callbackAdClicked(((APIBaseAD) nativeAd.getAdData()).touchMetrics);
+                callbackAdClicked(((APIBaseAD) nativeAd.getAd()).touchMetrics);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onDebugStart(APINativeBase nativeAd) {
+            public void onAdShown(APINativeBase nativeAd) {
                 logD(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
@@ -155,16 +155,16 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             @Override
             public void onDeeplinkBegin(APINativeBase nativeAd) {
                 callbackApplicationWillEnterBackground();
-                reportAdDeeplinkBegin(nativeAd.deeplinkUrl);
+                reportAdDeeplinkBegin(nativeAd.getDeeplinkUrl());
             }
 
             @Override
-            public void onVideoPlay() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onVideoPause() {
+            public void onPause() {
             }
         };
 
@@ -175,6 +175,9 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             }
 
             @Override
+            public void onVideoLoad(APINativeBase nativeAd) {
+            }
+
             public void onVideoFinish(APINativeBase nativeAd) {
                 videoEnded = true;
                 callbackAdVideoSkip();
@@ -194,17 +197,17 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onDismiss(APINativeBase nativeAd) {
+            public void onVideoStop(APINativeBase nativeAd) {
                 callbackAdClose(null);
             }
 
             @Override
-            public void onVideoEnd(APINativeBase nativeAd) {
+            public void onVideoComplete(APINativeBase nativeAd) {
                 callbackAdVideoComplete();
             }
 
             @Override
-            public void onStateError(APINativeBase nativeAd, String errorMessage) {
+            public void onVideoError(APINativeBase nativeAd, String errorMessage) {
             }
 
             @Override
@@ -220,11 +223,11 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
 
         adxNative.adListener = new NativeAdListener() {
             @Override
-            public void onAdBegin(APINativeBase nativeAd) {
+            public void onDownloadStart(APINativeBase nativeAd) {
                 logI(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
-                reportAdDownloadStart(nativeAd.packageName, nativeAd.offerId);
+                reportAdDownloadStart(nativeAd.getPackageName(), nativeAd.getDownloadUrl());
             }
 
             @Override
@@ -264,7 +267,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
     @Override
     public boolean isVideo() {
         if (adxNative != null) {
-            return adxNative.isVideoAd();
+            return adxNative.hasVideo();
         }
         return false;
     }
@@ -273,9 +276,9 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
     @Override
     public void loadNetworkAd() throws Exception {
         if (adxNative != null) {
-            adxNative.sourceTag = APConfigManager.getInstance().getSdkConfig().getSourceTag();
-            adxNative.integrationConfig = getIntegrationHandler().sessionId;
-            adxNative.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.PRELOAD);
+            adxNative.sourceTag = APConfigManager.getInstance().getSdkConfig().getTag();
+            adxNative.integrationConfig = getIntegrationHandler().requestConfig;
+            adxNative.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.IMAGE);
             adxNative.load();
         }
     }
@@ -289,16 +292,16 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
     public void showNetworkAd() throws Exception {
         super.showNetworkAd();
 
-        if (adxNative.isVideoAd()) {
-            adxNative.markShown();
-            APIVideoADActivity.a(getContext(), adxNative, appId, getPlacementId(), true, isMute());
+        if (adxNative.hasVideo()) {
+            adxNative.reportImpression();
+            APIVideoADActivity.start(getContext(), adxNative, appId, getPlacementId(), true, isMute());
             reportAdRender(getViewInfo(null));
             callbackAdExposure(adxNative.getAd().touchMetrics);
             return;
         }
-        if (adxNative.isHtmlAd()) {
+        if (adxNative.isWebAd()) {
             new WebInterstitial(getActivity(), getPlacementId(), appId).show(
-                    adxNative.getAd().getHtmlContent(),
+                    adxNative.getAd().getHtml(),
                     interstitialAdListener
             );
             return;
@@ -309,12 +312,12 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
                 adxNative.getDescription(),
                 adxNative.getIconUrl(),
                 adxNative.getImageUrl(),
-                adxNative.getCallToAction(),
-                adxNative.getAppName(),
+                adxNative.getIconBitmap(),
+                adxNative.getImageBitmap(),
                 CoreUtils.getRandom(1, 5),
-                adxNative.getAd().getLandingUrl(),
-                adxNative.getAd().getAdLogoUrl(),
-                adxNative.getVideoUrl()
+                0L,
+                false,
+                adxNative.getActionText()
         );
         nativeAdData.extraData = adxNative.getAd().getExtraData();
         imageInterstitial.show(nativeAdData, interstitialAdListener);
@@ -323,7 +326,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
     private final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 
         @Override
-        public void onViewReady(final View view) {
+        public void onAdShown(final View view) {
             try {
                 view.post(new Runnable() {
                     @Override
@@ -332,11 +335,11 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
                         touchMetrics.viewWidth = view.getWidth();
                         touchMetrics.viewHeight = view.getHeight();
                         touchMetrics.scene = (int) view.getY();
-                        touchMetrics.touchCount = (int) view.getX();
-                        adxNative.getAd().recordRender(view, touchMetrics);
+                        touchMetrics.clickAreaPercent = (int) view.getX();
+                        adxNative.getAd().touchMetrics = touchMetrics;
                         reportAdRender(touchMetrics);
                         callbackAdExposure(touchMetrics);
-                        adxNative.markShown();
+                        adxNative.reportImpression();
                     }
                 });
             } catch (Exception ignored) {
@@ -344,22 +347,22 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
         }
 
         @Override
-        public void onTouchRecorded(TouchMetrics touchMetrics) {
-            adxNative.getAd().recordTouch(touchMetrics);
+        public void onAdClicked(TouchMetrics touchMetrics) {
+            adxNative.getAd().handleClick(touchMetrics, false);
         }
 
         @Override
-        public void onExposureFailed(String errorMessage) {
+        public void onAdFailed(String errorMessage) {
             callbackAdExposureFailed(errorMessage);
         }
 
         @Override
-        public void onClose(TouchMetrics touchMetrics) {
+        public void onAdClosed(TouchMetrics touchMetrics) {
             callbackAdClose(touchMetrics);
         }
 
         @Override
-        public void onBindClickViews(ViewGroup container, List<View> clickableViews) {
+        public void onViewsReady(ViewGroup container, List<View> clickableViews) {
             adxNative.bindClickViews(container, clickableViews);
         }
     };

@@ -29,9 +29,9 @@ public class AdxVideoAd extends AdVideoWrapBase{
 
     @Override
     public void createNetworkAd(AdSize2 adSize) throws Exception {
-        unitId = getIntegrationHandler().unitId;
-        String placementId = getIntegrationHandler().integrationConfig.placementId;
-        String appId = getIntegrationHandler().appId;
+        unitId = getSlotId();
+        String placementId = getPlacementId();
+        String appId = getIntegrationHandler().requestConfig.appId;
         adxNative = new AdxNative(APAdType.VIDEO,
                 placementId,
                 unitId,
@@ -39,7 +39,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
                 new APNativeFitListener() {
                     @Override
                     public void onFill(APINativeBase nativeBase) {
-                        if(nativeBase.isValid()) {
+                        if(nativeBase.hasVideo()) {
                             logI(StringDecoder.decode(new byte[] {}, new byte[] {}), new Object[0]);
                             ready = true;
                             if (CoreUtils.isNotEmpty(deepLinkTips)) {
@@ -53,57 +53,57 @@ public class AdxVideoAd extends AdVideoWrapBase{
                     }
 
                     @Override
-                    public void onLoadStart(APINativeBase nativeBase) {
+                    public void onStartLoad(APINativeBase nativeBase) {
                         logI(StringDecoder.decode(new byte[] {}, new byte[] {}), new Object[]{});
-                        reportAdServe((APIBaseAD) nativeBase.getAdData());
-                        reportAdStartLoad((APIBaseAD) nativeBase.getAdData());
+                        reportAdServe((APIBaseAD) nativeBase.getAd());
+                        reportAdStartLoad((APIBaseAD) nativeBase.getAd());
 
                     }
 
                     @Override
-                    public void onLoadSuccess(APINativeBase nativeBase) {
+                    public void onAdLoaded(APINativeBase nativeBase) {
                         logI(StringDecoder.decode(new byte[] {}, new byte[] {}), new Object[]{});
-                        callbackAdLoadSuccess((APIBaseAD) nativeBase.getAdData());
+                        callbackAdLoadSuccess((APIBaseAD) nativeBase.getAd());
                     }
 
                     @Override
-                    public void onRequestFailed(APINativeBase nativeBase, String s) {
+                    public void onAdFailed(APINativeBase nativeBase, String s) {
                         logW(StringDecoder.decode(new byte[] {}, new byte[] {}) + s, new Object[0]);
                         callbackAdRequestOrLoadFailed(((AdxNative) nativeBase).getAd(), s, false);
                     }
 
                     @Override
-                    public void onLoadFailed(APINativeBase nativeBase, String s) {
+                    public void onRequestFailed(APINativeBase nativeBase, String s) {
                         logW(StringDecoder.decode(new byte[] {}, new byte[] {}) + s, new Object[0]);
                         callbackAdRequestOrLoadFailed(((AdxNative) nativeBase).getAd(), s, true);
                     }
                 });
         adxNative.eventListener = (new NativeEventListener() {
             @Override
-            public void onLandingPageOpened(String s, List<String> list) {
+            public void onLandingPageOpen(String s, List<String> list) {
                 callbackAdOpenLandingPage(s, list);
 
             }
 
             @Override
-            public void onLandingPageClosed(String s, List<String> list) {
+            public void onLandingPageClose(String s, List<String> list) {
                 callbackAdCloseLandingPage(s, list);
             }
 
             @Override
-            public void onClicked(APINativeBase nativeBase) {
-                callbackAdClicked(((APIBaseAD) nativeBase.getAdData()).touchMetrics);
+            public void onAdClicked(APINativeBase nativeBase) {
+                callbackAdClicked(((APIBaseAD) nativeBase.getAd()).touchMetrics);
 
             }
 
             @Override
-            public void onClosed(APINativeBase nativeBase) {
+            public void onAdShown(APINativeBase nativeBase) {
 
             }
 
             @Override
             public void onDeeplinkBegin(APINativeBase nativeBase) {
-                reportAdDeeplinkBegin(nativeBase.deepLinkUrl);
+                reportAdDeeplinkBegin(nativeBase.getDeeplinkUrl());
             }
 
             @Override
@@ -132,17 +132,17 @@ public class AdxVideoAd extends AdVideoWrapBase{
             }
 
             @Override
-            public void onShown() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onHidden() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onReleased() {
+            public void onClose() {
 
             }
         });
@@ -159,7 +159,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
 
             @Override
             public void onDownloadStart(APINativeBase nativeBase) {
-                reportAdDownloadStart(nativeBase.downloadUrl, nativeBase.appName);
+                reportAdDownloadStart(nativeBase.getDownloadUrl(), nativeBase.getAppName());
             }
 
             @Override
@@ -174,7 +174,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
         });
         adxNative.stateListener = (new NativeStateListener() {
             @Override
-            public void onVideoLoaded(APINativeBase nativeBase) {
+            public void onVideoLoad(APINativeBase nativeBase) {
 
             }
 
@@ -185,7 +185,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
             }
 
             @Override
-            public void onVideoClosed(APINativeBase nativeBase) {
+            public void onVideoStop(APINativeBase nativeBase) {
                 logI(StringDecoder.decode(new byte[] {}, new byte[] {}), new Object[]{});
                 callbackAdClose(null);
             }
@@ -232,8 +232,8 @@ public class AdxVideoAd extends AdVideoWrapBase{
     @Override
     public void loadNetworkAd() throws Exception {
         if(adxNative != null) {
-            adxNative.sourceTag = APConfigManager.getInstance().getConfig().getSourceTag();
-            adxNative.integrationConfig = getIntegrationHandler().integrationConfig;
+            adxNative.sourceTag = APConfigManager.getInstance().getConfig().getTag();
+            adxNative.integrationConfig = getIntegrationHandler().requestConfig;
             adxNative.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.VIDEO);
             adxNative.load();
         }
@@ -248,7 +248,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
     public void showNetworkAd() throws Exception {
         super.showNetworkAd();
         if (adxNative != null) {
-            adxNative.prepareShow();
+            adxNative.reportImpression();
             APIVideoADActivity.start(getContext(), adxNative, unitId, getPlacementId(), false, isMute());
             reportAdRender(null);
             callbackAdExposure(null);

@@ -41,7 +41,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
 
     private final InterstitialAdListener interactionListener = new InterstitialAdListener() {
         @Override
-        public void onShow(View adView) {
+        public void onAdShown(View adView) {
             try {
                 adView.post(new Runnable() {
                     @Override
@@ -50,11 +50,11 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
                         touchMetrics.viewWidth = adView.getWidth();
                         touchMetrics.viewHeight = adView.getHeight();
                         touchMetrics.scene = (int) adView.getY();
-                        touchMetrics.touchCount = (int) adView.getX();
-                        nativeAd.getApiAd().trackShow(adView, touchMetrics);
+                        touchMetrics.clickAreaPercent = (int) adView.getX();
+                        nativeAd.getApiAd().touchMetrics = touchMetrics;
                         reportAdRender(touchMetrics);
                         callbackAdExposure(touchMetrics);
-                        nativeAd.markShown();
+                        nativeAd.reportImpression();
                     }
                 });
             } catch (Exception e) {
@@ -63,26 +63,26 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
         }
 
         @Override
-        public void onClick(TouchMetrics touchMetrics) {
+        public void onAdClicked(TouchMetrics touchMetrics) {
             if (nativeAd != null) {
-                nativeAd.getApiAd().handleClick(touchMetrics);
+                nativeAd.getApiAd().handleClick(touchMetrics, false);
             }
         }
 
         @Override
-        public void onShowFailed(String landingPageViewId) {
+        public void onAdFailed(String landingPageViewId) {
             callbackAdExposureFailed(landingPageViewId);
         }
 
         @Override
-        public void onClose(TouchMetrics touchMetrics) {
+        public void onAdClosed(TouchMetrics touchMetrics) {
             callbackAdClose(touchMetrics);
         }
 
         @Override
-        public void onRegisterViews(ViewGroup viewGroup, List<View> views) {
+        public void onViewsReady(ViewGroup viewGroup, List<View> views) {
             if (nativeAd != null) {
-                nativeAd.registerViews(viewGroup, views);
+                nativeAd.bindClickViews(viewGroup, views);
             }
         }
     };
@@ -90,16 +90,16 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
     @Override
     public boolean isVideo() {
         if (nativeAd != null) {
-            return nativeAd.isVideo();
+            return nativeAd.hasVideo();
         }
         return false;
     }
 
     @Override
     public void createNetworkAd(AdSize2 adSize) throws Exception {
-        placementId = getIntegrationHandler().placementId;
-        slotId = getIntegrationHandler().slotConfig.slotId;
-        String appId = getIntegrationHandler().appId;
+        placementId = getPlacementId();
+        slotId = getSlotId();
+        String appId = getIntegrationHandler().requestConfig.appId;
 
         nativeAd = new DspAPNative(APAdType.INTERSTITIAL, slotId, placementId, appId, new APNativeFitListener() {
             @Override
@@ -114,20 +114,20 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onRequestStart(APINativeBase nativeBase) {
+            public void onStartLoad(APINativeBase nativeBase) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportAdServe((APIBaseAD) nativeBase.getAdObject());
-                reportAdStartLoad((APIBaseAD) nativeBase.getAdObject());
+                reportAdServe((APIBaseAD) nativeBase.getAd());
+                reportAdStartLoad((APIBaseAD) nativeBase.getAd());
             }
 
             @Override
-            public void onLoadSuccess(APINativeBase nativeBase) {
+            public void onAdLoaded(APINativeBase nativeBase) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                callbackAdLoadSuccess((APIBaseAD) nativeBase.getAdObject());
+                callbackAdLoadSuccess((APIBaseAD) nativeBase.getAd());
             }
 
             @Override
-            public void onLoadFailed(APINativeBase nativeBase, String deepLinkUrl) {
+            public void onAdFailed(APINativeBase nativeBase, String deepLinkUrl) {
                 logW(StringDecoder.decode(new byte[]{}, new byte[]{}) + deepLinkUrl);
                 callbackAdRequestOrLoadFailed(((DspAPNative) nativeBase).getApiAd(), deepLinkUrl, false);
             }
@@ -147,27 +147,27 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onRenderSuccess() {
+            public void onStart() {
             }
 
             @Override
-            public void onRenderFailed() {
+            public void onPause() {
             }
 
             @Override
-            public void onClick(APINativeBase nativeBase) {
-                callbackAdClicked(((APIBaseAD) nativeBase.getAdObject()).touchMetrics);
+            public void onAdClicked(APINativeBase nativeBase) {
+                callbackAdClicked(((APIBaseAD) nativeBase.getAd()).touchMetrics);
             }
 
             @Override
-            public void onExposure(APINativeBase nativeBase) {
+            public void onAdShown(APINativeBase nativeBase) {
                 logD(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
-            public void onLeaveApplication(APINativeBase nativeBase) {
+            public void onDeeplinkBegin(APINativeBase nativeBase) {
                 callbackApplicationWillEnterBackground();
-                callbackAdExposure(nativeBase.touchMetrics);
+                callbackAdExposure(nativeAd.getApiAd().touchMetrics);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
             }
 
             @Override
-            public void onClose(APINativeBase nativeBase) {
+            public void onVideoStop(APINativeBase nativeBase) {
                 callbackAdClose(null);
             }
 
@@ -254,6 +254,9 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
             }
 
             @Override
+            public void onVideoLoad(APINativeBase nativeBase) {
+            }
+
             public void onVideoSkip(APINativeBase nativeBase) {
                 progressReported = true;
                 callbackAdVideoSkip();
@@ -264,7 +267,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
             @Override
             public void onDownloadStart(APINativeBase nativeBase) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportAdDownloadStart(nativeBase.downloadUrl, nativeBase.packageName);
+                reportAdDownloadStart(nativeBase.getDownloadUrl(), nativeBase.getPackageName());
             }
 
             @Override
@@ -302,9 +305,9 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
     @Override
     public void loadNetworkAd() throws Exception {
 
-        nativeAd.materialLoadTimeout = APConfigManager.getInstance().getAdConfig().getMaterialLoadTimeout();
-        nativeAd.slotConfig = getIntegrationHandler().slotConfig;
-        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.PRELOAD);
+        nativeAd.sourceTag = APConfigManager.getInstance().getSdkConfig().getTag();
+        nativeAd.integrationConfig = getIntegrationHandler().requestConfig;
+        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.IMAGE);
         nativeAd.load();
     }
 
@@ -317,8 +320,8 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
     public void showNetworkAd() throws Exception {
         super.showNetworkAd();
 
-        if (nativeAd.isVideo()) {
-            nativeAd.markShown();
+        if (nativeAd.hasVideo()) {
+            nativeAd.reportImpression();
             APIVideoADActivity.start(getContext(), nativeAd, placementId, slotId, true, isMute());
             reportAdRender(getViewInfo(null));
             callbackAdExposure(nativeAd.getApiAd().touchMetrics);
@@ -330,7 +333,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
 
             ImageInterstitial adDsp = new ImageInterstitial(getActivity(), placementId, slotId);
 
-            NativeAdData nativeAdData = new NativeAdData(nativeAd.getIconUrl(), nativeAd.getTitle(), nativeAd.getDescription(), nativeAd.getImageUrl(), nativeAd.getActionText(), nativeAd.getVideoUrl(), CoreUtils.getRandom(1, 5), nativeAd.getApiAd().getAdMarkText(), nativeAd.getApiAd().getAdLogoUrl(), nativeAd.getImageList());
+            NativeAdData nativeAdData = new NativeAdData(nativeAd.getTitle(), nativeAd.getDescription(), nativeAd.getIconUrl(), nativeAd.getImageUrl(), nativeAd.getIconBitmap(), nativeAd.getImageBitmap(), CoreUtils.getRandom(1, 5), 0L, false, nativeAd.getActionText());
             nativeAdData.extraData = nativeAd.getApiAd().getExtraData();
             adDsp.show(nativeAdData, interactionListener);
 

@@ -34,17 +34,17 @@ public class DspVideoAd extends AdVideoWrapBase {
     @Override
     public void createNetworkAd(AdSize2 adSize) throws Exception {
 
-        slotId = getIntegrationHandler().slotId;
-        String adPlatId = getIntegrationHandler().slotConfig.adPlatId;
-        String placementId = getIntegrationHandler().placementId;
+        slotId = getSlotId();
+        String adPlatId = getIntegrationHandler().requestConfig.appId;
+        String placementId = getPlacementId();
         nativeAd = new DspAPNative(APAdType.VIDEO, adPlatId, slotId, placementId, new APNativeFitListener() {
             @Override
-            public void onAdFilled(APINativeBase native2) {
-                if (native2.isValid()) {
+            public void onFill(APINativeBase native2) {
+                if (native2.hasVideo()) {
                     logI(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
                     markReady(true);
-                    setVideoUrl(((APIBaseAD) native2.getAd()).videoUrl);
+                    setVideoUrl(((APIBaseAD) native2.getAd()).getVideoUrl());
                     if (CoreUtils.isNotEmpty(getDeepLinkTips())) {
                         native2.setDeepLinkTips(getDeepLinkTipsValue());
                     }
@@ -57,7 +57,7 @@ public class DspVideoAd extends AdVideoWrapBase {
             }
 
             @Override
-            public void onAdServed(APINativeBase native2) {
+            public void onStartLoad(APINativeBase native2) {
                 logI(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 reportServe((APIBaseAD) native2.getAd());
                 reportStartLoad((APIBaseAD) native2.getAd());
@@ -70,14 +70,14 @@ public class DspVideoAd extends AdVideoWrapBase {
             }
 
             @Override
-            public void onAdLoadFailed(APINativeBase native2, String errorMessage) {
+            public void onAdFailed(APINativeBase native2, String errorMessage) {
                 logW(StringDecoder.decode(new byte[] {}, new byte[] {})
                         + errorMessage);
                 notifyLoadFailed(((DspAPNative) native2).getBaseAd(), errorMessage);
             }
 
             @Override
-            public void onAdRequestFailed(APINativeBase native2, String errorMessage) {
+            public void onRequestFailed(APINativeBase native2, String errorMessage) {
                 logW(StringDecoder.decode(new byte[] {}, new byte[] {})
                         + errorMessage);
                 notifyLoadFailedRetryable(((DspAPNative) native2).getBaseAd(), errorMessage);
@@ -86,38 +86,38 @@ public class DspVideoAd extends AdVideoWrapBase {
         nativeAd.eventListener = new NativeEventListener() {
 
             @Override
-            public void onMaterialReady(APINativeBase native2) {
+            public void onAdShown(APINativeBase native2) {
                 logI(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                setVideoUrl(((APIBaseAD) native2.getAd()).videoUrl);
+                setVideoUrl(((APIBaseAD) native2.getAd()).getVideoUrl());
             }
 
             @Override
-            public void onAdViewClicked(APINativeBase native2) {
+            public void onAdClicked(APINativeBase native2) {
 
             }
 
             @Override
             public void onDeeplinkBegin(APINativeBase native2) {
-                reportDeeplinkBegin(native2.deeplinkUrl);
+                reportDeeplinkBegin(native2.getDeeplinkUrl());
             }
 
             @Override
-            public void onAdShown() {
-
-            }
-
-            @Override
-            public void onAdClicked() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onCloseLandingPage(String url, List<String> urls) {
+            public void onClose() {
+
+            }
+
+            @Override
+            public void onLandingPageClose(String url, List<String> urls) {
                 notifyCloseLandingPage(url, urls);
             }
 
@@ -137,7 +137,7 @@ public class DspVideoAd extends AdVideoWrapBase {
             }
 
             @Override
-            public void onOpenLandingPage(String url, List<String> urls) {
+            public void onLandingPageOpen(String url, List<String> urls) {
                 notifyOpenLandingPage(url, urls);
             }
 
@@ -152,7 +152,7 @@ public class DspVideoAd extends AdVideoWrapBase {
             }
         };
 
-        nativeAd.downloadListener = new NativeAdListener() {
+        nativeAd.adListener = new NativeAdListener() {
 
             @Override
             public void onDownloadResume(String apkPackageName, String targetUrl, double allSize) {
@@ -166,7 +166,7 @@ public class DspVideoAd extends AdVideoWrapBase {
 
             @Override
             public void onDownloadStart(APINativeBase native2) {
-                reportDownloadStart(native2.apkPackageName, native2.downloadUrl);
+                reportDownloadStart(native2.getPackageName(), native2.getDownloadUrl());
             }
 
             @Override
@@ -183,7 +183,7 @@ public class DspVideoAd extends AdVideoWrapBase {
         nativeAd.stateListener = new NativeStateListener() {
 
             @Override
-            public void onShow(APINativeBase native2) {
+            public void onVideoLoad(APINativeBase native2) {
 
             }
 
@@ -196,13 +196,13 @@ public class DspVideoAd extends AdVideoWrapBase {
             }
 
             @Override
-            public void onClose(APINativeBase native2) {
+            public void onVideoStop(APINativeBase native2) {
                 logI(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 notifyAdClose();
             }
 
             @Override
-            public void onError(APINativeBase native2, String errorMessage) {
+            public void onVideoError(APINativeBase native2, String errorMessage) {
                 logW(
                         StringDecoder.decode(new byte[] {}, new byte[] {})
                                 + errorMessage);
@@ -239,14 +239,14 @@ public class DspVideoAd extends AdVideoWrapBase {
     public void initSdk(String partnerID, String applicationKey, InitCallback callback) {
 
         logI(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        callback.onInitSuccess();
+        callback.onSuccess();
     }
 
     @Override
     public void loadNetworkAd() throws Exception {
 
-        nativeAd.loadConfig = APConfigManager.getInstance().getConfig().getLoadConfig();
-        nativeAd.slotConfig = getIntegrationHandler().slotConfig;
+        nativeAd.sourceTag = APConfigManager.getInstance().getConfig().getTag();
+        nativeAd.integrationConfig = getIntegrationHandler().requestConfig;
         nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.VIDEO);
         nativeAd.load();
     }
@@ -256,7 +256,7 @@ public class DspVideoAd extends AdVideoWrapBase {
         super.showNetworkAd();
 
         if (nativeAd != null) {
-            nativeAd.prepareShow();
+            nativeAd.reportImpression();
             // 传给APIVideoADActivity
             APIVideoADActivity.start(getContext(), nativeAd, slotId, videoUrl, false, isMute());
             reportAdRender(null);
