@@ -72,6 +72,9 @@ public class APIVideoADActivity extends Activity {
         if (nativeAd != null && nativeAd.listener != null && isFinishing()) {
             nativeAd.listener.onAdClosed(nativeAd);
         }
+        if (nativeAd != null && nativeAd.stateListener != null && isFinishing()) {
+            nativeAd.stateListener.onVideoStop(nativeAd);
+        }
         super.onDestroy();
     }
 }

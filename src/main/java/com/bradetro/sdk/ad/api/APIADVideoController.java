@@ -36,7 +36,7 @@ public final class APIADVideoController implements APNativeVideoController {
 
     public View createVideoView(int width, int height) {
         if (videoView == null) {
-            videoView = new NativeVideoTextureView(context, nativeAd, ad, null);
+            videoView = new NativeVideoTextureView(context, nativeAd, ad, nativeAd.stateListener);
             videoView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             String path = ad == null ? null : ad.getVideoCachePath();
             if (path != null) {

@@ -415,6 +415,12 @@ public abstract class APINativeCommon extends APINativeBase
             }
 
             @Override
+            public void onAdClicked(APIBaseAD ad)
+            {
+                if (eventListener != null) eventListener.onAdClicked(APINativeCommon.this);
+            }
+
+            @Override
             public void onAdShown(APIBaseAD ad) {
                 if (materialLoadStyle == MaterialLoadStyle.IMAGE_OR_ICON && !imageLoaded)
                 {
