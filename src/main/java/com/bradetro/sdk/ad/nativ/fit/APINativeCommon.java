@@ -714,4 +714,14 @@ public abstract class APINativeCommon extends APINativeBase
         TEXT_PRIMARY = StringDecoder.decode(new byte[]{}, new byte[]{});
         TEXT_SECONDARY = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
+
+    /** Reports the impression, unless the exposure tracker already has. */
+    public final void markShown()
+    {
+        if (!impressionReported)
+        {
+            impressionReported = true;
+            reportImpression();
+        }
+    }
 }

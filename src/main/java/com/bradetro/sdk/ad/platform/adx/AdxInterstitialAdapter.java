@@ -293,7 +293,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
         super.showNetworkAd();
 
         if (adxNative.hasVideo()) {
-            adxNative.reportImpression();
+            adxNative.markShown();
             APIVideoADActivity.start(getContext(), adxNative, appId, getPlacementId(), true, isMute());
             reportAdRender(getViewInfo(null));
             callbackAdExposure(adxNative.getAd().touchMetrics);
@@ -339,7 +339,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
                         adxNative.getAd().touchMetrics = touchMetrics;
                         reportAdRender(touchMetrics);
                         callbackAdExposure(touchMetrics);
-                        adxNative.reportImpression();
+                        adxNative.markShown();
                     }
                 });
             } catch (Exception ignored) {

@@ -248,7 +248,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
     public void showNetworkAd() throws Exception {
         super.showNetworkAd();
         if (adxNative != null) {
-            adxNative.reportImpression();
+            adxNative.markShown();
             APIVideoADActivity.start(getContext(), adxNative, unitId, getPlacementId(), false, isMute());
             reportAdRender(null);
             callbackAdExposure(null);

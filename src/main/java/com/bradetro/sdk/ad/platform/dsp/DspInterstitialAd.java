@@ -54,7 +54,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
                         nativeAd.getApiAd().touchMetrics = touchMetrics;
                         reportAdRender(touchMetrics);
                         callbackAdExposure(touchMetrics);
-                        nativeAd.reportImpression();
+                        nativeAd.markShown();
                     }
                 });
             } catch (Exception e) {
@@ -321,7 +321,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
         super.showNetworkAd();
 
         if (nativeAd.hasVideo()) {
-            nativeAd.reportImpression();
+            nativeAd.markShown();
             APIVideoADActivity.start(getContext(), nativeAd, placementId, slotId, true, isMute());
             reportAdRender(getViewInfo(null));
             callbackAdExposure(nativeAd.getApiAd().touchMetrics);

@@ -256,7 +256,7 @@ public class DspVideoAd extends AdVideoWrapBase {
         super.showNetworkAd();
 
         if (nativeAd != null) {
-            nativeAd.reportImpression();
+            nativeAd.markShown();
             // 传给APIVideoADActivity
             APIVideoADActivity.start(getContext(), nativeAd, slotId, videoUrl, false, isMute());
             reportAdRender(null);
