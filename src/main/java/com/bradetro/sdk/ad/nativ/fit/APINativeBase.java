@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bradetro.sdk.ad.APAdType;
+import com.bradetro.sdk.ad.api.APIAD;
 import com.bradetro.sdk.ad.api.APIBaseAD;
 import com.bradetro.sdk.ad.nativ.APNativeVideoController;
 import com.bradetro.sdk.core.APCore;
@@ -199,8 +200,28 @@ public abstract class APINativeBase {
         if (eventListener != null) eventListener.onLandingPageClose(event, values);
     }
 
-    /** the ad's deeplink, and the package and app name of the app that it downloads, for the adapters' reports */
-    public String deepLinkUrl;
-    public String packageName;
-    public String appName;
+    /** the loaded own-server ad, or null */
+    private APIAD loadedAd() {
+        return adObject instanceof APIAD && ((APIAD) adObject).adData != null ? (APIAD) adObject : null;
+    }
+
+    /** the package of the ad's app */
+    public String getPackageName() {
+        return loadedAd() == null || loadedAd().adData.info == null ? null : loadedAd().adData.info.pkgName;
+    }
+
+    public String getAppName() {
+        return loadedAd() == null || loadedAd().adData.info == null ? null : loadedAd().adData.info.appName;
+    }
+
+    /** where a click leads: the app's download for a download ad */
+    public String getDownloadUrl() {
+        return loadedAd() == null || loadedAd().adData.urls == null ? null
+                : loadedAd().adData.urls.getClickUrl(loadedAd().getReportParams());
+    }
+
+    public String getDeeplinkUrl() {
+        return loadedAd() == null || loadedAd().adData.urls == null ? null
+                : loadedAd().adData.urls.getDeeplinkUrl(loadedAd().getReportParams());
+    }
 }

@@ -415,6 +415,12 @@ public abstract class APINativeCommon extends APINativeBase
             }
 
             @Override
+            public void onAdClicked(APIBaseAD ad)
+            {
+                if (eventListener != null) eventListener.onAdClicked(APINativeCommon.this);
+            }
+
+            @Override
             public void onAdShown(APIBaseAD ad) {
                 if (materialLoadStyle == MaterialLoadStyle.IMAGE_OR_ICON && !imageLoaded)
                 {
@@ -707,5 +713,15 @@ public abstract class APINativeCommon extends APINativeBase
     {
         TEXT_PRIMARY = StringDecoder.decode(new byte[]{}, new byte[]{});
         TEXT_SECONDARY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    /** Reports the impression, unless the exposure tracker already has. */
+    public final void markShown()
+    {
+        if (!impressionReported)
+        {
+            impressionReported = true;
+            reportImpression();
+        }
     }
 }

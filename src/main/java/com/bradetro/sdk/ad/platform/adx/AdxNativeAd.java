@@ -94,7 +94,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
             public void onDeeplinkBegin(APINativeBase iyNativeBase) {
                 AdxNativeAd.this.logI(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 AdxNativeAd.this.callbackApplicationWillEnterBackground();
-                AdxNativeAd.this.reportAdDeeplinkBegin(iyNativeBase.deepLinkUrl);
+                AdxNativeAd.this.reportAdDeeplinkBegin(iyNativeBase.getDeeplinkUrl());
             }
 
             @Override
@@ -153,7 +153,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
         adxNative.adListener = new NativeAdListener() {
             @Override
             public void onDownloadStart(APINativeBase iyNativeBase) {
-                reportAdDownloadStart(iyNativeBase.packageName, iyNativeBase.appName);
+                reportAdDownloadStart(iyNativeBase.getPackageName(), iyNativeBase.getAppName());
             }
 
             @Override

@@ -91,7 +91,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
             public void onDeeplinkBegin(APINativeBase nativeBase) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callbackApplicationWillEnterBackground();
-                reportAdDeeplinkBegin(nativeBase.deepLinkUrl);
+                reportAdDeeplinkBegin(nativeBase.getDeeplinkUrl());
             }
 
             @Override
@@ -160,7 +160,7 @@ public class DspNativeAdWrapper extends AdNativeWrapBase {
 
             @Override
             public void onDownloadStart(APINativeBase nativeBase) {
-                reportAdDownloadStart(nativeBase.packageName, nativeBase.appName);
+                reportAdDownloadStart(nativeBase.getPackageName(), nativeBase.getAppName());
             }
 
             @Override
