@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bradetro.sdk.ad.AdReporter;
 import com.bradetro.sdk.ad.activity.APADViewActivity;
@@ -290,6 +291,24 @@ public abstract class APIBaseAD {
 
         @Override
         public void cancel() {
+        }
+    }
+
+    /** How much of a splash ad takes clicks: all of it, its texts and button, or its button alone. */
+    public enum MaterialClickPatterns { FULL, PARTIAL, MINIMAL }
+
+    /** Registers the click views; under a narrower pattern a view group takes clicks on its last children only. */
+    public void registerViewForInteraction(View container, List<View> clickViews, MaterialClickPatterns pattern) {
+        int keep = pattern == MaterialClickPatterns.PARTIAL ? 3 : pattern == MaterialClickPatterns.MINIMAL ? 1 : 0;
+        for (View view : clickViews) {
+            if (keep == 0 || !(view instanceof ViewGroup)) {
+                registerView(container, view);
+                continue;
+            }
+            ViewGroup group = (ViewGroup) view;
+            for (int i = Math.max(0, group.getChildCount() - keep); i < group.getChildCount(); i++) {
+                registerView(container, group.getChildAt(i));
+            }
         }
     }
 }

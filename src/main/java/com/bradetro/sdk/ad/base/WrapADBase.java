@@ -302,11 +302,11 @@ public abstract class WrapADBase<T extends AdCore> {
         report("download_start", url);
     }
 
-    public void reportAdDownloadPause(String packageName, String url, long size) {
+    public void reportAdDownloadPause(String packageName, String url, double size) {
         report("download_pause", url);
     }
 
-    public void reportAdDownloadResume(String packageName, String url, long size) {
+    public void reportAdDownloadResume(String packageName, String url, double size) {
         report("download_resume", url);
     }
 

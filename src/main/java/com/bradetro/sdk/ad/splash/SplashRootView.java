@@ -12,8 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bradetro.sdk.ad.api.splash.SplashView;
 import com.bradetro.sdk.ad.utils.CountTimer;
 import com.bradetro.sdk.ad.utils.DensityUtils;
+import com.bradetro.sdk.internal.media.PlaybackStats;
 
 /**
  * The splash's root view: the ad area over an optional bottom view, a skip view with the countdown, and the
@@ -142,5 +144,15 @@ public class SplashRootView extends FrameLayout {
             if (tickListener != null) tickListener.onSkip();
         });
         getCountdown().start();
+    }
+
+    /** Shows the shake or tilt guide of the splash ad and listens to the sensor. */
+    public static void show(SplashView view, PlaybackStats stats, boolean guideRight, int guideId) {
+        view.showSplash(stats, guideRight, guideId);
+    }
+
+    /** Stops the sensor of the guide, if one was shown. */
+    public static void dismiss(SplashView view) {
+        if (view != null) view.stopSensor();
     }
 }

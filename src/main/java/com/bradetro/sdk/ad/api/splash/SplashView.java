@@ -31,7 +31,7 @@ public final class SplashView {
         this.container = container;
     }
 
-    private void showSplash(PlaybackStats data, boolean guideRight, int guideId) {
+    public void showSplash(PlaybackStats data, boolean guideRight, int guideId) {
         ViewGroup c = this.container;
         if (c == null || data == null) {
             return;
@@ -170,7 +170,7 @@ public final class SplashView {
         c.addView(baseLayout);
     }
 
-    private void stopSensor() {
+    public void stopSensor() {
         InteractionSensor helper = this.sensorHelper;
         if (helper != null && sensorRegistered) {
             SensorManager manager = helper.sensorManager;

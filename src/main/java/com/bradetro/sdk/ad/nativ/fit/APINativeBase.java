@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bradetro.sdk.ad.APAdType;
+import com.bradetro.sdk.ad.api.APIAD;
 import com.bradetro.sdk.ad.api.APIBaseAD;
 import com.bradetro.sdk.ad.nativ.APNativeVideoController;
 import com.bradetro.sdk.core.APCore;
@@ -131,6 +132,7 @@ public abstract class APINativeBase {
     /** The response was read into the ad; its media may still be loading. */
     public void onAdParsed(APIBaseAD ad) {
         LogUtils.d(getClass().getSimpleName(), String.valueOf(ad.getTitle()));
+        readAppAndLinks(ad);
         if (listener != null) listener.onFill(this);
     }
 
@@ -197,5 +199,22 @@ public abstract class APINativeBase {
 
     public void handleEventList(String event, List<String> values) {
         if (eventListener != null) eventListener.onLandingPageClose(event, values);
+    }
+
+    /** The parsed ad's app and links, for the adapters' download and deeplink reports. */
+    public String packageName;
+    public String appName;
+    public String downloadUrl;
+    public String deeplinkUrl;
+
+    private void readAppAndLinks(APIBaseAD ad) {
+        if (ad.getAdInfo() != null) {
+            packageName = ad.getAdInfo().pkgName;
+            appName = ad.getAdInfo().appName;
+        }
+        if (ad instanceof APIAD && ((APIAD) ad).adData != null && ((APIAD) ad).adData.urls != null) {
+            downloadUrl = ((APIAD) ad).adData.urls.getClickUrl(null);
+            deeplinkUrl = ((APIAD) ad).adData.urls.getDeeplinkUrl(null);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.bradetro.sdk.ad.APAdType;
 import com.bradetro.sdk.ad.APAdUIHelper;
 import com.bradetro.sdk.ad.AdIntegrationManager;
+import com.bradetro.sdk.ad.api.APIAD;
 import com.bradetro.sdk.ad.api.APIBaseAD;
 import com.bradetro.sdk.ad.api.splash.SplashAssistant;
 import com.bradetro.sdk.ad.api.splash.SplashView;
@@ -48,7 +49,7 @@ public class AdxSplashAd extends AdSplashWrapBase {
 
     @Override
     public void createNetworkAd(AdSize2 adSize2) throws Exception {
-        adSlotId = getIntegrationHandler().adSlotId;
+        adSlotId = getIntegrationHandler().requestConfig.appId;
         final String slotId = getIntegrationHandler().slotId;
         nativeAd = new AdxNative(APAdType.SPLASH, getPlacementId(), adSlotId, slotId, new APNativeFitListener() {
             @Override
@@ -59,34 +60,34 @@ public class AdxSplashAd extends AdSplashWrapBase {
                 if (CoreUtils.isNotEmpty(deepLinkTips)) {
                     errorAd.setDeepLinkTips(deepLinkTips);
                 }
-                callbackAdFill(errorAdxAd.getBaseAd());
+                callbackAdFill(errorAdxAd.getAdxAd());
             }
 
             @Override
-            public void onLoadStart(APINativeBase errorAd) {
+            public void onStartLoad(APINativeBase errorAd) {
                 logI(StringDecoder.decode(new byte[]{},new byte[]{}));
-                reportAdServe((APIBaseAD) errorAd.getAdObject());
-                reportAdStartLoad((APIBaseAD) errorAd.getAdObject());
+                reportAdServe((APIBaseAD) errorAd.getAd());
+                reportAdStartLoad((APIBaseAD) errorAd.getAd());
             }
 
             @Override
-            public void onLoadSuccess(APINativeBase errorAd) {
+            public void onAdLoaded(APINativeBase errorAd) {
                 logI(StringDecoder.decode(new byte[]{},new byte[]{}));
-                callbackAdLoadSuccess((APIBaseAD) errorAd.getAdObject());
+                callbackAdLoadSuccess((APIBaseAD) errorAd.getAd());
             }
 
             @Override
-            public void onLoadFailed(APINativeBase errorAd, String msg) {
+            public void onAdFailed(APINativeBase errorAd, String msg) {
                 logW(StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 AdxNative errorAdxAd = (AdxNative) errorAd;
-                callbackAdRequestOrLoadFailed(errorAdxAd.getBaseAd(), msg, false);
+                callbackAdRequestOrLoadFailed(errorAdxAd.getAdxAd(), msg, false);
             }
 
             @Override
             public void onRequestFailed(APINativeBase errorAd, String msg) {
                 logW(StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 AdxNative errorAdxAd = (AdxNative) errorAd;
-                callbackAdRequestOrLoadFailed(errorAdxAd.getBaseAd(), msg, true);
+                callbackAdRequestOrLoadFailed(errorAdxAd.getAdxAd(), msg, true);
             }
         });
 
@@ -97,26 +98,26 @@ public class AdxSplashAd extends AdSplashWrapBase {
             }
 
             @Override
-            public void onVideoStart() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onVideoComplete() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onClick(APINativeBase errorAd) {
+            public void onAdClicked(APINativeBase errorAd) {
                 skipEnabled = true;
-                APIBaseAD errorAdxAd = (APIBaseAD) errorAd.getAdObject();
-                callbackAdClickedAndReportClickType(errorAdxAd.viewInfo, errorAdxAd.getClickInfo().clickType);
+                APIAD errorAdxAd = ((AdxNative) errorAd).getApiAd();
+                callbackAdClickedAndReportClickType(errorAdxAd.touchMetrics, errorAdxAd.adData.urls.type);
                 getSplashRootView();
-                SplashRootView.release(splashAssistant);
+                SplashRootView.dismiss(splashAssistant);
             }
 
             @Override
-            public void onRenderSuccess(APINativeBase errorAd) {
+            public void onAdShown(APINativeBase errorAd) {
                 logD(StringDecoder.decode(new byte[]{},new byte[]{}));
             }
 
@@ -163,7 +164,7 @@ public class AdxSplashAd extends AdSplashWrapBase {
                 reportAdInstallStart(packageName, url);
             }
         };
-        nativeAd.downloadListener = new NativeAdListener() {
+        nativeAd.adListener = new NativeAdListener() {
             @Override
             public void onDownloadStart(APINativeBase errorAd) {
                 logI(StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -239,9 +240,9 @@ public class AdxSplashAd extends AdSplashWrapBase {
 
     @Override
     public void loadNetworkAd() throws Exception {
-        nativeAd.adxConfig = APConfigManager.getInstance().getConfig().getAdxConfig();
-        nativeAd.extraParams = getIntegrationHandler().extraParams;
-        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.SPLASH);
+        nativeAd.sourceTag = APConfigManager.getInstance().getConfig().getTag();
+        nativeAd.integrationConfig = getIntegrationHandler().requestConfig;
+        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.IMAGE_OR_ICON);
         nativeAd.load();
     }
 
@@ -249,15 +250,15 @@ public class AdxSplashAd extends AdSplashWrapBase {
     public void onSplashTickComplete() {
         super.onSplashTickComplete();
         getSplashRootView();
-        SplashRootView.release(splashAssistant);
+        SplashRootView.dismiss(splashAssistant);
     }
 
     @Override
     public void onSplashTickSkip() {
         super.onSplashTickSkip();
-        callbackAdClose(nativeAd.getBaseAd().viewInfo);
+        callbackAdClose(nativeAd.getAdxAd().touchMetrics);
         getSplashRootView();
-        SplashRootView.release(splashAssistant);
+        SplashRootView.dismiss(splashAssistant);
     }
 
     @Override
@@ -288,14 +289,14 @@ public class AdxSplashAd extends AdSplashWrapBase {
                 nativeAd.getDescription(),
                 nativeAd.getIconUrl(),
                 nativeAd.getImageUrl(),
-                nativeAd.getActionText(),
-                nativeAd.getAppName(),
+                nativeAd.getIconBitmap(),
+                nativeAd.getImageBitmap(),
                 0.0F,
                 0L,
-                nativeAd.getVideoUrl(),
-                nativeAd.getAdSource()
+                nativeAd.hasVideo(),
+                nativeAd.getActionText()
         );
-        sdkItem.extraData = nativeAd.getBaseAd().getExtraData();
+        sdkItem.extraData = nativeAd.getAdxAd().getExtraData();
         SplashAssistant assistant = new SplashAssistant(getContext(),
                 sdkItem,
                 getSplashRootView(),
@@ -322,7 +323,7 @@ public class AdxSplashAd extends AdSplashWrapBase {
             @Override
             public void onViewShown() {
                 if (nativeAd != null) {
-                    nativeAd.getBaseAd().registerViewForInteraction(adView, views, clickPattern);
+                    nativeAd.getAdxAd().registerViewForInteraction(adView, views, clickPattern);
                 }
             }
 
@@ -354,18 +355,18 @@ public class AdxSplashAd extends AdSplashWrapBase {
                             config.errorCode = settings.getVersion();
 
                             splashAssistant = new SplashView(getSplashRootView().getSplashContainer(),
-                                    nativeAd.getBaseAd());
+                                    nativeAd.getAdxAd());
 
                             getSplashRootView();
-                            SplashRootView.attach(splashAssistant, config, hasExposure, ratio);
+                            SplashRootView.show(splashAssistant, config, hasExposure, ratio);
                         }
                     }
 
                     View realSkipView = APAdUIHelper.createSkipView(StringDecoder.decode(new byte[]{},new byte[]{}), false);
-                    getSplashRootView().addSkipView(realSkipView, APAdUIHelper.createSkipViewLayoutParams());
+                    getSplashRootView().addView(realSkipView, APAdUIHelper.createSkipViewLayoutParams());
                     // 启动计时
                     startTimer();
-                    nativeAd.notifyShown();
+                    nativeAd.reportImpression();
                     callbackAdExposure(getViewInfo(), true);
                 }
             }
@@ -374,9 +375,9 @@ public class AdxSplashAd extends AdSplashWrapBase {
             public void onFocusChanged(boolean isVisibleTotal) {
                 if (isVisibleTotal) {
                     if (skipEnabled) {
-                        callbackAdClose(nativeAd.getBaseAd().viewInfo);
+                        callbackAdClose(nativeAd.getAdxAd().touchMetrics);
                         getSplashRootView();
-                        SplashRootView.release(splashAssistant);
+                        SplashRootView.dismiss(splashAssistant);
                         return;
                     }
                     resumeTimer();

@@ -30,101 +30,101 @@ public class DspBannerAd extends AdBannerWrapBase {
     
     @Override
     public void createNetworkAd(AdSize2 adSize2) throws Exception {
-        String token = getIntegrationHandler().token;
-        String slotId = getIntegrationHandler().slotConfig.slotId;
+        String token = getIntegrationHandler().requestConfig.appId;
+        String slotId = getIntegrationHandler().requestConfig.placementId;
         if (CoreUtils.isEmpty(token)) {
             callbackAdConstructObjectFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        String gameName = getIntegrationHandler().gameName;
+        String gameName = getIntegrationHandler().requestConfig.appKey;
         
         nativeAd = new DspAPNative(APAdType.BANNER, slotId, token, gameName, new APNativeFitListener() {
             @Override
-            public final void onAdFilled(APINativeBase base) {
+            public final void onFill(APINativeBase base) {
                 logInfoAdShow(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 if (CoreUtils.isNotEmpty(readDeepLinkTips(DspBannerAd.this))) {
                     base.setDeepLinkTips(getDeepLinkTips(DspBannerAd.this));
                 }
-                DspBannerAd.notifyAdFill(DspBannerAd.this, (APIBaseAD) base.getCustomAdObject());
+                DspBannerAd.notifyAdFill(DspBannerAd.this, (APIBaseAD) base.getAd());
             }
             
             @Override
             public final void onAdLoaded(APINativeBase base) {
                 logInfoAdPlain(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
-                notifyAdLoadSuccess(DspBannerAd.this, (APIBaseAD) base.getCustomAdObject());
+                notifyAdLoadSuccess(DspBannerAd.this, (APIBaseAD) base.getAd());
             }
             
             @Override
-            public final void onAdServed(APINativeBase base) {
+            public final void onStartLoad(APINativeBase base) {
                 logInfoAdRender(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
-                notifyAdServe(DspBannerAd.this, (APIBaseAD) base.getCustomAdObject());
-                notifyAdStartLoad(DspBannerAd.this, (APIBaseAD) base.getCustomAdObject());
+                notifyAdServe(DspBannerAd.this, (APIBaseAD) base.getAd());
+                notifyAdStartLoad(DspBannerAd.this, (APIBaseAD) base.getAd());
             }
             
             @Override
-            public final void onAdLoadFailed(APINativeBase base, String errorMsg) {
+            public final void onRequestFailed(APINativeBase base, String errorMsg) {
                 logWarnAd(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg, new Object[0]);
-                notifyAdLoadFailed(DspBannerAd.this, (APIBaseAD) base.getCustomAdObject(), errorMsg);
+                notifyAdLoadFailed(DspBannerAd.this, (APIBaseAD) base.getAd(), errorMsg);
             }
             
             @Override
-            public final void onAdRequestFailed(APINativeBase base, String errorMsg) {
+            public final void onAdFailed(APINativeBase base, String errorMsg) {
                 logInfoAdOpen(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg, new Object[0]);
-                notifyAdRequestFailed(DspBannerAd.this, (APIBaseAD) base.getCustomAdObject(), errorMsg);
+                notifyAdRequestFailed(DspBannerAd.this, (APIBaseAD) base.getAd(), errorMsg);
             }
         });
-        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.DEFAULT);
+        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.IMAGE_OR_ICON);
         
         nativeAd.eventListener = new NativeEventListener() {
             @Override
-            public final void onStarted() {
+            public final void onStart() {
                 logInfoAdLoad(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
             }
             
             @Override
-            public final void onPaused() {}
+            public final void onPause() {}
             
             @Override
-            public final void onStopped() {}
+            public final void onClose() {}
             
             @Override
-            public final void onDeepLinkBegin(APINativeBase base) {
+            public final void onDeeplinkBegin(APINativeBase base) {
                 logInfoAdNative(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
-                notifyDeeplinkBegin(DspBannerAd.this, ((APIBaseAD) base.getCustomAdObject()).deepLinkUrl);
+                notifyDeeplinkBegin(DspBannerAd.this, base.deeplinkUrl);
             }
             
             @Override
-            public final void onAdDisplayed(APINativeBase base) {
+            public final void onAdShown(APINativeBase base) {
                 logInfoAdDetail(DspBannerAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
             }
             
             @Override
             public final void onAdClicked(APINativeBase base) {
-                notifyAdClicked(DspBannerAd.this, base.clickMetrics);
+                notifyAdClicked(DspBannerAd.this, ((APIBaseAD) base.getAd()).touchMetrics);
             }
             
             @Override
-            public final void onDeepLinkSuccess(String packageName) {
+            public final void onDeeplinkSuccess(String packageName) {
                 notifyDeeplinkSuccess(DspBannerAd.this, packageName);
             }
             
             @Override
-            public final void onDeepLinkFailed(String packageName) {
+            public final void onDeeplinkFailed(String packageName) {
                 notifyDeeplinkFailed(DspBannerAd.this, packageName);
             }
             
             @Override
-            public final void onDeepLinkUnavailable(String packageName) {
+            public final void onDeeplinkUnable(String packageName) {
                 notifyDeeplinkUnable(DspBannerAd.this, packageName);
             }
             
             @Override
-            public final void onLandingPageClosed(String packageName, List<String> urlList) {
+            public final void onLandingPageClose(String packageName, List<String> urlList) {
                 notifyCloseLandingPage(DspBannerAd.this, packageName, urlList);
             }
             
             @Override
-            public final void onLandingPageOpened(String packageName, List<String> urlList) {
+            public final void onLandingPageOpen(String packageName, List<String> urlList) {
                 notifyLandingPage(DspBannerAd.this, packageName, urlList);
             }
             
@@ -139,7 +139,7 @@ public class DspBannerAd extends AdBannerWrapBase {
             }
         };
         
-        nativeAd.downloadListener = new NativeAdListener() {
+        nativeAd.adListener = new NativeAdListener() {
             @Override
             public final void onDownloadStart(APINativeBase base) {
                 notifyDownloadStart(DspBannerAd.this, base.appName, base.packageName);
@@ -176,10 +176,10 @@ public class DspBannerAd extends AdBannerWrapBase {
     
     @Override
     public void loadNetworkAd() throws Exception {
-        nativeAd.adConfig = APConfigManager.getInstance().getSdkConfig().getAdConfig();
-        nativeAd.slotConfig = getIntegrationHandler().slotConfig;
+        nativeAd.sourceTag = APConfigManager.getInstance().getSdkConfig().getTag();
+        nativeAd.integrationConfig = getIntegrationHandler().requestConfig;
         
-        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.DEFAULT);
+        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.IMAGE_OR_ICON);
         
         nativeAd.load();
     }
@@ -189,35 +189,35 @@ public class DspBannerAd extends AdBannerWrapBase {
         logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
         APIAD adResponseInfo = nativeAd.getApiAd();
         
-        if (adResponseInfo.isHtml()) {
+        if (adResponseInfo.isWebAd()) {
             logD(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            bannerContainer = getBannerHelper().createHtmlBanner(adResponseInfo.getHtml(), new WebViewLoader.ClickCallback() {
+            bannerContainer = getBannerHelper().createWebAd(adResponseInfo.getHtml(), new WebViewLoader.ClickCallback() {
                 @Override
                 public final void onResult(TouchMetrics viewInfo) {
-                    getNativeAd(DspBannerAd.this).getApiAd().handleClick(viewInfo);
+                    getNativeAd(DspBannerAd.this).getApiAd().handleClick(viewInfo, false);
                 }
             });
             
         }
-        else if (adResponseInfo.imageMaterial != null) {
-            bannerContainer = getBannerHelper().createImageBanner(adResponseInfo.imageMaterial,
+        else if (adResponseInfo.imageBitmap != null) {
+            bannerContainer = getBannerHelper().createImageAd(adResponseInfo.imageBitmap,
                     adResponseInfo.getTitle(),
                     adResponseInfo.getDescription(),
-                    adResponseInfo.getIconUrl(), getBannerContainerWidth()
+                    adResponseInfo.getActionText(), getBannerContainerWidth()
             );
             reportAdRender(getViewInfo(bannerContainer));
         }
-        else if (adResponseInfo.videoMaterial != null) {
-            bannerContainer = getBannerHelper().createVideoBanner(adResponseInfo.videoMaterial,
+        else if (adResponseInfo.iconBitmap != null) {
+            bannerContainer = getBannerHelper().createRoundImageAd(adResponseInfo.iconBitmap,
                     adResponseInfo.getTitle(),
                     adResponseInfo.getDescription(),
-                    adResponseInfo.getIconUrl(), getBannerContainerWidth()
+                    adResponseInfo.getActionText(), getBannerContainerWidth()
             );
             reportAdRender(getViewInfo(bannerContainer));
         }
         
         if (null != bannerContainer) {
-            nativeAd.bindView(bannerContainer, null);
+            nativeAd.bindClickViews(bannerContainer, null);
         }
         return bannerContainer;
     }
@@ -347,7 +347,7 @@ public class DspBannerAd extends AdBannerWrapBase {
     }
     
     public static void notifyLandingPage(DspBannerAd bannerAd, String packageName, List urlList) {
-        bannerAd.reportAdLanding(packageName, urlList);
+        bannerAd.callbackAdOpenLandingPage(packageName, urlList);
     }
     
     public static void logInfoAdShow(DspBannerAd bannerAd, String message, Object[] args) {

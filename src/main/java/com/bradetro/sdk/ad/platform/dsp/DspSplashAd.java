@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bradetro.sdk.ad.APAdType;
 import com.bradetro.sdk.ad.APAdUIHelper;
+import com.bradetro.sdk.ad.api.APIAD;
 import com.bradetro.sdk.ad.api.APIBaseAD;
 import com.bradetro.sdk.ad.api.splash.SplashAssistant;
 import com.bradetro.sdk.ad.api.splash.SplashView;
@@ -16,7 +17,7 @@ import com.bradetro.sdk.ad.nativ.fit.APNativeFitListener;
 import com.bradetro.sdk.ad.nativ.fit.NativeAdListener;
 import com.bradetro.sdk.ad.nativ.fit.NativeEventListener;
 import com.bradetro.sdk.ad.platform.dsp.fit.DspAPNative;
-import com.bradetro.sdk.ad.AdSettings;
+import com.bradetro.sdk.ad.AdIntegrationManager.AdSettings;
 import com.bradetro.sdk.ad.splash.SplashRootView;
 import com.bradetro.sdk.ad.utils.ExposureView;
 import com.bradetro.sdk.core.utils.CoreUtils;
@@ -41,37 +42,37 @@ public class DspSplashAd extends AdSplashWrapBase {
     @Override
     public void createNetworkAd(AdSize2 adSize2) throws Exception {
         logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        posId = getIntegrationHandler().posId;
+        posId = getIntegrationHandler().requestConfig.appId;
         String slotId = getIntegrationHandler().slotId;
         nativeAd = new DspAPNative(APAdType.SPLASH, getPlacementId(), posId, slotId, new APNativeFitListener() {
             @Override
-            public void onMaterialLoaded(APINativeBase material) {
+            public void onAdLoaded(APINativeBase material) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                callbackAdLoadSuccess((APIBaseAD)material.getAdObject());
+                callbackAdLoadSuccess((APIBaseAD)material.getAd());
 
             }
 
             @Override
-            public void onRequestStart(APINativeBase material) {
+            public void onStartLoad(APINativeBase material) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportAdServe((APIBaseAD)material.getAdObject());
-                reportAdStartLoad((APIBaseAD)material.getAdObject());
+                reportAdServe((APIBaseAD)material.getAd());
+                reportAdStartLoad((APIBaseAD)material.getAd());
             }
 
             @Override
-            public void onRequestFailed(APINativeBase material, String errorMsg) {
+            public void onAdFailed(APINativeBase material, String errorMsg) {
                 logW(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 callbackAdRequestOrLoadFailed(((DspAPNative)material).getAd(), errorMsg, false);
             }
 
             @Override
-            public void onLoadFailed(APINativeBase material, String errorMsg) {
+            public void onRequestFailed(APINativeBase material, String errorMsg) {
                 logW(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 callbackAdRequestOrLoadFailed(((DspAPNative)material).getAd(), errorMsg, true);
             }
 
             @Override
-            public void onFilled(APINativeBase material) {
+            public void onFill(APINativeBase material) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 nativeAd = ((DspAPNative)material);
                 adData = nativeAd.getAd();
@@ -84,37 +85,37 @@ public class DspSplashAd extends AdSplashWrapBase {
         });
         nativeAd.eventListener = new NativeEventListener() {
             @Override
-            public void onClosed() {
+            public void onClose() {
                 callbackAdClose(null);
 
             }
 
             @Override
-            public void onRenderStart() {
+            public void onStart() {
             }
 
             @Override
-            public void onRenderEnd() {
+            public void onPause() {
             }
 
             @Override
-            public void onShown(APINativeBase material) {
+            public void onAdShown(APINativeBase material) {
                 logD(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
 
             @Override
-            public void onApplicationWillEnterBackground(APINativeBase material) {
+            public void onDeeplinkBegin(APINativeBase material) {
                 callbackApplicationWillEnterBackground();
-                splashAdView = material.splashView;
+                reportAdDeeplinkBegin(material.deeplinkUrl);
             }
 
             @Override
-            public void onClicked(APINativeBase material) {
+            public void onAdClicked(APINativeBase material) {
                 logD(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 closed = true;
-                APIBaseAD adData = (APIBaseAD)material.getAdObject();
-                callbackAdClickedAndReportClickType(adData.adInfo, adData.getClickInfo().clickType);
+                APIAD adData = ((DspAPNative)material).getApiAd();
+                callbackAdClickedAndReportClickType(adData.touchMetrics, adData.adData.urls.type);
                 getSplashRootView();
                 SplashRootView.dismiss(splashAdView);
             }
@@ -140,13 +141,13 @@ public class DspSplashAd extends AdSplashWrapBase {
             }
 
             @Override
-            public void onCloseLandingPage(String pkgName, List<String> clickTracks) {
+            public void onLandingPageClose(String pkgName, List<String> clickTracks) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callbackAdCloseLandingPage(pkgName, clickTracks);
             }
 
             @Override
-            public void onOpenLandingPage(String pkgName, List<String> clickTracks) {
+            public void onLandingPageOpen(String pkgName, List<String> clickTracks) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callbackAdOpenLandingPage(pkgName, clickTracks);
             }
@@ -156,11 +157,11 @@ public class DspSplashAd extends AdSplashWrapBase {
                 reportAdInstallComplete(pkgName, version);
             }
         };
-        nativeAd.downloadListener = new NativeAdListener() {
+        nativeAd.adListener = new NativeAdListener() {
             @Override
             public void onDownloadStart(APINativeBase material) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportAdDownloadStart(material.clickId, material.os);
+                reportAdDownloadStart(material.packageName, material.downloadUrl);
             }
 
             @Override
@@ -194,11 +195,11 @@ public class DspSplashAd extends AdSplashWrapBase {
         logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             if (AdCacheManager.hasEntry(getSlotId(), getPlacementId()) || !CoreUtils.isNotEmpty(getIntegrationHandler().adSettings)) {
-                clickPattern = APIBaseAD.MaterialClickPatterns.DEFAULT;
+                clickPattern = APIBaseAD.MaterialClickPatterns.FULL;
             } else {
                 // Map the configured level to a click pattern
                 int sdk_ad_level = getIntegrationHandler().adSettings.getLevel();
-                clickPattern = sdk_ad_level == 2 ? APIBaseAD.MaterialClickPatterns.LEVEL_TWO : (sdk_ad_level == 3 ? APIBaseAD.MaterialClickPatterns.LEVEL_THREE : APIBaseAD.MaterialClickPatterns.DEFAULT);
+                clickPattern = sdk_ad_level == 2 ? APIBaseAD.MaterialClickPatterns.PARTIAL : (sdk_ad_level == 3 ? APIBaseAD.MaterialClickPatterns.MINIMAL : APIBaseAD.MaterialClickPatterns.FULL);
             }
             setupSplashView();
             return getSplashRootView();
@@ -219,14 +220,14 @@ public class DspSplashAd extends AdSplashWrapBase {
     @Override
     public void initSdk(String appId, String appKey, InitCallback initCallback) {
         logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        initCallback.onInitComplete();
+        initCallback.onSuccess();
     }
 
     @Override
     public void loadNetworkAd() throws Exception {
-        nativeAd.requestConfig = APConfigManager.getInstance().getAdConfig().getRequestConfig();
-        nativeAd.sessionId = getIntegrationHandler().sessionId;
-        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.SPLASH);
+        nativeAd.sourceTag = APConfigManager.getInstance().getSdkConfig().getTag();
+        nativeAd.integrationConfig = getIntegrationHandler().requestConfig;
+        nativeAd.setMaterialLoadStyle(APINativeBase.MaterialLoadStyle.IMAGE_OR_ICON);
         nativeAd.load();
     }
 
@@ -241,7 +242,7 @@ public class DspSplashAd extends AdSplashWrapBase {
     public void onSplashTickSkip() {
         super.onSplashTickSkip();
 
-        callbackAdClose(adData.adInfo);
+        callbackAdClose(adData.touchMetrics);
         getSplashRootView();
         SplashRootView.dismiss(splashAdView);
     }
@@ -251,20 +252,20 @@ public class DspSplashAd extends AdSplashWrapBase {
         super.showNetworkAd();
         logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (AdCacheManager.hasEntry(getSlotId(), getPlacementId()) || !CoreUtils.isNotEmpty(getIntegrationHandler().adSettings)) {
-            clickPattern = APIBaseAD.MaterialClickPatterns.DEFAULT;
+            clickPattern = APIBaseAD.MaterialClickPatterns.FULL;
         } else {
             int sdk_ad_level = getIntegrationHandler().adSettings.getLevel();
-            clickPattern = sdk_ad_level == 2 ? APIBaseAD.MaterialClickPatterns.LEVEL_TWO : (sdk_ad_level == 3 ? APIBaseAD.MaterialClickPatterns.LEVEL_THREE : APIBaseAD.MaterialClickPatterns.DEFAULT);
+            clickPattern = sdk_ad_level == 2 ? APIBaseAD.MaterialClickPatterns.PARTIAL : (sdk_ad_level == 3 ? APIBaseAD.MaterialClickPatterns.MINIMAL : APIBaseAD.MaterialClickPatterns.FULL);
         }
         setupSplashView();
     }
 
     private void setupSplashView() throws Exception {
         NativeAdData nativeAdData = new NativeAdData(adData.getTitle(), adData.getDescription(), adData.getIconUrl(), adData.getImageUrl(),
-                adData.imageWidth, adData.imageHeight, adData.getVideoUrl(), adData.getButtonText(),
-                adData.getAdSource(), adData.getLandingPageUrl());
-        if (nativeAd.getAd().getStyleInfo() != null) {
-            nativeAdData.styleInfo = nativeAd.getAd().getStyleInfo();
+                adData.iconBitmap, adData.imageBitmap, 0.0F, 0L,
+                adData.hasVideo(), adData.getActionText());
+        if (nativeAd.getAd().getExtraData() != null) {
+            nativeAdData.extraData = nativeAd.getAd().getExtraData();
         }
         final SplashAssistant splashAssistant = new SplashAssistant(getContext(),
                 nativeAdData, getSplashRootView(), (int) getSplashRootView().getContainerWidth(),
@@ -286,10 +287,10 @@ public class DspSplashAd extends AdSplashWrapBase {
         final ExposureView exposureView = new ExposureView(getContext(), this.getSplashRootView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         exposureView.setViewShowStateChangeListener(new ExposureView.ViewShowStateListener() {
             @Override
-            public void onVisibilityChanged(boolean isSplashADVisibleForUserPresent) {
+            public void onFocusChanged(boolean isSplashADVisibleForUserPresent) {
                 if (isSplashADVisibleForUserPresent) {
                     if (closed) {
-                        callbackAdClose(adData.adInfo);
+                        callbackAdClose(adData.touchMetrics);
                         getSplashRootView();
                         SplashRootView.dismiss(splashAdView);
                     } else {
@@ -302,15 +303,15 @@ public class DspSplashAd extends AdSplashWrapBase {
             }
 
             @Override
-            public void onViewAttached() {
+            public void onViewShown() {
                 if (adData != null) {
-                    adData.registerViews(assistantView, clickables, clickPattern);
+                    adData.registerViewForInteraction(assistantView, clickables, clickPattern);
                 }
 
             }
 
             @Override
-            public void onViewShown(View view) {
+            public void onViewExposed(View view) {
                 if (!skipShown) {
                     logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdSettings adSettings = getIntegrationHandler().adSettings;
@@ -333,17 +334,17 @@ public class DspSplashAd extends AdSplashWrapBase {
                         }
                     }
                     View preView = APAdUIHelper.createAdLabelView(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-                    getSplashRootView().addAdLabel(preView, APAdUIHelper.getAdLabelParams());
+                    getSplashRootView().addView(preView, APAdUIHelper.getAdLabelParams());
                     startTimer();
-                    adData.markExposed();
+                    nativeAd.reportImpression();
                     skipShown = true;
-                    callbackAdExposure(adData.adInfo, true);
+                    callbackAdExposure(adData.touchMetrics, true);
                 }
 
             }
 
             @Override
-            public void onViewDetached() {
+            public void onViewHidden() {
             }
         });
         exposureView.setShouldCheckExposureState(true);
