@@ -297,11 +297,11 @@ public abstract class APIBaseAD {
     /** How much of a splash ad takes clicks: all of it, its texts and button, or its button alone. */
     public enum MaterialClickPatterns { FULL, PARTIAL, MINIMAL }
 
-    /** Registers the click views; under a narrower pattern a view group takes clicks on its last children only. */
+    /** Registers the click views; under a narrower pattern the ad's own view takes clicks on its last children only. */
     public void registerViewForInteraction(View container, List<View> clickViews, MaterialClickPatterns pattern) {
         int keep = pattern == MaterialClickPatterns.PARTIAL ? 3 : pattern == MaterialClickPatterns.MINIMAL ? 1 : 0;
         for (View view : clickViews) {
-            if (keep == 0 || !(view instanceof ViewGroup)) {
+            if (keep == 0 || view != container || !(view instanceof ViewGroup)) {
                 registerView(container, view);
                 continue;
             }
