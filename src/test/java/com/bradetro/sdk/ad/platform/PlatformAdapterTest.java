@@ -12,11 +12,13 @@ import com.bradetro.sdk.ad.base.AdManager;
 import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.interstitial.AdInterstitialListener;
 import com.bradetro.sdk.ad.base.nativ.AdNativeListener;
+import com.bradetro.sdk.ad.base.splash.SplashCallback;
 import com.bradetro.sdk.ad.platform.gam.BannerAd;
 import com.bradetro.sdk.ad.platform.gam.Interstitial;
 import com.bradetro.sdk.ad.platform.gam.NativeAD;
 import com.bradetro.sdk.ad.platform.gam.SplashAD;
 import com.bradetro.sdk.ad.platform.dsp.DspNativeAdWrapper;
+import com.bradetro.sdk.ad.platform.dsp.DspSplashAd;
 import com.bradetro.sdk.ad.platform.gam.VideoAd;
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.crypto.StringDecoder;
@@ -112,6 +114,39 @@ public class PlatformAdapterTest {
             }
 
             public void onVideoFailed(APADIntegrationHandler h, String error) {
+            }
+        });
+        ad.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("constructed", "loadFail"), calls);
+        assertEquals(APADIntegrationHandler.APIntegrationLoadState.FAILED, handler.loadState);
+    }
+
+    @Test
+    public void splashLoadWithoutAnAdSourceReachesTheSplashFailureCallback() {
+        APCore.setContext(RuntimeEnvironment.getApplication());
+        List<String> calls = new ArrayList<>();
+        APADIntegrationHandler handler = new APADIntegrationHandler("r1", "slot-1", "splash", new HashMap<>(), null);
+        DspSplashAd ad = new DspSplashAd();
+        ad.constructObject(handler, new AdSize2(), new SplashCallback() {
+            public void onConstructSuccess(APADIntegrationHandler h) {
+                calls.add("constructed");
+            }
+
+            public void onLoadFail(APADIntegrationHandler h, String message) {
+                calls.add("loadFail");
+            }
+
+            public void onSkip() {
+            }
+
+            public void onComplete() {
+            }
+
+            public void onShow(APADIntegrationHandler h) {
+            }
+
+            public void onTick(long millisUntilFinished) {
             }
         });
         ad.loadAd();

@@ -132,6 +132,7 @@ public abstract class APINativeBase {
     /** The response was read into the ad; its media may still be loading. */
     public void onAdParsed(APIBaseAD ad) {
         LogUtils.d(getClass().getSimpleName(), String.valueOf(ad.getTitle()));
+        readAppAndLinks(ad);
         if (listener != null) listener.onFill(this);
     }
 
@@ -200,28 +201,20 @@ public abstract class APINativeBase {
         if (eventListener != null) eventListener.onLandingPageClose(event, values);
     }
 
-    /** the loaded own-server ad, or null */
-    private APIAD loadedAd() {
-        return adObject instanceof APIAD && ((APIAD) adObject).adData != null ? (APIAD) adObject : null;
-    }
+    /** The parsed ad's app and links, for the adapters' download and deeplink reports. */
+    public String packageName;
+    public String appName;
+    public String downloadUrl;
+    public String deeplinkUrl;
 
-    /** the package of the ad's app */
-    public String getPackageName() {
-        return loadedAd() == null || loadedAd().adData.info == null ? null : loadedAd().adData.info.pkgName;
-    }
-
-    public String getAppName() {
-        return loadedAd() == null || loadedAd().adData.info == null ? null : loadedAd().adData.info.appName;
-    }
-
-    /** where a click leads: the app's download for a download ad */
-    public String getDownloadUrl() {
-        return loadedAd() == null || loadedAd().adData.urls == null ? null
-                : loadedAd().adData.urls.getClickUrl(loadedAd().getReportParams());
-    }
-
-    public String getDeeplinkUrl() {
-        return loadedAd() == null || loadedAd().adData.urls == null ? null
-                : loadedAd().adData.urls.getDeeplinkUrl(loadedAd().getReportParams());
+    private void readAppAndLinks(APIBaseAD ad) {
+        if (ad.getAdInfo() != null) {
+            packageName = ad.getAdInfo().pkgName;
+            appName = ad.getAdInfo().appName;
+        }
+        if (ad instanceof APIAD && ((APIAD) ad).adData != null && ((APIAD) ad).adData.urls != null) {
+            downloadUrl = ((APIAD) ad).adData.urls.getClickUrl(null);
+            deeplinkUrl = ((APIAD) ad).adData.urls.getDeeplinkUrl(null);
+        }
     }
 }

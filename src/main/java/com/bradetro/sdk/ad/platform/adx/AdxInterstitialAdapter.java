@@ -155,7 +155,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
             @Override
             public void onDeeplinkBegin(APINativeBase nativeAd) {
                 callbackApplicationWillEnterBackground();
-                reportAdDeeplinkBegin(nativeAd.getDeeplinkUrl());
+                reportAdDeeplinkBegin(nativeAd.deeplinkUrl);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class AdxInterstitialAdapter extends AdInterstitialWrapBase {
                 logI(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
-                reportAdDownloadStart(nativeAd.getPackageName(), nativeAd.getDownloadUrl());
+                reportAdDownloadStart(nativeAd.packageName, nativeAd.downloadUrl);
             }
 
             @Override

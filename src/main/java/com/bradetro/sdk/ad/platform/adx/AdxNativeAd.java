@@ -94,7 +94,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
             public void onDeeplinkBegin(APINativeBase iyNativeBase) {
                 AdxNativeAd.this.logI(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                 AdxNativeAd.this.callbackApplicationWillEnterBackground();
-                AdxNativeAd.this.reportAdDeeplinkBegin(iyNativeBase.getDeeplinkUrl());
+                AdxNativeAd.this.reportAdDeeplinkBegin(iyNativeBase.deeplinkUrl);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class AdxNativeAd extends AdNativeWrapBase {
         adxNative.adListener = new NativeAdListener() {
             @Override
             public void onDownloadStart(APINativeBase iyNativeBase) {
-                reportAdDownloadStart(iyNativeBase.getPackageName(), iyNativeBase.getAppName());
+                reportAdDownloadStart(iyNativeBase.packageName, iyNativeBase.appName);
             }
 
             @Override

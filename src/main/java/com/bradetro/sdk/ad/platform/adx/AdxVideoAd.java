@@ -103,7 +103,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
 
             @Override
             public void onDeeplinkBegin(APINativeBase nativeBase) {
-                reportAdDeeplinkBegin(nativeBase.getDeeplinkUrl());
+                reportAdDeeplinkBegin(nativeBase.deeplinkUrl);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class AdxVideoAd extends AdVideoWrapBase{
 
             @Override
             public void onDownloadStart(APINativeBase nativeBase) {
-                reportAdDownloadStart(nativeBase.getDownloadUrl(), nativeBase.getAppName());
+                reportAdDownloadStart(nativeBase.downloadUrl, nativeBase.appName);
             }
 
             @Override

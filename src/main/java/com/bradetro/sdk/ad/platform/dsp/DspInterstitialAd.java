@@ -267,7 +267,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
             @Override
             public void onDownloadStart(APINativeBase nativeBase) {
                 logI(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportAdDownloadStart(nativeBase.getDownloadUrl(), nativeBase.getPackageName());
+                reportAdDownloadStart(nativeBase.downloadUrl, nativeBase.packageName);
             }
 
             @Override

@@ -98,7 +98,7 @@ public class DspVideoAd extends AdVideoWrapBase {
 
             @Override
             public void onDeeplinkBegin(APINativeBase native2) {
-                reportDeeplinkBegin(native2.getDeeplinkUrl());
+                reportDeeplinkBegin(native2.deeplinkUrl);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class DspVideoAd extends AdVideoWrapBase {
 
             @Override
             public void onDownloadStart(APINativeBase native2) {
-                reportDownloadStart(native2.getPackageName(), native2.getDownloadUrl());
+                reportDownloadStart(native2.packageName, native2.downloadUrl);
             }
 
             @Override
