@@ -8,7 +8,6 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import com.bradetro.sdk.ad.api.APIBaseAD;
-import com.bradetro.sdk.ad.api.TouchMetrics;
 import com.bradetro.sdk.ad.nativ.fit.APINativeBase;
 import com.bradetro.sdk.ad.nativ.fit.NativeStateListener;
 import com.bradetro.sdk.core.utils.LogUtils;
@@ -20,25 +19,10 @@ import com.bradetro.sdk.core.utils.LogUtils;
 public class NativeVideoTextureView extends TextureView implements TextureView.SurfaceTextureListener {
     public static final String TAG = "NativeVideoTextureView";
 
-    /** Told the video's play events. */
-    public interface VideoStateListener {
-        void onVideoStart(APINativeBase ad, TouchMetrics metrics);
-
-        void onVideoPause(APINativeBase ad, TouchMetrics metrics, double position);
-
-        void onVideoResume(APINativeBase ad, TouchMetrics metrics, double position);
-
-        void onVideoProgress(APINativeBase ad, int duration, int remain);
-
-        void onVideoComplete(APINativeBase ad);
-
-        void onVideoShowFailed(APINativeBase ad, String reason);
-    }
-
     public final APINativeBase nativeAd;
     public final APIBaseAD adData;
-    public final NativeStateListener listener;
-    public VideoStateListener stateListener;
+    /** told the video's play events */
+    public final NativeStateListener stateListener;
     public MediaPlayer mediaPlayer;
     public Uri videoUri;
     public boolean completed;
@@ -54,7 +38,7 @@ public class NativeVideoTextureView extends TextureView implements TextureView.S
         super(context);
         this.nativeAd = nativeAd;
         this.adData = adData;
-        this.listener = listener;
+        this.stateListener = listener;
         setSurfaceTextureListener(this);
     }
 
@@ -92,18 +76,16 @@ public class NativeVideoTextureView extends TextureView implements TextureView.S
             mediaPlayer.setOnCompletionListener(mp -> {
                 completed = true;
                 if (stateListener != null) stateListener.onVideoComplete(nativeAd);
-                if (listener != null) listener.onVideoComplete(nativeAd);
                 if (adData != null) adData.onVideoCompleted();
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (stateListener != null) stateListener.onVideoShowFailed(nativeAd, what + "/" + extra);
-                if (listener != null) listener.onVideoError(nativeAd, what + "/" + extra);
+                if (stateListener != null) stateListener.onVideoError(nativeAd, what + "/" + extra);
                 return true;
             });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             LogUtils.w(TAG, String.valueOf(e));
-            if (stateListener != null) stateListener.onVideoShowFailed(nativeAd, String.valueOf(e));
+            if (stateListener != null) stateListener.onVideoError(nativeAd, String.valueOf(e));
         }
     }
 
