@@ -47,6 +47,8 @@ public abstract class APIBaseAD {
     public String confirmText;
     public Bitmap imageBitmap;
     public Bitmap iconBitmap;
+    /** a blurred copy of the image, for a native layout's background */
+    public Bitmap blurBitmap;
     public InteractiveType interactiveType;
     private boolean videoReady;
 

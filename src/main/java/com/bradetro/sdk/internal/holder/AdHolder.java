@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradetro.sdk.ad.api.APIBaseAD;
+import com.bradetro.sdk.ad.holder.ImageTextAdViewHolder;
+import com.bradetro.sdk.ad.holder.TextAdViewHolder;
+import com.bradetro.sdk.ad.holder.TwoTextAdViewHolder;
 import com.bradetro.sdk.ad.utils.DensityUtils;
 import com.bradetro.sdk.ad.widget.RoundImageView;
 import com.bradetro.sdk.core.utils.IdentifierGetter;
@@ -89,14 +92,14 @@ public final class AdHolder {
                     new byte[] {
                     }
                 )), parent, false);
-                textHolder.descriptionView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(textHolder.context, StringDecoder.decode(
+                textHolder.textView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(textHolder.context, StringDecoder.decode(
                     new byte[] {
                     },
                     new byte[] {
                     }
                 )));
                 textHolder.rootView = view;
-                textHolder.descriptionView.setText(textHolder.ad.getDescription());
+                textHolder.textView.setText(textHolder.ad.getDescription());
             }
             contentView = textHolder.rootView;
         } else if (widthDp >= 80 && widthDp < 180) {
@@ -115,7 +118,7 @@ public final class AdHolder {
                     new byte[] {
                     }
                 )));
-                twoTextHolder.descriptionView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(twoTextHolder.context, StringDecoder.decode(
+                twoTextHolder.descView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(twoTextHolder.context, StringDecoder.decode(
                     new byte[] {
                     },
                     new byte[] {
@@ -123,7 +126,7 @@ public final class AdHolder {
                 )));
                 twoTextHolder.rootView = view;
                 twoTextHolder.titleView.setText(twoTextHolder.ad.getTitle());
-                twoTextHolder.descriptionView.setText(twoTextHolder.ad.getDescription());
+                twoTextHolder.descView.setText(twoTextHolder.ad.getDescription());
             }
             contentView = twoTextHolder.rootView;
         } else if (widthDp >= 180) {
@@ -136,7 +139,7 @@ public final class AdHolder {
                     new byte[] {
                     }
                 )), parent, false);
-                (imageTextHolder.iconView = (RoundImageView) view.findViewById(IdentifierGetter.getIDIdentifier(imageTextHolder.context, StringDecoder.decode(
+                (imageTextHolder.imageView = (RoundImageView) view.findViewById(IdentifierGetter.getIDIdentifier(imageTextHolder.context, StringDecoder.decode(
                     new byte[] {
                     },
                     new byte[] {
@@ -148,7 +151,7 @@ public final class AdHolder {
                     new byte[] {
                     }
                 )));
-                imageTextHolder.descriptionView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(imageTextHolder.context, StringDecoder.decode(
+                imageTextHolder.descView = (TextView) view.findViewById(IdentifierGetter.getIDIdentifier(imageTextHolder.context, StringDecoder.decode(
                     new byte[] {
                     },
                     new byte[] {
@@ -157,10 +160,10 @@ public final class AdHolder {
                 imageTextHolder.rootView = view;
                 Bitmap iconBitmap = imageTextHolder.ad.iconBitmap;
                 if (iconBitmap != null) {
-                    imageTextHolder.iconView.setImageBitmap(iconBitmap);
+                    imageTextHolder.imageView.setImageBitmap(iconBitmap);
                 }
                 imageTextHolder.titleView.setText(imageTextHolder.ad.getTitle());
-                imageTextHolder.descriptionView.setText(imageTextHolder.ad.getDescription());
+                imageTextHolder.descView.setText(imageTextHolder.ad.getDescription());
             }
             contentView = imageTextHolder.rootView;
         } else {
