@@ -4,37 +4,10 @@ package com.applovin.mediation.ads;
 import com.applovin.sdk.AppLovinSdk;
 
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.NoFill;
 
-public class MaxAppOpenAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
+public class MaxAppOpenAd extends MaxFullscreenAd<MaxAdListener> {
 
     public MaxAppOpenAd(String adUnitId, AppLovinSdk sdk) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        NoFill.answer(adUnitId, listener);
-    }
-
-    public boolean isReady() {
-        return false;
-    }
-
-    public void showAd() {
-    }
-
-    public void showAd(String placement) {
-    }
-
-    public void setPlacement(String placement) {
-        this.placement = placement;
-    }
-
-    private String placement;
 }
