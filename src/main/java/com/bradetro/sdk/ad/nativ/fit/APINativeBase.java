@@ -34,6 +34,11 @@ public abstract class APINativeBase {
     public MaterialLoadStyle materialLoadStyle = MaterialLoadStyle.DIRECT;
     public String sessionId;
     public String deepLinkTips;
+    /** The parsed ad's app and links, for the adapters' download and deeplink reports. */
+    public String packageName;
+    public String appName;
+    public String downloadUrl;
+    public String deeplinkUrl;
     /** options of the video player, from the adapter */
     public Object videoOptions;
     private Object adObject;
@@ -200,12 +205,6 @@ public abstract class APINativeBase {
     public void handleEventList(String event, List<String> values) {
         if (eventListener != null) eventListener.onLandingPageClose(event, values);
     }
-
-    /** The parsed ad's app and links, for the adapters' download and deeplink reports. */
-    public String packageName;
-    public String appName;
-    public String downloadUrl;
-    public String deeplinkUrl;
 
     private void readAppAndLinks(APIBaseAD ad) {
         if (ad.getAdInfo() != null) {
