@@ -15,6 +15,7 @@ import com.health.care.follower.ui.fragment.GuideFragment
 import com.health.care.follower.ui.fragment.HomeFragment
 import com.health.care.follower.ui.fragment.MainFragment
 import com.health.care.follower.ui.fragment.SelectLanguageFragment
+import com.health.care.follower.ui.fragment.SettingFragment
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -33,7 +34,8 @@ import unnamed.StringResources
 /**
  * The start (README): App and MainActivity from the manifest, the main looper run through the
  * splash; each screen reached is printed (fragments, visible texts) and drawn to target/<n>.png.
- * A first run picks a language and walks the guide to main; a second run is a returning user's.
+ * A first run picks a language and walks the guide to main; a second run is a returning user's,
+ * who opens Settings' language screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +59,12 @@ class AppStart {
         app.pause().stop().destroy()
 
         app = launch()
-        assertTrue(show(app.get(), "4-returning-run") is HomeFragment)
+        val home = show(app.get(), "4-returning-run") as HomeFragment
+        (home.parentFragment as MainFragment).binding.rvNavigate.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(1)
+        (top(app.get().supportFragmentManager) as SettingFragment).binding.tvLanguage.performClick()
+        idle(1)
+        assertTrue(show(app.get(), "5-settings-language") is SelectLanguageFragment)
     }
 
     companion object {
