@@ -108,6 +108,10 @@ public final class APAdUIHelper {
 
     public static View createSkipView(String text, boolean light) {
         TextView view = label(text);
+        if (light) {
+            view.setBackgroundColor(0x66FFFFFF);
+            view.setTextColor(Color.BLACK);
+        }
         view.setTextSize(14);
         view.setPadding(dp(10), dp(4), dp(10), dp(4));
         return view;
