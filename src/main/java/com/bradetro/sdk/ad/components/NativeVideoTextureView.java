@@ -112,7 +112,8 @@ public class NativeVideoTextureView extends TextureView implements TextureView.S
 
     public void resumePlayback() {
         playWhenReady = true;
-        if (mediaPlayer != null && prepared) mediaPlayer.start();
+        if (mediaPlayer == null || !prepared || completed) return;
+        mediaPlayer.start();
         if (adData != null) adData.onVideoResumed();
     }
 
@@ -144,6 +145,7 @@ public class NativeVideoTextureView extends TextureView implements TextureView.S
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         if (mediaPlayer != null) mediaPlayer.setSurface(null);
+        if (surface != null) surface.release();
         surface = null;
         return true;
     }
