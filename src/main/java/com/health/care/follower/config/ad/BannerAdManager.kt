@@ -28,7 +28,8 @@ class BannerAdManager(private val lifecycleOwner: LifecycleOwner? = null) : Defa
     companion object {
         /**
          * Kept in the companion, so one map is shared by every instance. It holds at most one ad
-         * and listener per location, and a later show for the same location replaces the entry.
+         * and listener per location, and a later show for the same location releases and replaces
+         * the entry.
          */
         private val bannerListenerMap =
             HashMap<BannerLocation, Pair<BannerAd, AdListener>>()
@@ -80,6 +81,11 @@ class BannerAdManager(private val lifecycleOwner: LifecycleOwner? = null) : Defa
     }
 
     private var bannerLocType: BannerLocation? = null
+
+    /**
+     * The listener this instance attached on its last show, used to tell its banner apart in the map.
+     */
+    private var bannerListener: AdListener? = null
     /**
      * Only COMMON is mapped. Its unit id comes from the "nat_4_banner" config key, and optString
      * yields an empty string when the key is absent.
@@ -114,6 +120,7 @@ class BannerAdManager(private val lifecycleOwner: LifecycleOwner? = null) : Defa
     ) {
 
         this.bannerLocType = bannerLocType
+        closeBannerByLoc(bannerLocType)
         val id = fetchBannerIdByLoc(bannerLocType)
         val bannerAd = BannerAd(id)
         val bannerAdListener = createBannerAdListener(
@@ -136,14 +143,17 @@ class BannerAdManager(private val lifecycleOwner: LifecycleOwner? = null) : Defa
                     "${id},map:$map"
         )
         bannerListenerMap[bannerLocType] = bannerAd to bannerAdListener
+        this.bannerListener = bannerAdListener
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // DESTROYED is the lowest lifecycle state, so this check passes for any current state.
         if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.DESTROYED)) {
-            bannerListenerMap.keys.forEach {
-                closeBannerByLoc(it)
+            bannerLocType?.let {
+                if (bannerListenerMap[it]?.second === bannerListener) {
+                    closeBannerByLoc(it)
+                }
             }
         }
     }
