@@ -25,8 +25,8 @@ class InterstitialAdManager(private val lifecycleOwner: LifecycleOwner? = null) 
     DefaultLifecycleObserver {
     companion object {
         /**
-         * Shared by every manager instance, so one bound to a lifecycle can remove ads that the
-         * singleton loaded, and the reverse. It holds one ad and listener per position.
+         * Shared by every manager instance. It holds one ad and listener per position; an instance
+         * bound to a lifecycle removes only the entries that it put there.
          */
         private val interstitialListenerMap: HashMap<AdPosition, Pair<InterstitialAd2, AdListener2>> =
             HashMap()
@@ -38,7 +38,11 @@ class InterstitialAdManager(private val lifecycleOwner: LifecycleOwner? = null) 
             get() = instance
     }
 
-    private var interstitialLocType: AdPosition? = null
+    /**
+     * The listener this instance attached on its last load of each position, used to tell its ads
+     * apart in the map.
+     */
+    private val loadedListeners = HashMap<AdPosition, AdListener2>()
 
     var onAdClicked: ((event: AdEvent2) -> Unit)? = null
     var onAdClosed: ((event: AdEvent2) -> Unit)? = null
@@ -152,7 +156,6 @@ class InterstitialAdManager(private val lifecycleOwner: LifecycleOwner? = null) 
         onAdShow: ((event: AdEvent2) -> Unit)? = null,
         onAdShowFailed: ((event: AdEvent2, error: AdError2) -> Unit)? = null
     ) {
-        this.interstitialLocType = interstitialLocType
         val interstitialAd = InterstitialAd2(fetchInterstitialIdByLoc(interstitialLocType))
         val adListListener = createAdListener(
             interstitialLocType,
@@ -165,6 +168,7 @@ class InterstitialAdManager(private val lifecycleOwner: LifecycleOwner? = null) 
         )
 
         interstitialAd.setAdListener(adListListener)
+        loadedListeners[interstitialLocType] = adListListener
         interstitialAd.load()
         DebugLog.logDebug("interstitial ${interstitialLocType.locName} invoke load,unitId:${fetchInterstitialIdByLoc(interstitialLocType)}")
         // Later show, pageShow and remove calls find the ad by position through this entry. A new
@@ -177,10 +181,13 @@ class InterstitialAdManager(private val lifecycleOwner: LifecycleOwner? = null) 
         // DESTROYED is the lowest lifecycle state, so this holds for any non-null owner. It only
         // skips managers created without one.
         if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.DESTROYED) == true) {
-            // Only the position from the most recent load call on this instance is released.
-            interstitialLocType?.let {
-                removeInterstitialByLoc(it)
+            // Every position loaded through this instance is released, unless a later load replaced its ad.
+            loadedListeners.forEach { (position, listener) ->
+                if (interstitialListenerMap[position]?.second === listener) {
+                    removeInterstitialByLoc(position)
+                }
             }
+            loadedListeners.clear()
         }
     }
 
