@@ -148,7 +148,7 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
                 nativeListenerMap.remove(nativeType)
                 nativeCallBackListenerMap.remove(nativeType)
                 //close之后重新预拉一条广告以便后续展示
-                DelayTask.postDelayed({ loadNativeByLoc(App.instance, nativeType) }, 100)
+                DelayTask.postDelayed({ getInstance().loadNativeByLoc(App.instance, nativeType) }, 100)
             }
         }
     }
@@ -210,7 +210,10 @@ class NativeAdManager(private val lifecycleOwner: LifecycleOwner? = null):Defaul
         nativeAdLoader.setAdListener(nativeAdListener)
         nativeAdLoader.load(fetchNativeLayoutByLoc(nativeLocType), FrameLayout(context))
         DebugLog.logDebug("${nativeLocType.desc} invoke loadNative,unitId:${fetchNativeIdByLoc(nativeLocType)}")
-        nativeListenerMap.put(nativeLocType, nativeAdLoader to nativeAdListener)?.let { it.first.removeAdListener(it.second) }
+        nativeListenerMap.put(nativeLocType, nativeAdLoader to nativeAdListener)?.let {
+            it.first.destroy()
+            it.first.removeAdListener(it.second)
+        }
     }
 
 
