@@ -79,6 +79,11 @@ class SplashAdManager : DefaultLifecycleObserver {
     private var splashLocType: AdLocation? = null
 
     /**
+     * The listener this instance attached on its last load, used to tell its ad apart in the map.
+     */
+    private var splashListener: AdListener? = null
+
+    /**
      * Each event reaches two callback layers. The load-time callbacks are captured here, and the
      * show-time ones are read from the fields when the event fires, so a later showSplashByLoc
      * changes them.
@@ -206,6 +211,7 @@ class SplashAdManager : DefaultLifecycleObserver {
         onAdShowFailed: ((AdEvent, AdError) -> Unit)? = null
     ) {
 
+        removeSplashByLoc(splashLocType)
         this.splashLocType = splashLocType
         val splash = SplashAd(fetchSplashIdByLoc(splashLocType))
         val listener = createAdListener(
@@ -223,6 +229,7 @@ class SplashAdManager : DefaultLifecycleObserver {
         DebugLog.logDebug("splash ${splashLocType.label} invoke load,unitId:${fetchSplashIdByLoc(splashLocType)}")
         // Replaces any earlier pair stored for this location.
         splashListenerMap[splashLocType] = splash to listener
+        this.splashListener = listener
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -230,7 +237,9 @@ class SplashAdManager : DefaultLifecycleObserver {
         // Cleans up only when bound to an owner that is being destroyed.
         if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.DESTROYED) == true) {
             splashLocType?.let {
-                removeSplashByLoc(it)
+                if (splashListenerMap[it]?.second === splashListener) {
+                    removeSplashByLoc(it)
+                }
             }
         }
     }
