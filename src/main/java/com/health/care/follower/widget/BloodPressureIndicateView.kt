@@ -92,17 +92,17 @@ class BloodPressureIndicateView @JvmOverloads constructor(
                 locationIndication(mBarViews[2])
             }
 
-            mCurrentSysValue in 130..139 || mCurrentDiaValue in 80..89 -> {
-
-                locationIndication(mBarViews[3])
+            mCurrentSysValue > 180 || mCurrentDiaValue > 120 -> {
+                locationIndication(mBarViews[5])
             }
 
             mCurrentSysValue in 140..180 || mCurrentDiaValue in 90..120 -> {
                 locationIndication(mBarViews[4])
             }
 
-            mCurrentSysValue > 180 || mCurrentDiaValue > 120 -> {
-                locationIndication(mBarViews[5])
+            mCurrentSysValue in 130..139 || mCurrentDiaValue in 80..89 -> {
+
+                locationIndication(mBarViews[3])
             }
         }
     }

@@ -221,6 +221,11 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
         }
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun setBloodPressureStatus() {
         val status = pressureStatus(mCurrentSysValue, mCurrentDiaValue)
         mCurrentPosition = status
@@ -236,6 +241,7 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
      */
     internal fun startFragment() {
         DebugLog.logTest("-----startFragment: ${isInsert}, ${com.blankj.utilcode.util.ActivityUtils.getTopActivity()}-----")
+        if (!isAdded) return
         if (isInsert) {
             startWithPop(BloodPressureResultFragment.newInstance())
         } else {
@@ -259,9 +265,9 @@ class BloodPressureFragment : BaseBindingFragment<FragmentBloodPressureBinding>(
                 status = when {
                     sys in 90..119 && dia in 60..79 -> 2
                     sys in 120..129 && dia in 60..79 -> 3
-                    sys in 130..139 || dia in 80..89 -> 4
-                    (sys in 140..180 || dia in 90..120) -> 5
                     (sys > 180 ||  dia > 120) -> 6
+                    (sys in 140..180 || dia in 90..120) -> 5
+                    sys in 130..139 || dia in 80..89 -> 4
                     else -> 1
                 }
             }
