@@ -67,7 +67,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
         val retryAdManager = InterstitialAdManager.instance
         retryAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_trend")
         retryAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_overview")
-        retryAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heart_add")
+        retryAdManager.pageShow(AdPosition.COMMON, "fl_heart_add")
 
         // Only the selected tab's chart or empty image is shown. The isEmpty flags set by
         // initialPieChart1/2 decide which, so switching tabs needs no recount.
@@ -389,13 +389,13 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
         // Each span covers only its own part.
         val centerStringBuilder = SpannableStringBuilder(allCount.toString())
         centerStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#1B222E")), 0, centerStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        centerStringBuilder.setSpan(AbsoluteSizeSpan(spToPx(30), true), 0, centerStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        centerStringBuilder.setSpan(AbsoluteSizeSpan(spToPx(30)), 0, centerStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         centerStringBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, centerStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         centerStringBuilder.append("\n")
         val totalStart = centerStringBuilder.length
         centerStringBuilder.append(StringResources.getString("heart_total"))
         centerStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#CC8A8E98")), totalStart, centerStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        centerStringBuilder.setSpan(AbsoluteSizeSpan(spToPx(12), true), totalStart, centerStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        centerStringBuilder.setSpan(AbsoluteSizeSpan(spToPx(12)), totalStart, centerStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         pieChart.centerText = centerStringBuilder
         pieChart.setEntryLabelTextSize(4f)
         pieChart.setCenterTextColor(ContextCompat.getColor(requireContext(), R.color.chart_center_text))

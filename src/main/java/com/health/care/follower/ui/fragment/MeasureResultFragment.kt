@@ -460,14 +460,14 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         // extending over the text appended after.
         val symbol = SpannableStringBuilder(allCount.toString())
         symbol.setSpan(ForegroundColorSpan(Color.parseColor("#1B222E")), 0, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(30), true), 0, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(30)), 0, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         symbol.setSpan(StyleSpan(Typeface.BOLD), 0, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         symbol.append("\n")
         symbol.append(StringResources.getString("heart_total"))
         val _s = symbol.length
         symbol.setSpan(ForegroundColorSpan(Color.parseColor("#CC8A8E98")), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(12), true), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(12)), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val dataSet2 = PieData(dataSet)
 
