@@ -100,15 +100,21 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
         EventTracker.trackEvent("c_measure")
         camera = runCatching {
             Camera.open().apply {
-                parameters = parameters.apply {
-                    if (supportedFlashModes?.contains(Camera.Parameters.FLASH_MODE_TORCH) == true) {
-                        flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                try {
+                    parameters = parameters.apply {
+                        if (supportedFlashModes?.contains(Camera.Parameters.FLASH_MODE_TORCH) == true) {
+                            flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                        }
                     }
+                    setDisplayOrientation(90)
+                    setPreviewDisplay(binding.idPreview.holder)
+                    setPreviewCallback(this@MeasureFragment)
+                    startPreview()
+                } catch (e: Exception) {
+                    setPreviewCallback(null)
+                    release()
+                    throw e
                 }
-                setDisplayOrientation(90)
-                setPreviewDisplay(binding.idPreview.holder)
-                setPreviewCallback(this@MeasureFragment)
-                startPreview()
             }
         }.getOrNull()
         if (camera == null) {
