@@ -69,7 +69,7 @@ class HeartRateIndicateView @JvmOverloads constructor(
             when {
                 // A value of 0, the initial value, matches no branch, so the indicator stays where
                 // it is.
-                mCurrentValue in 1.0..59.9 -> {
+                mCurrentValue >= 1 && mCurrentValue < 60 -> {
                     locationIndication(mBarViews[0])
                 }
 
@@ -90,11 +90,11 @@ class HeartRateIndicateView @JvmOverloads constructor(
                     locationIndication(mBarViews[0])
                 }
 
-                mCurrentValue in 112.0..149.0 -> {
+                mCurrentValue >= 112 && mCurrentValue < 150 -> {
                     locationIndication(mBarViews[1])
                 }
 
-                mCurrentValue in 150.0..167.9 -> {
+                mCurrentValue >= 150 && mCurrentValue < 168 -> {
                     locationIndication(mBarViews[2])
                 }
 
