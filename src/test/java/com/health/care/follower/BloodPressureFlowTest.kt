@@ -97,12 +97,15 @@ class BloodPressureFlowTest {
     @Test
     fun highReadingShowsTheHighStatusInTextAndIndicator() {
         spin(screen.binding.wheelViewSys, 185)
-        spin(screen.binding.wheelViewDia, 125)
-        idle(1)
-        assertEquals(StringResources.get("pressure_result6"), screen.binding.tvBloodPressureStatus.text)
-        val indicator = screen.binding.bloodPressureIndication
-        val bar = indicator.findViewById<View>(R.id.item_six)
-        val arrow = indicator.findViewById<View>(R.id.img_indicate)
-        assertEquals(bar.x + bar.width / 2 - arrow.width / 2, arrow.x, 0.5f)
+        // A crisis systolic value wins over a diastolic value of a milder range.
+        for (dia in listOf(125, 85)) {
+            spin(screen.binding.wheelViewDia, dia)
+            idle(1)
+            assertEquals(StringResources.get("pressure_result6"), screen.binding.tvBloodPressureStatus.text)
+            val indicator = screen.binding.bloodPressureIndication
+            val bar = indicator.findViewById<View>(R.id.item_six)
+            val arrow = indicator.findViewById<View>(R.id.img_indicate)
+            assertEquals(bar.x + bar.width / 2 - arrow.width / 2, arrow.x, 0.5f)
+        }
     }
 }
