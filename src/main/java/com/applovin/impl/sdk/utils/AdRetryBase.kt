@@ -20,7 +20,7 @@ abstract class AdRetryBase(val dispatcher: AdDispatcher) : AdStateHandler(dispat
 
     override fun handleResultWithFlag(flag: Boolean, spec: y, result: D) {
         currentSpec = identifier
-        retryDelay = TimeUnit.SECONDS.toMillis(result.k().timeoutMs.toLong())
+        retryDelay = TimeUnit.SECONDS.toMillis(result.k().timeoutSeconds.toLong())
         pendingRequests.clear()
         failedRequests.clear()
         for (line in result.i()) {
