@@ -15,7 +15,7 @@ class HeartRateIndicateView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     /**
-     * Picks the table refreshBmiValue uses: 0..4 maps onto the first three bars, and 5..9 onto all
+     * Picks the table refreshHeartRateValue uses: 0..4 maps onto the first three bars, and 5..9 onto all
      * four. Any other value moves nothing.
      */
     private var mCurrentStatusPosition: Int = 0
@@ -39,7 +39,7 @@ class HeartRateIndicateView @JvmOverloads constructor(
                 override fun onPreDraw(): Boolean {
                     // Bar widths are known only at the first draw, so the indicator is positioned
                     // once here. A value of 0 is skipped.
-                    if (mCurrentValue > 0) refreshBmiValue()
+                    if (mCurrentValue > 0) refreshHeartRateValue()
                     mBarViews.firstOrNull()?.viewTreeObserver?.removeOnPreDrawListener(this)
                     return false
                 }
@@ -61,10 +61,10 @@ class HeartRateIndicateView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         initView()
-        refreshBmiValue()
+        refreshHeartRateValue()
     }
 
-    fun refreshBmiValue() {
+    fun refreshHeartRateValue() {
         if (mCurrentStatusPosition in 0..4) {
             when {
                 // A value of 0, the initial value, matches no branch, so the indicator stays where
@@ -112,10 +112,10 @@ class HeartRateIndicateView @JvmOverloads constructor(
         mCurrentStatusPosition = position
     }
 
-    fun setCurrentValue(bmi: Float) {
-        if (bmi != mCurrentValue) {
-            mCurrentValue = bmi
-            refreshBmiValue()
+    fun setCurrentValue(heartRate: Float) {
+        if (heartRate != mCurrentValue) {
+            mCurrentValue = heartRate
+            refreshHeartRateValue()
         }
     }
 }
