@@ -64,10 +64,10 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
 
         // The three positions are registered on page open, before any lock or add click can
         // request an interstitial for them.
-        val retryAdManager = InterstitialAdManager.instance
-        retryAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_trend")
-        retryAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_overview")
-        retryAdManager.pageShow(AdPosition.COMMON, "fl_heart_add")
+        val interstitialAdManager = InterstitialAdManager.instance
+        interstitialAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_trend")
+        interstitialAdManager.pageShow(AdPosition.COMMON_LOCK, "fl_heartanalysis_overview")
+        interstitialAdManager.pageShow(AdPosition.COMMON, "fl_heart_add")
 
         // Only the selected tab's chart or empty image is shown. The isEmpty flags set by
         // initialPieChart1/2 decide which, so switching tabs needs no recount.
