@@ -583,7 +583,7 @@ class HeartAnalysisFragment : BaseBindingFragment<FragmentHeartAnalysisBinding>(
             // measuring starts directly.
             if (!PreferenceStore.getBoolean("key_heart_rate_measure_explain", false)) {
                 val args = Bundle().apply {
-                    putString("EXT_KET_2", "1")
+                    putString(MeasureExplainFragment.EXT_KEY_2, "1")
                 }
                 start(MeasureExplainFragment.newInstance(args))
             } else {

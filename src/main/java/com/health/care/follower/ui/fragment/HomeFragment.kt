@@ -139,7 +139,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         // is true.
                         if (!PreferenceStore.getBoolean("key_heart_rate_measure_explain", false)) {
                             val bundle = Bundle().apply {
-                                putString("EXT_KET_2", "1")
+                                putString(MeasureExplainFragment.EXT_KEY_2, "1")
                             }
                             (parentFragment as MainFragment).start(
                                 MeasureExplainFragment.newInstance(

@@ -32,7 +32,7 @@ class MeasureExplainFragment : BaseBindingFragment<FragmentMeasureExplainBinding
     override fun initData() {
         super.initData()
         // Without arguments or the key, "1" is used.
-        extKey2 = arguments?.getString(EXT_KET_2, "1") ?: "1"
+        extKey2 = arguments?.getString(EXT_KEY_2, "1") ?: "1"
         EventTracker.logEvent("s_help", extKey2)
     }
 
@@ -56,7 +56,7 @@ class MeasureExplainFragment : BaseBindingFragment<FragmentMeasureExplainBinding
     }
 
     companion object {
-        const val EXT_KET_2 = "EXT_KET_2"
+        const val EXT_KEY_2 = "EXT_KET_2"
         fun newInstance(bundle: Bundle): MeasureExplainFragment {
             val args = bundle
             val fragment = MeasureExplainFragment()

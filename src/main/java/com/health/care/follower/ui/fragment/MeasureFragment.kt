@@ -81,7 +81,7 @@ class MeasureFragment : BaseBindingFragment<FragmentMeasureBinding>(), Camera.Pr
         binding.animationBtn.clickDebounced { startMeasure() }
         binding.ivHowToMeasure.clickDebounced {
             startWithPop(MeasureExplainFragment.newInstance(Bundle().apply {
-                putString(MeasureExplainFragment.EXT_KET_2, "2")
+                putString(MeasureExplainFragment.EXT_KEY_2, "2")
             }))
         }
         binding.ivMeasureHistory.clickDebounced { start(MeasureResultFragment.newInstance()) }

@@ -53,7 +53,7 @@ class PermissionGuideFragment : BaseBindingFragment<FragmentPermissionGuideBindi
                         EventTracker.track("sus_loca")
 
                         val bundle = Bundle().apply {
-                            putString("EXT_KET_2", "1")
+                            putString(MeasureExplainFragment.EXT_KEY_2, "1")
                         }
                         // The explain screen is shown until the "key_heart_rate_measure_explain"
                         // flag is stored true; a missing flag reads as false, so first use goes

@@ -37,7 +37,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         binding.tvMeasureTo.clickDebounced {
             EventTracker.logEvent("c_set", "4")
             val bundle = Bundle()
-            bundle.putString("EXT_KET_2", "3")
+            bundle.putString(MeasureExplainFragment.EXT_KEY_2, "3")
             (parentFragment as MainFragment).start(MeasureExplainFragment.newInstance(bundle))
         }
 
