@@ -80,8 +80,8 @@ class RecordHeartStatusDialog(
         adapter.setOnItemClickListener { adapter, _, position ->
             if (statusIndex == position) return@setOnItemClickListener
             adapter.items.run {
-                (this[position] as HeartStatus).isSelected = true
-                (this[statusIndex] as HeartStatus).isSelected = false
+                this[position].isSelected = true
+                this[statusIndex].isSelected = false
                 adapter.notifyItemChanged(statusIndex)
                 adapter.notifyItemChanged(position)
                 // Set only after the old row was notified, since that call still needs the

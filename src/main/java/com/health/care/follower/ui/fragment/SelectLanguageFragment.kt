@@ -11,7 +11,6 @@ import com.health.care.follower.config.ad.NativeAdManager
 import com.health.care.follower.databinding.FragmentSelectLanguageBinding
 import com.health.care.follower.ui.model.SelectLanguageViewModel
 import unnamed.AppLifecycleManager
-import unnamed.Country
 import unnamed.DebugLog
 import unnamed.EventTracker
 import unnamed.NativeAdType
@@ -78,15 +77,15 @@ class SelectLanguageFragment : BaseBindingFragment<FragmentSelectLanguageBinding
             if (position == currentPosition) {
                 return@setOnItemClickListener
             }
-            (adapter.items[position] as Country).checks = true
-            (adapter.items[currentPosition] as Country).checks = false
+            adapter.items[position].checks = true
+            adapter.items[currentPosition].checks = false
             // Both rows are redrawn; currentPosition must still hold the old index here and is
             // moved only afterwards.
             adapter.notifyItemChanged(position)
             adapter.notifyItemChanged(currentPosition)
             currentPosition = position
 
-            currentLanguageCode = (adapter.items[position] as Country).languageCode
+            currentLanguageCode = adapter.items[position].languageCode
         }
 
         countryAdapter.submitList(viewModel.getCountryList())
