@@ -10,7 +10,6 @@ import com.bradetro.sdk.ad.APADIntegrationHandler;
 import com.bradetro.sdk.ad.APAdType;
 import com.bradetro.sdk.ad.api.APIAD;
 import com.bradetro.sdk.ad.api.APIADLoader;
-import com.bradetro.sdk.ad.api.APIADLoader$1;
 import com.bradetro.sdk.ad.api.APIADVideoController;
 import com.bradetro.sdk.ad.api.APIBaseAD;
 import com.bradetro.sdk.ad.api.APIBaseAD$3;
@@ -471,7 +470,7 @@ public abstract class APINativeCommon extends APINativeBase
                             loader.preload ? 1 : 0});
             ApiRequest.request(loader.apiType == APIADLoader.APIType.PRELOAD
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                    : StringDecoder.decode(new byte[]{}, new byte[]{}), map, new APIADLoader$1(loader, listener));
+                    : StringDecoder.decode(new byte[]{}, new byte[]{}), map, new APIADLoader.AdResponseCallback(loader, listener));
             return;
         }
         listener.onNoAd();
