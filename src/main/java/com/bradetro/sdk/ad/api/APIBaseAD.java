@@ -3,6 +3,7 @@ package com.bradetro.sdk.ad.api;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,10 +14,13 @@ import com.bradetro.sdk.ad.response.PendingAd;
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.core.utils.CoreUtils;
 import com.bradetro.sdk.core.utils.LogUtils;
+import com.bradetro.sdk.core.utils.ResourceVerifier;
 import com.bradetro.sdk.crypto.StringDecoder;
 import com.bradetro.sdk.download.model.RecordEntry;
 import com.bradetro.sdk.network.ByteResponseCallback;
 import com.bradetro.sdk.network.NetworkClient;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 import java.util.List;
@@ -170,7 +174,7 @@ public abstract class APIBaseAD {
 
     /** Clicks on the view are reported with where they were pressed and released in the container. */
     public void registerView(View container, View clickView) {
-        clickView.setOnTouchListener(new APIBaseAD$6(this, container));
+        clickView.setOnTouchListener(new ClickTouchListener(this, container));
     }
 
     public boolean handleClick(TouchMetrics metrics, boolean bypass) {
@@ -311,6 +315,122 @@ public abstract class APIBaseAD {
             for (int i = Math.max(0, group.getChildCount() - keep); i < group.getChildCount(); i++) {
                 registerView(container, group.getChildAt(i));
             }
+        }
+    }
+
+    public static final class VideoFileDownloadListener extends FileDownloadListener {
+        final APIBaseAD ad;
+        final Context context;
+
+        public VideoFileDownloadListener(APIBaseAD ad, Context context) {
+            this.ad = ad;
+            this.context = context;
+        }
+
+        @Override
+        public final void pending(BaseDownloadTask baseTask, int soFarBytes, int totalBytes) {
+        }
+
+        @Override
+        public final void progress(BaseDownloadTask baseTask, int soFarBytes, int totalBytes) {
+        }
+
+        @Override
+        public final void paused(BaseDownloadTask baseTask, int soFarBytes, int totalBytes) {
+            APIBaseAD.onDownloadFailed(ad);
+        }
+
+        @Override
+        public final void completed(BaseDownloadTask baseTask) {
+            APIBaseAD.onDownloadComplete(ad, context);
+        }
+
+        @Override
+        public final void error(BaseDownloadTask baseTask, Throwable e) {
+            APIBaseAD.onDownloadFailed(ad);
+        }
+
+        @Override
+        public final void warn(BaseDownloadTask baseTask) {
+            APIBaseAD.onDownloadFailed(ad);
+        }
+    }
+
+    public static final class VideoDownloadCallback implements ByteResponseCallback {
+        final APIBaseAD ad;
+        final Context context;
+
+        public VideoDownloadCallback(APIBaseAD ad, Context context) {
+            this.ad = ad;
+            this.context = context;
+        }
+
+        @Override
+        public final void success(byte[] bytes) {
+            boolean val;
+            try {
+                val = ResourceVerifier.verify(ad.getChecksum(context), bytes);
+            } catch (Throwable e) {
+                LogUtils.w(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), e);
+                val = false;
+            }
+            if (val) {
+                APIBaseAD.onDownloadComplete(ad, context);
+            } else {
+                APIBaseAD.onDownloadFailed(ad);
+            }
+        }
+
+        @Override
+        public final void fail(int code, String msg) {
+            APIBaseAD.onDownloadFailed(ad);
+        }
+
+        @Override
+        public final void before() {
+        }
+
+        @Override
+        public final void after() {
+        }
+
+        @Override
+        public final void cancel() {
+        }
+    }
+
+    static final class ClickTouchListener implements View.OnTouchListener {
+        final APIBaseAD ad;
+        final View view;
+        final TouchMetrics metrics;
+
+        public ClickTouchListener(APIBaseAD ad, View view) {
+            this.ad = ad;
+            this.view = view;
+            metrics = new TouchMetrics();
+        }
+
+        // Records the touch-down position and reports the click with its geometry on release.
+        @Override
+        public final boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    metrics.startX = (int) event.getX();
+                    metrics.startY = (int) event.getY();
+                    break;
+                case MotionEvent.ACTION_UP:
+                    boolean bypass = false;
+                    metrics.endX = (int) event.getX();
+                    metrics.endY = (int) event.getY();
+                    metrics.viewHeight = view.getHeight();
+                    metrics.viewWidth = view.getWidth();
+                    String tag = (String) v.getTag();
+                    if (tag != null && tag.equals(StringDecoder.decode(new byte[0], new byte[0]))) {
+                        bypass = true;
+                    }
+                    return ad.handleClick(metrics, bypass);
+            }
+            return true;
         }
     }
 }

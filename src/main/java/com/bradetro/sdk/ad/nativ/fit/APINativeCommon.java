@@ -12,8 +12,6 @@ import com.bradetro.sdk.ad.api.APIAD;
 import com.bradetro.sdk.ad.api.APIADLoader;
 import com.bradetro.sdk.ad.api.APIADVideoController;
 import com.bradetro.sdk.ad.api.APIBaseAD;
-import com.bradetro.sdk.ad.api.APIBaseAD$3;
-import com.bradetro.sdk.ad.api.APIBaseAD$4;
 import com.bradetro.sdk.ad.api.AdListener2;
 import com.bradetro.sdk.ad.nativ.APNativeVideoController;
 import com.bradetro.sdk.ad.utils.AdConfig2;
@@ -356,11 +354,11 @@ public abstract class APINativeCommon extends APINativeBase
                             String absolutePath = file.getAbsolutePath();
                             FileDownloader.setup(context);
                             FileDownloader.getImpl().create(videoUrl).setPath(absolutePath, true)
-                                    .setListener(new APIBaseAD$3(ad, context)).start();
+                                    .setListener(new APIBaseAD.VideoFileDownloadListener(ad, context)).start();
                         }
                         else
                         {
-                            NetworkClient.get(videoUrl, new APIBaseAD$4(ad, context));
+                            NetworkClient.get(videoUrl, new APIBaseAD.VideoDownloadCallback(ad, context));
                         }
                     }
                     getAppContext();
