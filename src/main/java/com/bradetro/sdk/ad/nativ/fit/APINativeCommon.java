@@ -528,7 +528,7 @@ public abstract class APINativeCommon extends APINativeBase
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         viewGroup.addView(exposureView);
 
-        exposureView.setViewShowStateChangeListener(new APINativeCommon$2(this, viewGroup));
+        exposureView.setViewShowStateChangeListener(new ImpressionExposureListener(this, viewGroup));
 
         // 配置曝光校验参数
         exposureView.setShouldCheckExposureState(true);
@@ -719,6 +719,42 @@ public abstract class APINativeCommon extends APINativeBase
         {
             impressionReported = true;
             reportImpression();
+        }
+    }
+
+    static final class ImpressionExposureListener implements ExposureView.ViewShowStateListener {
+        final APINativeCommon this$0;
+        final ViewGroup val$a;
+
+        public ImpressionExposureListener(APINativeCommon common, ViewGroup group) {
+            this.this$0 = common;
+            this.val$a = group;
+        }
+
+        @Override
+        public final void onViewShown() {
+            // 无操作
+        }
+
+        @Override
+        public final void onViewHidden() {
+            // 无操作
+        }
+
+        @Override
+        public final void onFocusChanged(boolean hasWindowFocus) {
+            // 无操作
+        }
+
+        @Override
+        public final void onViewExposed(View view) {
+            if (APINativeCommon.isImpressionReported(this.this$0)) return;// 曝光只上报一次
+            APINativeCommon.markImpressionReported(this.this$0);
+            LogUtils.i(this.this$0.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APINativeCommon.selectPenultimateChild(val$a);
+            this.this$0.reportImpression();
+            APINativeBase base = this.this$0;
+            base.eventListener.onAdShown(base);
         }
     }
 }
