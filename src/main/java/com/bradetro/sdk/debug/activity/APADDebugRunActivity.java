@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,12 +20,20 @@ import com.bradetro.sdk.ad.banner.APAdBannerSize;
 import com.bradetro.sdk.ad.banner.APAdBannerView;
 import com.bradetro.sdk.ad.base.nativ.APNativeViewBinder;
 import com.bradetro.sdk.ad.interstitial.APAdInterstitial;
+import com.bradetro.sdk.ad.listener.APAdBannerViewListener;
+import com.bradetro.sdk.ad.listener.APAdInterstitialListener;
+import com.bradetro.sdk.ad.listener.APAdNativeListener;
+import com.bradetro.sdk.ad.listener.APAdNativeVideoViewListener;
+import com.bradetro.sdk.ad.listener.APAdRewardVideoListener;
+import com.bradetro.sdk.ad.listener.APAdSplashListener;
 import com.bradetro.sdk.ad.nativ.APAdNative;
 import com.bradetro.sdk.ad.nativ.APAdNativeAdContainer;
+import com.bradetro.sdk.ad.nativ.APAdNativeVideoState;
 import com.bradetro.sdk.ad.nativ.APAdNativeVideoView;
 import com.bradetro.sdk.ad.splash.APAdSplash;
 import com.bradetro.sdk.ad.utils.DrawableUtils;
 import com.bradetro.sdk.ad.video.APAdRewardVideo;
+import com.bradetro.sdk.core.others.APAdError;
 import com.bradetro.sdk.core.utils.CoreUtils;
 import com.bradetro.sdk.core.utils.IdentifierGetter;
 import com.bradetro.sdk.core.utils.LogUtils;
@@ -83,14 +92,14 @@ public class APADDebugRunActivity extends Activity {
             showButton.setVisibility(View.GONE);
             loadButton.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        loadButton.setOnClickListener(new APADDebugRunActivity$1(this));
-        showButton.setOnClickListener(new APADDebugRunActivity$8(this));
-        clearButton.setOnClickListener(new APADDebugRunActivity$9(this));
-        muteButton.setOnClickListener(new APADDebugRunActivity$10(this));
-        unmuteButton.setOnClickListener(new APADDebugRunActivity$11(this));
-        playButton.setOnClickListener(new APADDebugRunActivity$12(this));
-        pauseButton.setOnClickListener(new APADDebugRunActivity$13(this));
-        playCheckBox.setOnCheckedChangeListener(new APADDebugRunActivity$14(this));
+        loadButton.setOnClickListener(new LoadClickListener(this));
+        showButton.setOnClickListener(new ShowClickListener(this));
+        clearButton.setOnClickListener(new ClearLogClickListener(this));
+        muteButton.setOnClickListener(new MuteClickListener(this));
+        unmuteButton.setOnClickListener(new UnmuteClickListener(this));
+        playButton.setOnClickListener(new PlayClickListener(this));
+        pauseButton.setOnClickListener(new PauseClickListener(this));
+        playCheckBox.setOnCheckedChangeListener(new PlayCheckedChangeListener(this));
     }
     
     @Override
@@ -123,14 +132,14 @@ public class APADDebugRunActivity extends Activity {
     
     
     private void bindListeners() {
-        loadButton.setOnClickListener(new APADDebugRunActivity$1(this));
-        showButton.setOnClickListener(new APADDebugRunActivity$8(this));
-        clearButton.setOnClickListener(new APADDebugRunActivity$9(this));
-        muteButton.setOnClickListener(new APADDebugRunActivity$10(this));
-        unmuteButton.setOnClickListener(new APADDebugRunActivity$11(this));
-        playButton.setOnClickListener(new APADDebugRunActivity$12(this));
-        pauseButton.setOnClickListener(new APADDebugRunActivity$13(this));
-        playCheckBox.setOnCheckedChangeListener(new APADDebugRunActivity$14(this));
+        loadButton.setOnClickListener(new LoadClickListener(this));
+        showButton.setOnClickListener(new ShowClickListener(this));
+        clearButton.setOnClickListener(new ClearLogClickListener(this));
+        muteButton.setOnClickListener(new MuteClickListener(this));
+        unmuteButton.setOnClickListener(new UnmuteClickListener(this));
+        playButton.setOnClickListener(new PlayClickListener(this));
+        pauseButton.setOnClickListener(new PauseClickListener(this));
+        playCheckBox.setOnCheckedChangeListener(new PlayCheckedChangeListener(this));
     }
     
     private void loadSlot() {
@@ -168,7 +177,7 @@ public class APADDebugRunActivity extends Activity {
             case -1396342996:
                 if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     APAdBannerView apAdBannerView = new APAdBannerView(slotData.title,
-                            APAdBannerSize.APAdBannerSize728x90, new APADDebugRunActivity$4(this));
+                            APAdBannerSize.APAdBannerSize728x90, new BannerLogListener(this));
                     apAdBannerView.setImageAcceptedSize(380, 90);
                     apAdBannerView.setRefreshTimer(20);
                     apAdBannerView.load();
@@ -179,21 +188,21 @@ public class APADDebugRunActivity extends Activity {
             case -895866265:
                 if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     adContainer.setVisibility(View.GONE);
-                    APAdSplash apSplash = new APAdSplash(slotData.title, new APADDebugRunActivity$3(this));
+                    APAdSplash apSplash = new APAdSplash(slotData.title, new SplashLogListener(this));
                     apSplash.loadAndPresentWithViewContainer(splashContainer);
                     currentAd = apSplash;
                 }
                 break;
             case 604727084:
                 if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    APAdInterstitial apAdInterstitial = new APAdInterstitial(slotData.title, new APADDebugRunActivity$5(this));
+                    APAdInterstitial apAdInterstitial = new APAdInterstitial(slotData.title, new InterstitialLogListener(this));
                     apAdInterstitial.load();
                     currentAd = apAdInterstitial;
                 }
                 break;
             case 1853460170:
                 if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    APAdRewardVideo apAdRewardVideo = new APAdRewardVideo(slotData.title, new APADDebugRunActivity$2(this));
+                    APAdRewardVideo apAdRewardVideo = new APAdRewardVideo(slotData.title, new RewardVideoLogListener(this));
                     apAdRewardVideo.load();
                     currentAd = apAdRewardVideo;
                     disableLoadButton();
@@ -201,7 +210,7 @@ public class APADDebugRunActivity extends Activity {
                 break;
             case -1052618729:
                 if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    APAdNative apAdNative = new APAdNative(slotData.title, new APADDebugRunActivity$6(this));
+                    APAdNative apAdNative = new APAdNative(slotData.title, new NativeLogListener(this));
                     apAdNative.load();
                     currentAd = apAdNative;
                 }
@@ -213,7 +222,7 @@ public class APADDebugRunActivity extends Activity {
     
     private void loadBanner() {
         APAdBannerView apAdBannerView = new APAdBannerView(slotData.title,
-                APAdBannerSize.APAdBannerSize728x90, new APADDebugRunActivity$4(this));
+                APAdBannerSize.APAdBannerSize728x90, new BannerLogListener(this));
         apAdBannerView.setImageAcceptedSize(380, 90);
         apAdBannerView.setRefreshTimer(20);
         apAdBannerView.load();
@@ -222,19 +231,19 @@ public class APADDebugRunActivity extends Activity {
     }
     
     private void loadInterstitial() {
-        APAdInterstitial apAdInterstitial = new APAdInterstitial(slotData.title, new APADDebugRunActivity$5(this));
+        APAdInterstitial apAdInterstitial = new APAdInterstitial(slotData.title, new InterstitialLogListener(this));
         apAdInterstitial.load();
         currentAd = apAdInterstitial;
     }
     
     private void loadNative() {
-        APAdNative apAdNative = new APAdNative(slotData.title, new APADDebugRunActivity$6(this));
+        APAdNative apAdNative = new APAdNative(slotData.title, new NativeLogListener(this));
         apAdNative.load();
         currentAd = apAdNative;
     }
     
     private void loadRewardVideo() {
-        APAdRewardVideo apAdRewardVideo = new APAdRewardVideo(slotData.title, new APADDebugRunActivity$2(this));
+        APAdRewardVideo apAdRewardVideo = new APAdRewardVideo(slotData.title, new RewardVideoLogListener(this));
         apAdRewardVideo.load();
         currentAd = apAdRewardVideo;
         disableLoadButton();
@@ -242,7 +251,7 @@ public class APADDebugRunActivity extends Activity {
     
     private void loadSplash() {
         adContainer.setVisibility(View.GONE);
-        APAdSplash apSplash = new APAdSplash(slotData.title, new APADDebugRunActivity$3(this));
+        APAdSplash apSplash = new APAdSplash(slotData.title, new SplashLogListener(this));
         apSplash.loadAndPresentWithViewContainer(splashContainer);
         currentAd = apSplash;
     }
@@ -332,7 +341,7 @@ public class APADDebugRunActivity extends Activity {
                     nativeVideoView = ((APAdNative) currentAd).getAPAdVideo();
                     if (nativeVideoView != null) {
                         showVideoContainer();
-                        nativeVideoView.setApAdNativeVideoViewListener(new APADDebugRunActivity$7(this));
+                        nativeVideoView.setApAdNativeVideoViewListener(new NativeVideoLogListener(this));
                         nativeVideoView.setId(View.generateViewId());
                         subView.addView(nativeVideoView);
                     }
@@ -475,5 +484,418 @@ public class APADDebugRunActivity extends Activity {
     
     public static APADDebugActivity.SlotData getSlotData(APADDebugRunActivity activity) {
         return activity.slotData;
+    }
+
+    static final class LoadClickListener implements View.OnClickListener {
+        final APADDebugRunActivity activity;
+
+        public LoadClickListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            APADDebugRunActivity.reloadAd(activity);
+        }
+    }
+
+    static final class RewardVideoLogListener implements APAdRewardVideoListener {
+        final APADDebugRunActivity activity;
+
+        public RewardVideoLogListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAPAdRewardVideoClick(APAdRewardVideo apAdRewardVideo) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdRewardVideoDismiss(APAdRewardVideo apAdRewardVideo) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APADDebugRunActivity.disableShowButton(activity);
+        }
+
+        @Override
+        public final void onAPAdRewardVideoPresentSuccess(APAdRewardVideo apAdRewardVideo) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdRewardVideoLoadFail(APAdRewardVideo apAdRewardVideo, APAdError apAdError) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode())
+                                                                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                            + apAdError.getMsg());
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdRewardVideoLoadSuccess(APAdRewardVideo apAdRewardVideo) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APADDebugRunActivity.enableShowButton(activity);
+        }
+
+        @Override
+        public final void onAPAdRewardVideoPresentFail(APAdRewardVideo apAdRewardVideo, APAdError apAdError) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode())
+                                                                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                            + apAdError.getMsg());
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdRewardVideoDidPlayComplete(APAdRewardVideo apAdRewardVideo) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    static final class SplashLogListener implements APAdSplashListener {
+        final APADDebugRunActivity activity;
+
+        public SplashLogListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAPAdSplashRenderSuccess(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+
+        @Override
+        public final void onAPAdSplashApplicationWillEnterBackground(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdSplashClick(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdSplashDidAssembleViewFail(APAdSplash apAdSplash, APAdError apAdError) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(apAdError.getCode())
+                                                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                + apAdError.getMsg());
+        }
+
+        @Override
+        public final void onAPAdSplashDidDismissLanding(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdSplashDismiss(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APADDebugRunActivity.getSplashContainer(activity).removeAllViews();
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdSplashPresentFail(APAdSplash apAdSplash, APAdError apAdError) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode())
+                                                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                + apAdError.getMsg());
+            APADDebugRunActivity.getSplashContainer(activity).removeAllViews();
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdSplashPresentSuccess(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdSplashLoadSuccess(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdSplashLoadFail(APAdSplash apAdSplash, APAdError apAdError) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode()) + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                         + apAdError.getMsg());
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdSplashDidPresentLanding(APAdSplash apAdSplash) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdSplashPresentTimeLeft(long timeLeft) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(timeLeft));
+        }
+    }
+
+    static final class BannerLogListener implements APAdBannerViewListener {
+        final APADDebugRunActivity activity;
+
+        public BannerLogListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAPAdBannerViewPresentSuccess(APAdBannerView apAdBannerView) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdBannerViewClick(APAdBannerView apAdBannerView) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + APADDebugRunActivity.getSlotData(activity).title);
+        }
+
+        @Override
+        public final void onAPAdBannerViewLoadSuccess(APAdBannerView apAdBannerView) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+
+        @Override
+        public final void onAPAdBannerViewLoadFail(APAdBannerView apAdBannerView, APAdError apAdError) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode())
+                                                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                + apAdError.getMsg());
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+    }
+
+    static final class InterstitialLogListener implements APAdInterstitialListener {
+        final APADDebugRunActivity activity;
+
+        public InterstitialLogListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onApAdInterstitialDidPresentLanding(APAdInterstitial apAdInterstitial) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdInterstitialLoadSuccess(APAdInterstitial apAdInterstitial) {
+            APADDebugRunActivity.enableShowButton(activity);
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdInterstitialLoadFail(APAdInterstitial apAdInterstitial, APAdError apAdError) {
+            APADDebugRunActivity.enableLoadButton(activity);
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode())
+                                                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                + apAdError.getMsg());
+        }
+
+        @Override
+        public final void onApAdInterstitialDidDismissLanding(APAdInterstitial apAdInterstitial) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdInterstitialPresentFail(APAdInterstitial apAdInterstitial, APAdError apAdError) {
+            APADDebugRunActivity.enableLoadButton(activity);
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode())
+                                                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                + apAdError.getMsg());
+        }
+
+        @Override
+        public final void onApAdInterstitialApplicationWillEnterBackground(APAdInterstitial apAdInterstitial) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdInterstitialDismiss(APAdInterstitial apAdInterstitial) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdInterstitialPresentSuccess(APAdInterstitial apAdInterstitial) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdInterstitialClick(APAdInterstitial apAdInterstitial) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    static final class NativeLogListener implements APAdNativeListener {
+        final APADDebugRunActivity activity;
+
+        public NativeLogListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onApAdNativeDidLoadSuccess(APAdNative apAdNative) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APADDebugRunActivity.enableShowButton(activity);
+        }
+
+        @Override
+        public final void onApAdNativeDidLoadFail(APAdNative apAdNative, APAdError apAdError) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(
+                    apAdError.getCode())
+                                                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                                + apAdError.getMsg());
+            APADDebugRunActivity.enableLoadButton(activity);
+        }
+
+        @Override
+        public final void onAPAdNativePresentSuccess(APAdNative apAdNative) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdNativeApplicationWillEnterBackground(APAdNative apAdNative) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdNativeDidPresentLanding(APAdNative apAdNative) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdNativeDidClick(APAdNative apAdNative) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onApAdNativeDidDismissLanding(APAdNative apAdNative) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    static final class NativeVideoLogListener implements APAdNativeVideoViewListener {
+        final APADDebugRunActivity activity;
+
+        public NativeVideoLogListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAPAdNativeVideoViewDidPlayFinish(APAdNativeVideoView apAdNativeVideoView) {
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public final void onAPAdNativeVideoViewDidChangeState(APAdNativeVideoView apAdNativeVideoView, APAdNativeVideoState apAdNativeVideoState) {
+            String stateText = apAdNativeVideoState.ordinal() == 0
+                    ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : apAdNativeVideoState.ordinal() == 2
+                    ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : apAdNativeVideoState.ordinal() == 3
+                    ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : apAdNativeVideoState.ordinal() == 4
+                    ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+            APADDebugRunActivity.appendLog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + stateText);
+        }
+    }
+
+    static final class ShowClickListener implements View.OnClickListener {
+        final APADDebugRunActivity activity;
+
+        public ShowClickListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            APADDebugRunActivity.showAd(activity);
+        }
+    }
+
+    static final class ClearLogClickListener implements View.OnClickListener {
+        final APADDebugRunActivity activity;
+
+        public ClearLogClickListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            APADDebugRunActivity.getLogView(activity).setText("");
+        }
+    }
+
+    static final class MuteClickListener implements View.OnClickListener {
+        final APADDebugRunActivity activity;
+
+        public MuteClickListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            APADDebugRunActivity.muteVideo(activity);
+        }
+    }
+
+    static final class UnmuteClickListener implements View.OnClickListener {
+        final APADDebugRunActivity activity;
+
+        public UnmuteClickListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            APADDebugRunActivity.unmuteVideo(activity);
+        }
+    }
+
+    static final class PlayClickListener implements View.OnClickListener {
+        final APADDebugRunActivity activity;
+
+        public PlayClickListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            APADDebugRunActivity.playVideo(activity);
+        }
+    }
+
+    static final class PauseClickListener implements View.OnClickListener {
+        final APADDebugRunActivity activity;
+
+        public PauseClickListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            APADDebugRunActivity.pauseVideo(activity);
+        }
+    }
+
+    static final class PlayCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        final APADDebugRunActivity activity;
+
+        public PlayCheckedChangeListener(APADDebugRunActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
+            if (isChecked) {
+                APADDebugRunActivity.playVideo(activity);
+            } else {
+                APADDebugRunActivity.pauseVideo(activity);
+            }
+        }
     }
 }
