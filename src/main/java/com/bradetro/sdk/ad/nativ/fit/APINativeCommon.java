@@ -723,12 +723,12 @@ public abstract class APINativeCommon extends APINativeBase
     }
 
     static final class ImpressionExposureListener implements ExposureView.ViewShowStateListener {
-        final APINativeCommon this$0;
-        final ViewGroup val$a;
+        final APINativeCommon common;
+        final ViewGroup adContainer;
 
-        public ImpressionExposureListener(APINativeCommon common, ViewGroup group) {
-            this.this$0 = common;
-            this.val$a = group;
+        public ImpressionExposureListener(APINativeCommon common, ViewGroup adContainer) {
+            this.common = common;
+            this.adContainer = adContainer;
         }
 
         @Override
@@ -748,13 +748,12 @@ public abstract class APINativeCommon extends APINativeBase
 
         @Override
         public final void onViewExposed(View view) {
-            if (APINativeCommon.isImpressionReported(this.this$0)) return;// 曝光只上报一次
-            APINativeCommon.markImpressionReported(this.this$0);
-            LogUtils.i(this.this$0.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            APINativeCommon.selectPenultimateChild(val$a);
-            this.this$0.reportImpression();
-            APINativeBase base = this.this$0;
-            base.eventListener.onAdShown(base);
+            if (APINativeCommon.isImpressionReported(this.common)) return;// 曝光只上报一次
+            APINativeCommon.markImpressionReported(this.common);
+            LogUtils.i(this.common.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            APINativeCommon.selectPenultimateChild(adContainer);
+            this.common.reportImpression();
+            this.common.eventListener.onAdShown(this.common);
         }
     }
 }
