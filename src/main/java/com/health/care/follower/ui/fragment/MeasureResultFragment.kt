@@ -464,10 +464,10 @@ class MeasureResultFragment : BaseBindingFragment<FragmentMeasureResultBinding>(
         symbol.setSpan(StyleSpan(Typeface.BOLD), 0, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         symbol.append("\n")
-        val _s = symbol.length
+        val totalStart = symbol.length
         symbol.append(StringResources.getString("heart_total"))
-        symbol.setSpan(ForegroundColorSpan(Color.parseColor("#CC8A8E98")), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(12)), _s, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        symbol.setSpan(ForegroundColorSpan(Color.parseColor("#CC8A8E98")), totalStart, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        symbol.setSpan(AbsoluteSizeSpan(ViewClickUtils.scaleSize(12)), totalStart, symbol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val dataSet2 = PieData(dataSet)
 
