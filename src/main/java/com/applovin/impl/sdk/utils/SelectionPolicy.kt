@@ -4,7 +4,7 @@ package com.applovin.impl.sdk.utils
 object SelectionPolicy {
     fun logTag(): String = m1.a("")
 
-    fun thresholdFor(adUnitId: String): Float = (o1.a(adUnitId) ?: 0.0).toFloat()
+    fun thresholdFor(adUnitId: String): Float = (GateNumberReader.a(adUnitId) ?: 0.0).toFloat()
 
     fun isPriorityAd(ad: D): Boolean = ad.k().isFillEnabled
 

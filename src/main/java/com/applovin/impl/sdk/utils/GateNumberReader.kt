@@ -5,7 +5,7 @@ import unnamed.FeatureGate
 import unnamed.Logger
 import java.util.concurrent.TimeUnit
 
-object o1 {
+object GateNumberReader {
 
     private val b = TimeUnit.SECONDS.toMillis(30)
     private var c = 0L
