@@ -10,7 +10,7 @@ import unnamed.RewardedAdListener
 
 class W(
     val j: y
-) : t0 {
+) : AdUnitOperations {
 
     private var i: y? = null
     private var e: LoadingDialog2? = null

@@ -6,7 +6,7 @@ import unnamed.MainThreadExecutor
 open class s(
     private val a: String,
     private val b: w
-) : t0 {
+) : AdUnitOperations {
 
     private var c: y
     private var d: W

@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.utils;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface t0 {
+public interface AdUnitOperations {
 
     void a(@NotNull y spec);
 
