@@ -34,9 +34,9 @@ class p private constructor() : m {
 
     override fun a(rewarded: Boolean, current: u0?, dispatcher: AdDispatcher): u0 {
         return when {
-            current == null -> if (rewarded) AdRetryManager(dispatcher) else F0(dispatcher)
-            rewarded && current.javaClass == F0::class.java -> AdRetryManager(dispatcher)
-            !rewarded && current.javaClass == AdRetryManager::class.java -> F0(dispatcher)
+            current == null -> if (rewarded) AdRetryManager(dispatcher) else UntimedAdRetryManager(dispatcher)
+            rewarded && current.javaClass == UntimedAdRetryManager::class.java -> AdRetryManager(dispatcher)
+            !rewarded && current.javaClass == AdRetryManager::class.java -> UntimedAdRetryManager(dispatcher)
             else -> current
         }
     }

@@ -1,4 +1,4 @@
 package com.applovin.impl.sdk.utils
 
 /** The waterfall without timers: every line loads at once. */
-class F0(dispatcher: AdDispatcher) : AdRetryBase(dispatcher)
+class UntimedAdRetryManager(dispatcher: AdDispatcher) : AdRetryBase(dispatcher)
