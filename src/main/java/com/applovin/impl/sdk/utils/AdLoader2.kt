@@ -18,14 +18,14 @@ class AdLoader2(
     private val queue: v = v()
     private val validator: r = r(AppContextHolder.getContext(), adUnitId)
     private val adCache: AdDispatcher = AdDispatcher(AdLoadListener2(callback))
-    private var loadTask: u0? = null
+    private var loadTask: AdWaterfall? = null
     private var listener: q0? = null
     private var pendingRequest: y? = null
 
     @Volatile
     private var currentAd: D? = null
 
-    private val loadListener = object : G0 {
+    private val loadListener = object : AdWaterfallListener {
         override fun a(success: Boolean, err: AdError2) {
             Logger.log(
                 m1.a(""),

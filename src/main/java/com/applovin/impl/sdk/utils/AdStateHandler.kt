@@ -1,8 +1,8 @@
 package com.applovin.impl.sdk.utils
 
-abstract class AdStateHandler(val sdk: AdDispatcher) : u0 {
+abstract class AdStateHandler(val sdk: AdDispatcher) : AdWaterfall {
     var identifier: String = ""
-    var adListener: G0? = null
+    var adListener: AdWaterfallListener? = null
 
     override fun a(ad: D) {
         identifier = ad.E()
@@ -13,7 +13,7 @@ abstract class AdStateHandler(val sdk: AdDispatcher) : u0 {
         handleResult(eventData, ad)
     }
 
-    override fun a(listener: G0) {
+    override fun a(listener: AdWaterfallListener) {
         adListener = listener
     }
 

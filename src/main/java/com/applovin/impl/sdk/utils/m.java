@@ -14,7 +14,7 @@ public interface m {
     com.applovin.impl.sdk.utils.s0 a(@NotNull D ad);
 
     @NotNull
-    com.applovin.impl.sdk.utils.u0 a(boolean flag, @Nullable com.applovin.impl.sdk.utils.u0 listener, @NotNull AdDispatcher adDispatcher);
+    com.applovin.impl.sdk.utils.AdWaterfall a(boolean flag, @Nullable com.applovin.impl.sdk.utils.AdWaterfall listener, @NotNull AdDispatcher adDispatcher);
 
     @NotNull
     ConcurrentHashMap<String, com.applovin.impl.sdk.utils.W> a();

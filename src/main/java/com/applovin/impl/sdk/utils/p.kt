@@ -32,7 +32,7 @@ class p private constructor() : m {
         return reconciler
     }
 
-    override fun a(rewarded: Boolean, current: u0?, dispatcher: AdDispatcher): u0 {
+    override fun a(rewarded: Boolean, current: AdWaterfall?, dispatcher: AdDispatcher): AdWaterfall {
         return when {
             current == null -> if (rewarded) AdRetryManager(dispatcher) else UntimedAdRetryManager(dispatcher)
             rewarded && current.javaClass == UntimedAdRetryManager::class.java -> AdRetryManager(dispatcher)

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AdError;
 
-public interface G0 {
+public interface AdWaterfallListener {
 
     void a(boolean value, @NotNull AdError error);
 

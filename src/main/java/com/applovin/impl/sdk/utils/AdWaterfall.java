@@ -2,11 +2,11 @@ package com.applovin.impl.sdk.utils;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface u0 {
+public interface AdWaterfall {
 
     void a(@NotNull D ad);
 
-    void a(@NotNull com.applovin.impl.sdk.utils.G0 listener);
+    void a(@NotNull com.applovin.impl.sdk.utils.AdWaterfallListener listener);
 
     void a(@NotNull String key, boolean flag);
 }
