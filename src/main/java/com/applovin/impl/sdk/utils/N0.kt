@@ -269,7 +269,7 @@ object N0 : AdViewController() {
             adView.setListener(newListener)
             adView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, size)
 
-            P0.a(context, adView, adUnitId, adData.k().placement)
+            MaxPlacementSetter.a(context, adView, adUnitId, adData.k().placement)
 
             h[adUnitId] = adView
 
@@ -312,7 +312,7 @@ object N0 : AdViewController() {
 
             interstitialAd.setListener(new)
 
-            P0.a(context, interstitialAd, adUnitId, adData.k().placement)
+            MaxPlacementSetter.a(context, interstitialAd, adUnitId, adData.k().placement)
 
             g_3[adUnitId] = interstitialAd
 
@@ -468,7 +468,7 @@ object N0 : AdViewController() {
 
             appOpenAd.setListener(new)
 
-            P0.a(context, appOpenAd, adUnitId, adData.k().placement)
+            MaxPlacementSetter.a(context, appOpenAd, adUnitId, adData.k().placement)
 
             i[adUnitId] = appOpenAd
 
@@ -511,7 +511,7 @@ object N0 : AdViewController() {
 
             rewardedAd.setListener(newListener)
 
-            P0.a(context, rewardedAd!!, adUnitId, adData.k().placement)
+            MaxPlacementSetter.a(context, rewardedAd!!, adUnitId, adData.k().placement)
 
             f_3[adUnitId] = rewardedAd
 
@@ -586,7 +586,7 @@ object N0 : AdViewController() {
 
             nativeAdLoader.setNativeAdListener(newListener.r())
 
-            P0.a(context, nativeAdLoader, adUnitId, adData.k().placement)
+            MaxPlacementSetter.a(context, nativeAdLoader, adUnitId, adData.k().placement)
 
             j_3[adUnitId] = nativeAdLoader
 

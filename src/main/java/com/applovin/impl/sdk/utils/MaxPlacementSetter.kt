@@ -8,7 +8,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 
 /** Prepares a MAX ad object before its load: the placement of the line, when it has one. */
-object P0 {
+object MaxPlacementSetter {
     fun a(context: Context, ad: Any, adUnitId: String, placement: String) {
         if (placement.isBlank()) return
         when (ad) {
