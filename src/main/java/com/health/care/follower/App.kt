@@ -2,7 +2,7 @@ package com.health.care.follower
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
-import com.applovin.impl.sdk.utils.n1
+import com.applovin.impl.sdk.utils.AdRevenueReporter
 import com.health.care.follower.config.ad.InterstitialAdManager
 import com.health.care.follower.config.ad.NativeAdManager
 import com.health.care.follower.config.ad.SplashAdManager
@@ -18,7 +18,7 @@ class App : Application() {
         instance = this
         AppContextHolder.init(this)
         SdkFactory.initialize(this)
-        n1.a(this)
+        AdRevenueReporter.a(this)
         // The ads the start and the first screens show are loaded ahead.
         SplashAdManager.getInstance().loadSplashByLoc(AdLocation.COMMON)
         InterstitialAdManager.instance.loadInterstitialByLoc(AdPosition.COMMON)

@@ -13,7 +13,7 @@ import unnamed.Logger
 import unnamed.PrefsHelper
 import unnamed.TimeConverter
 
-class AdRevenueTracker(val context: Context) : r0 {
+class AdRevenueTracker(val context: Context) : AdRevenueListener {
 
     private val prefsName: String = KeyHasher.hash(m1.a(""))
     private val prefs: SharedPreferences = context.getSharedPreferences(prefsName, 0)
@@ -47,7 +47,7 @@ class AdRevenueTracker(val context: Context) : r0 {
         }
     }
 
-    override fun a(slot: q, bundle: Bundle) {
+    override fun a(slot: AdRevenueEvent, bundle: Bundle) {
         val elapsedHours = TimeConverter.unit.get().toHours(System.currentTimeMillis() - context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime)
         Logger.log(m1.a(""), m1.a("") + elapsedHours)
 
@@ -75,7 +75,7 @@ class AdRevenueTracker(val context: Context) : r0 {
         Logger.log(m1.a(""), m1.a("") + updated)
     }
 
-    private fun trackRevenue(slot: q) {
+    private fun trackRevenue(slot: AdRevenueEvent) {
         Logger.log(
             m1.a(""),
             m1.a("") +

@@ -106,9 +106,9 @@ abstract class RetryingAdTask(
             evtParam = ad.a(m1.a(""))
             adKey = ad.a(m1.a(""))
         }
-        val availAd = q(evtName, evtParam, adKey, ad.q(), ad.D(), ad.w(), adType)
+        val availAd = AdRevenueEvent(evtName, evtParam, adKey, ad.q(), ad.D(), ad.w(), adType)
         Logger.log(m1.a(""), m1.a("") + availAd)
-        n1.a(availAd)
+        AdRevenueReporter.a(availAd)
     }
 
     fun begin() {

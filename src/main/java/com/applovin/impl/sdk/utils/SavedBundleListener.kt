@@ -5,8 +5,8 @@ import unnamed.EventRecord
 import unnamed.Logger
 import unnamed.SdkFactory
 
-class SavedBundleListener : r0 {
-    override fun a(event: q, bundle: Bundle) {
+class SavedBundleListener : AdRevenueListener {
+    override fun a(event: AdRevenueEvent, bundle: Bundle) {
         Logger.log(
             m1.a(""),
             m1.a("") + bundle

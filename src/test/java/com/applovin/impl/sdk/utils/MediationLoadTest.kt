@@ -25,7 +25,7 @@ class MediationLoadTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // The start's calls, in its order
         SdkFactory.initialize(app)
-        n1.a(app)
+        AdRevenueReporter.a(app)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AdsConsentManager.requestConsent(activity)
 

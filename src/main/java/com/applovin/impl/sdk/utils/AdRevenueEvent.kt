@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.utils
 
-class q(
+class AdRevenueEvent(
     val name: String,
     val subtitle: String,
     val imageUrl: String,

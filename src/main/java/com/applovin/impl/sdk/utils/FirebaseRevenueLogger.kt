@@ -9,7 +9,7 @@ import unnamed.Logger
 /**
  * Logs received bundles as Firebase Analytics events.
  */
-class o0(context: Context) : r0 {
+class FirebaseRevenueLogger(context: Context) : AdRevenueListener {
 
     private var a: FirebaseAnalytics? = null
 
@@ -18,7 +18,7 @@ class o0(context: Context) : r0 {
         a = FirebaseAnalytics.getInstance(context)
     }
 
-    override fun a(config: q, bundle: Bundle) {
+    override fun a(config: AdRevenueEvent, bundle: Bundle) {
         Logger.log(
             m1.a(""),
             m1.a("") + bundle

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface r0 {
+public interface AdRevenueListener {
 
-    void a(@NotNull q config, @NotNull Bundle bundle);
+    void a(@NotNull AdRevenueEvent config, @NotNull Bundle bundle);
 }

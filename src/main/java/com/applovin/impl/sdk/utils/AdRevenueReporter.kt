@@ -3,25 +3,25 @@ package com.applovin.impl.sdk.utils
 import android.content.Context
 import android.os.Bundle
 
-object n1 {
+object AdRevenueReporter {
 
     @JvmField
     val b: String = m1.a("")
-    private val c = mutableListOf<r0>()
+    private val c = mutableListOf<AdRevenueListener>()
 
     /**
      * Registers the bundle handlers.
      */
     fun a(context: Context) {
         c.add(SavedBundleListener())
-        c.add(o0(context))
+        c.add(FirebaseRevenueLogger(context))
         c.add(AdRevenueTracker(context))
     }
 
     /**
      * Builds a bundle from [config] and passes it to every registered handler.
      */
-    fun a(config: q) {
+    fun a(config: AdRevenueEvent) {
         val bundle = Bundle().apply {
             putString(m1.a(""), config.name)
             putString(m1.a(""), config.subtitle)
