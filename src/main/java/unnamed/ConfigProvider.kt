@@ -5,8 +5,8 @@ import java.util.TimeZone
 
 /** Values of this build and device that the ad layer sends, and the store of the last config's id. */
 object ConfigProvider {
-    fun getSdkVersion(): String = com.applovin.impl.sdk.utils.k0.i
-    fun getBuildNumber(): Int = com.applovin.impl.sdk.utils.k0.h
+    fun getSdkVersion(): String = com.applovin.impl.sdk.utils.SdkBuildConfig.i
+    fun getBuildNumber(): Int = com.applovin.impl.sdk.utils.SdkBuildConfig.h
     fun localeTag(): String = Locale.getDefault().toLanguageTag()
     fun timeZoneId(): String = TimeZone.getDefault().id
     fun createRetryError(): String = AppContextHolder.getSessionId()

@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk.utils;
 
 // Build configuration constants
-public final class k0 {
+public final class SdkBuildConfig {
     public static final boolean a = false;
     public static final String b = "defpackage";
     public static final String c = "release";
