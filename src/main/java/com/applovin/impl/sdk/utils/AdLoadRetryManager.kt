@@ -228,14 +228,14 @@ class AdLoadRetryManager(
         }
     }
 
-    fun evaluateAvailability(): p0 {
+    fun evaluateAvailability(): Outcome {
         val blockUntil = preferences2.get(blockUntilKey, 0L)
 
         if (System.currentTimeMillis() <= blockUntil) {
             Logger.log(
                 m1.a(""), m1.a("") + maxAttempts2 + m1.a("")
             )
-            return q1()
+            return SuccessOutcome()
         }
 
         resetIfExpired()
@@ -245,7 +245,7 @@ class AdLoadRetryManager(
             Logger.warn(
                 m1.a(""), m1.a("")+ maxFailures + m1.a("")
             )
-            return q1()
+            return SuccessOutcome()
         }
         return ErrorAdTask("")
     }

@@ -5,7 +5,7 @@ import unnamed.AdError2
 class ErrorAdTask(
     errorMsg: String = "",
     errorCode: Int = 0
-) : p0(false, errorMsg, errorCode) {
+) : Outcome(false, errorMsg, errorCode) {
 
     constructor(error: AdError2) : this(error.msg, error.code)
 }

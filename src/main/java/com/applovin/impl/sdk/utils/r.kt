@@ -25,15 +25,15 @@ class r(val context: Context, adUnitId: String) {
         initSession()
     }
 
-    fun checkEligibility(adUnitId: String): p0 {
+    fun checkEligibility(adUnitId: String): Outcome {
         return when {
             !NetworkStateChecker.isConnected(context) -> ErrorAdTask(LoadError.noInternetResult)
             adUnitId.isBlank() -> ErrorAdTask(LoadError.invalidRequestResult)
-            else -> q1("")
+            else -> SuccessOutcome("")
         }
     }
 
-    fun evaluateRequest(eventData: y): p0 {
+    fun evaluateRequest(eventData: y): Outcome {
         val outcome = checkEligibility(eventData.h())
         if (!outcome.c()) return outcome
 
@@ -62,7 +62,7 @@ class r(val context: Context, adUnitId: String) {
             return ErrorAdTask(LoadError.adDisabledResult)
         }
 
-        return q1("")
+        return SuccessOutcome("")
     }
 
     fun recordShown() {

@@ -79,21 +79,21 @@ class v {
         }
     }
 
-    fun a(spec: y, force: Boolean = false, callback: (p0, o?) -> Unit) {
+    fun a(spec: y, force: Boolean = false, callback: (Outcome, o?) -> Unit) {
         val adName = spec.h()
         val adType = spec.d()
         val placeholder = b(adName)
         val canReq = cache.isCooldownElapsed(spec)
         val override = (placeholder != null && canReq) || force
         Logger.log(m1.a(""), e.a("", StringBuilder(), adName).append(m1.a("")).append(override).toString())
-        var cb: ((p0, o?) -> Unit)? = if (override) {
-            callback(q1(), placeholder)
+        var cb: ((Outcome, o?) -> Unit)? = if (override) {
+            callback(SuccessOutcome(), placeholder)
             null
         } else callback
 
         if (!force && placeholder != null && !canReq) {
             Logger.log(m1.a(""), m1.a("") + adName)
-            cb?.invoke(q1(), placeholder)
+            cb?.invoke(SuccessOutcome(), placeholder)
             return
         }
 
@@ -208,7 +208,7 @@ class v {
                             if (ar != null) {
                                 Logger.log(m1.a(""), m1.a("") + adName + m1.a(""))
                                 b.a(spec, reqId, ar, stored, before, apiResp.d(), if (verified) 1 else 0)
-                                cb?.invoke(q1(), ar)
+                                cb?.invoke(SuccessOutcome(), ar)
                                 return
                             }
 

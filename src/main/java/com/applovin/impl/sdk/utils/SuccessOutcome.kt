@@ -2,9 +2,9 @@ package com.applovin.impl.sdk.utils
 
 import unnamed.AdError2
 
-class q1(
+class SuccessOutcome(
     msg: String = "",
     errorCode: Int = 0
-) : p0(true, msg, errorCode) {
+) : Outcome(true, msg, errorCode) {
     constructor(error: AdError2) : this(error.msg, error.code)
 }

@@ -5,7 +5,7 @@ import unnamed.AdError
 /**
  * Holds a success flag with a message and a code.
  */
-open class p0(private val a: Boolean = false, private val b: String = "", private val c: Int = 0) {
+open class Outcome(private val a: Boolean = false, private val b: String = "", private val c: Int = 0) {
     constructor(success: Boolean, error: AdError) : this(success, error.msg, error.code)
 
     fun a(): Int = c
