@@ -106,11 +106,11 @@ class AdDispatcher(val callback: v0) {
         private val request: D,
         private val dispatcher: AdDispatcher,
         private val eventListener: s0
-    ) : x0 {
+    ) : AdapterInitListener {
         val requestKey: String = request.G()
 
-        override fun a(status: w0, message: String) {
-            if (status == w0.b()) {
+        override fun a(status: AdapterInitState, message: String) {
+            if (status == AdapterInitState.b()) {
                 val tag = m1.a("")
                 g.a("", StringBuilder().append(m1.a("")).append(request.F()), Logger, tag)
                 val list = dispatcher.pendingRequests[requestKey]
@@ -124,7 +124,7 @@ class AdDispatcher(val callback: v0) {
                 }
                 list?.forEach { dispatcher.pendingKeys.remove(it.o()) }
                 list?.clear()
-            } else if (status == w0.a()) {
+            } else if (status == AdapterInitState.a()) {
                 Logger.logError(m1.a(""), m1.a("") + request.F() + m1.a(""))
                 val text = LoadError.messageAdLoadFailed + message
                 val errorCode = LoadError.errorNoInternet

@@ -15,7 +15,7 @@ import unnamed.exceptionMessage
 
 abstract class AdViewController : s0 {
     @Volatile
-    var viewState: w0 = w0.d()
+    var viewState: AdapterInitState = AdapterInitState.d()
     var viewGroups: HashMap<String, ViewGroup?> = HashMap()
     var cachedViewGroups: HashMap<String, ViewGroup?> = HashMap()
 

@@ -507,7 +507,7 @@ object BigoMediationAdapter : AdViewController() {
         }
     }
 
-    override fun a(context: Context, request: D, initCallback: x0) {
+    override fun a(context: Context, request: D, initCallback: AdapterInitListener) {
         if (a(context)) {
             initCallback.a(viewState, "")
             return
@@ -522,17 +522,17 @@ object BigoMediationAdapter : AdViewController() {
                     m1.a("")
                 }${m1.a("")}"
             )
-            viewState = w0.a()
+            viewState = AdapterInitState.a()
             initCallback.a(viewState, LoadError.messageInvalidRequest)
             return
         }
         // 如果是初始化中途，直接返回已有结果
-        if (viewState == w0.c()) {
+        if (viewState == AdapterInitState.c()) {
             initCallback.a(viewState, "")
             return
         }
         //标识开始初始化操作
-        viewState = w0.c()
+        viewState = AdapterInitState.c()
 
         try {
             Logger.log(
@@ -562,7 +562,7 @@ object BigoMediationAdapter : AdViewController() {
                         b()
                     }"
                 )
-                viewState = w0.b()
+                viewState = AdapterInitState.b()
                 initCallback.a(viewState, "")
             }
         } catch (e: Exception) {
@@ -573,7 +573,7 @@ object BigoMediationAdapter : AdViewController() {
                 Logger,
                 m1.a("")
             )
-            viewState = w0.a()
+            viewState = AdapterInitState.a()
             initCallback.a(viewState, exceptionMessage(e))
         }
     }

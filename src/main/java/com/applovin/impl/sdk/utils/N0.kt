@@ -28,7 +28,7 @@ import java.util.HashMap
 
 object N0 : AdViewController() {
 
-    private var v: x0? = null
+    private var v: AdapterInitListener? = null
 
     private val e_3 = N0::class.java.simpleName
 
@@ -67,9 +67,9 @@ object N0 : AdViewController() {
             return AppLovinSdk.getInstance(context).isInitialized
     }
 
-    override  fun a(context: Context, adData: D, callback: x0){
+    override  fun a(context: Context, adData: D, callback: AdapterInitListener){
         if (a(context)) {
-            callback.a(w0.b(), "")
+            callback.a(AdapterInitState.b(), "")
             return
         }
 
@@ -79,17 +79,17 @@ object N0 : AdViewController() {
 
         if (sdkKey.isBlank()) {
             Logger.logError(m1.a(""), e_3 + m1.a(""))
-            viewState = w0.a()
+            viewState = AdapterInitState.a()
             callback.a(viewState, LoadError.messageInvalidRequest)
             return
         }
 
-        if (viewState == w0.c()) {
+        if (viewState == AdapterInitState.c()) {
             callback.a(viewState, "")
             return
         }
 
-        viewState = w0.c()
+        viewState = AdapterInitState.c()
 
         val loadStartTime = System.currentTimeMillis()
 
@@ -114,7 +114,7 @@ object N0 : AdViewController() {
                         m1.a("")+b())
                 EventTracker.recordTimedEvent(1, loadStartTime)
 
-                viewState = w0.b()
+                viewState = AdapterInitState.b()
 
                 v?.a(viewState, "")
             }
@@ -123,7 +123,7 @@ object N0 : AdViewController() {
 
             EventTracker.recordTimedEvent(0, loadStartTime)
 
-            viewState = w0.a()
+            viewState = AdapterInitState.a()
 
             v?.a(viewState, exceptionMessage(exception))
         }

@@ -10,7 +10,7 @@ abstract class NoFillAdapter : AdViewController() {
     override fun a(): String = javaClass.simpleName
     override fun b(): String = ""
     override fun a(context: Context): Boolean = true
-    override fun a(context: Context, ad: D, handler: x0) = handler.a(w0.b(), "")
+    override fun a(context: Context, ad: D, handler: AdapterInitListener) = handler.a(AdapterInitState.b(), "")
     override fun a(ad: D): Boolean = false
     override fun b(ad: D) {}
     override fun b(context: Context, ad: D, press: v0) = noFill(ad, press)

@@ -9,7 +9,7 @@ interface s0 {
     fun a(activity: Context, ad: D, press: v0) {
     }
 
-    fun a(activity: Context, ad: D, handler: x0)
+    fun a(activity: Context, ad: D, handler: AdapterInitListener)
 
     fun a(ad: D, pair: t) {
     }
