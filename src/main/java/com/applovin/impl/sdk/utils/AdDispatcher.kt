@@ -98,14 +98,14 @@ class AdDispatcher(val callback: v0) {
         return callback
     }
 
-    private fun postAdToUiThread(d: D, s: s0) {
+    private fun postAdToUiThread(d: D, s: MediationAdapter) {
         MainThreadExecutor.execute { AdDispatcher.presentAd(d, s, this) }
     }
 
     class PendingCallback(
         private val request: D,
         private val dispatcher: AdDispatcher,
-        private val eventListener: s0
+        private val eventListener: MediationAdapter
     ) : AdapterInitListener {
         val requestKey: String = request.G()
 
@@ -136,7 +136,7 @@ class AdDispatcher(val callback: v0) {
     }
 
     companion object {
-        private fun presentAd(d: D, s: s0, j: AdDispatcher) {
+        private fun presentAd(d: D, s: MediationAdapter, j: AdDispatcher) {
             val w1 = d.q()
             val activity = ActivityTracker.getCurrentActivity()
             if (activity != null) {

@@ -13,7 +13,7 @@ import com.health.care.follower.R
 import unnamed.Logger
 import unnamed.exceptionMessage
 
-abstract class AdViewController : s0 {
+abstract class AdViewController : MediationAdapter {
     @Volatile
     var viewState: AdapterInitState = AdapterInitState.d()
     var viewGroups: HashMap<String, ViewGroup?> = HashMap()

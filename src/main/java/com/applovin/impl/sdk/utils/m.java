@@ -11,7 +11,7 @@ public interface m {
     com.applovin.impl.sdk.utils.W a(@NotNull y spec);
 
     @Nullable
-    com.applovin.impl.sdk.utils.s0 a(@NotNull D ad);
+    com.applovin.impl.sdk.utils.MediationAdapter a(@NotNull D ad);
 
     @NotNull
     com.applovin.impl.sdk.utils.AdWaterfall a(boolean flag, @Nullable com.applovin.impl.sdk.utils.AdWaterfall listener, @NotNull AdDispatcher adDispatcher);

@@ -41,7 +41,7 @@ class p private constructor() : m {
         }
     }
 
-    override fun a(data: D): s0? {
+    override fun a(data: D): MediationAdapter? {
         val hasSubtype = data.H() == m1.a("")
         val adapter: AdViewController? = when (data.G()) {
             m1.a("") -> if (hasSubtype) W0 else T0

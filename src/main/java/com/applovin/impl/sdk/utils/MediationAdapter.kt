@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.utils
 
 import android.content.Context
 
-interface s0 {
+interface MediationAdapter {
 
     fun a(): String
 
