@@ -10,7 +10,7 @@ internal class AdLoadStarter(
     override fun invoke() {
         loader.callback.a(
             D.C.a(spec),
-            k1.h()
+            ShowError.h()
         )
     }
 }

@@ -135,7 +135,7 @@ class AdLoader2(
         } else {
             callback.a(
                 D.C.a(request),
-                k1.h()
+                ShowError.h()
             )
         }
     }

@@ -110,7 +110,7 @@ object BigoMediationAdapter : AdViewController() {
             // 上报展示
             callback!!.logAndBegin(TAG, m1.a(""))
         } catch (e: Exception) {
-            val result = k1(exceptionMessage(e))
+            val result = ShowError(exceptionMessage(e))
             Logger.log(
                 m1.a(""),
                 "$TAG ${m1.a("")}${m1.a("")}$result"
@@ -210,7 +210,7 @@ object BigoMediationAdapter : AdViewController() {
                 Logger,
                 m1.a("")
             )
-            H.a(k1.a, eventListener, request)
+            ShowNotReadyReporter.a(ShowError.a, eventListener, request)
             return
         }
         bigoAd?.bid?.notifyWin(
@@ -271,7 +271,7 @@ object BigoMediationAdapter : AdViewController() {
                 Logger,
                 m1.a("")
             )
-            H.a(k1.a, eventListener, request)
+            ShowNotReadyReporter.a(ShowError.a, eventListener, request)
             return
         }
         try {
@@ -289,7 +289,7 @@ object BigoMediationAdapter : AdViewController() {
                     adUnitId
                 ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.a(request, k1(exceptionMessage(e)))
+            eventListener.a(request, ShowError(exceptionMessage(e)))
         }
     }
 
@@ -336,7 +336,7 @@ object BigoMediationAdapter : AdViewController() {
             // 挂载此广告视图
             attachAdView(context, adView, viewGroup, request)
         } catch (e: Exception) {
-            val result = k1(exceptionMessage(e))
+            val result = ShowError(exceptionMessage(e))
             Logger.log(
                 m1.a(""),
                 "$TAG ${m1.a("")}${m1.a("")}$result"
@@ -400,7 +400,7 @@ object BigoMediationAdapter : AdViewController() {
                 Logger,
                 m1.a("")
             )
-            H.a(k1.a, eventListener, request)
+            ShowNotReadyReporter.a(ShowError.a, eventListener, request)
             return
         }
         try {
@@ -418,7 +418,7 @@ object BigoMediationAdapter : AdViewController() {
                     adUnitId
                 ).append(m1.a("")).append(exceptionMessage(e)).toString()
             )
-            eventListener.a(request, k1(exceptionMessage(e)))
+            eventListener.a(request, ShowError(exceptionMessage(e)))
         }
     }
 

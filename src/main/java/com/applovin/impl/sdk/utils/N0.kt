@@ -235,7 +235,7 @@ object N0 : AdViewController() {
             listener!!.logAndBegin(e_3, m1.a(""))
         }
         catch (e: Exception){
-            val adError = k1(exceptionMessage(e))
+            val adError = ShowError(exceptionMessage(e))
 
             Logger.log(m1.a(""), e_3 + " " + m1.a("") + m1.a("") + adError)
 
@@ -354,7 +354,7 @@ object N0 : AdViewController() {
 
         } else{
             g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
-            H.a(k1.a, callback, adData)
+            ShowNotReadyReporter.a(ShowError.a, callback, adData)
         }
 
 
@@ -387,7 +387,7 @@ object N0 : AdViewController() {
 
             g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
 
-            H.a(k1.a, callback, adData)
+            ShowNotReadyReporter.a(ShowError.a, callback, adData)
 
         }
     }
@@ -438,7 +438,7 @@ object N0 : AdViewController() {
             listener!!.r()
         }
         catch (e: Exception){
-            val adError = k1(exceptionMessage(e))
+            val adError = ShowError(exceptionMessage(e))
 
             Logger.log(m1.a(""), e_3+" "+m1.a("")+m1.a("")+adError)
 
@@ -553,7 +553,7 @@ object N0 : AdViewController() {
         } else{
 
             g.a("", G.a(e_3, ' ').append(m1.a("")), Logger, m1.a(""))
-            H.a(k1.a, callback, adData)
+            ShowNotReadyReporter.a(ShowError.a, callback, adData)
 
         }
     }

@@ -92,7 +92,7 @@ class W(
                     Logger.log(m1.a(""), m1.a(""))
                     b().a(
                         D.C.a(adDef),
-                        k1.l()
+                        ShowError.l()
                     )
                     b().onLoadingClose(voteCount)
                 }
@@ -102,7 +102,7 @@ class W(
                     Logger.log(m1.a(""), m1.a(""))
                     b().a(
                         D.C.a(adDef),
-                        k1.k()
+                        ShowError.k()
                     )
                     b().onLoadingClose(voteCount)
                 }

@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.utils
 import unnamed.AdError2
 
 /** A show error: an ad that failed to show, none ready, or the loading dialog closed by either button. */
-class k1(msg: String, code: Int = SdkError2.ERROR_CODE_4004) : AdError2(msg, code) {
+class ShowError(msg: String, code: Int = SdkError2.ERROR_CODE_4004) : AdError2(msg, code) {
     companion object a {
         @JvmStatic
         fun h(): AdError2 = AdError2(m1.a(""), SdkError2.ERROR_CODE_4000)
