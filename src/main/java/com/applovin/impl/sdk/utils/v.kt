@@ -137,7 +137,7 @@ class v {
                 val b64 = Base64Codec.encode(envelope.toByteArray(Charsets.UTF_8))
                 payload = b64
                 headers = c(b64, now, cachedOld, matched, hdrs).headers
-                payload = Y(b64, cfg).toString()
+                payload = ConfigRequestBody(b64, cfg).toString()
                 Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + payload)
             } catch (ex: Exception) {
                 Logger.logError(m1.a(""), m1.a("") + adName + m1.a("") + exceptionMessage(ex))
@@ -178,7 +178,7 @@ class v {
                     try {
                         raw = bdy.string()
                         Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + raw)
-                        val apiResp = X.a(raw)
+                        val apiResp = ConfigResponse.a(raw)
                         Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + apiResp)
 
                         val ae: AdError = if (apiResp.a() == Z0.c().a()) {
