@@ -111,7 +111,7 @@ class v {
 
             Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + override + m1.a("") + stored)
 
-            val envelope = u(cfg, adName, adType.g()).toString()
+            val envelope = ConfigRequestEnvelope(cfg, adName, adType.g()).toString()
             Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + envelope)
 
             val matched = matchesPattern(stored)

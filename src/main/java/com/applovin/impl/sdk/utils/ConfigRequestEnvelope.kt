@@ -9,7 +9,7 @@ import unnamed.DeviceInfoCache
 import unnamed.TimeHelper
 import unnamed.vwG4Ewm
 
-class u(
+class ConfigRequestEnvelope(
     private val a: String,
     private val b: String,
     private val c: String
