@@ -10,11 +10,11 @@ class AdLoadRequest(
 ) : s(dataStr, type) {
 
     override fun a(): y.a {
-        return z.a()
+        return ViewAdSpec.a()
     }
 
-    override fun f(): z.a {
+    override fun f(): ViewAdSpec.a {
         val builder = e().b()
-        return builder as z.a
+        return builder as ViewAdSpec.a
     }
 }

@@ -55,7 +55,7 @@ open class D(
     fun k(): AdSettings = m
     fun q(): w = n.d()
     fun r(): y = n
-    fun s(): z = (n as? z) ?: z.a().a(n.h()).a(n.d()).a() as z
+    fun s(): ViewAdSpec = (n as? ViewAdSpec) ?: ViewAdSpec.a().a(n.h()).a(n.d()).a() as ViewAdSpec
     fun t(): AdEvent = AdEvent(E(), a(Z0.b.a.h0()))
 
     // A value of the network line, or of the unit's response

@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.utils
 
 import android.view.ViewGroup
 
-class z : y {
+class ViewAdSpec : y {
 
     private var g: ViewGroup?	= null
 	private var h	: Int	    	= -1
@@ -11,7 +11,7 @@ class z : y {
 		private var e: ViewGroup?	= null
 		private var f	: Int = -1
 
-		fun a(viewGroup: ViewGroup?) : z.a {
+		fun a(viewGroup: ViewGroup?) : ViewAdSpec.a {
 			viewGroup?.let{ _value ->
 				this.e = _value
 			}
@@ -30,7 +30,7 @@ class z : y {
 			return this.f
 		}
 
-		fun a(size: Int) : z.a {
+		fun a(size: Int) : ViewAdSpec.a {
 			this.f = size
 			return this
 		}
@@ -40,7 +40,7 @@ class z : y {
 		}
 
 		override fun a() : y {
-			val result = z(e(), b(), d(), c())
+			val result = ViewAdSpec(e(), b(), d(), c())
 			this.e?.let { _value ->
 				result.g = _value
 			}
@@ -52,7 +52,7 @@ class z : y {
 	private constructor(name: String, type: w, enabled: Boolean, parameters: Map<String, Any>?) : super(name, type, enabled, parameters)
 
 	override fun b() : y.a {
-		return z.a()
+		return ViewAdSpec.a()
 			.a(this.g)
 			.a(this.h)
 			.a(h())
@@ -71,7 +71,7 @@ class z : y {
 
 	override fun a(other: y) {
 		super.a(other)
-		(other as? z)?.let {typedOther ->
+		(other as? ViewAdSpec)?.let {typedOther ->
 			typedOther.g?.let { vg ->
 				this.g = vg
 			}
