@@ -12,14 +12,14 @@ import unnamed.Logger
 class AdLoader2(
     val callback: v0,
     val adUnitId: String
-) : q0 {
+) : AdLoaderOperations {
 
     private val loading = AtomicBoolean(false)
     private val queue: v = v()
     private val validator: r = r(AppContextHolder.getContext(), adUnitId)
     private val adCache: AdDispatcher = AdDispatcher(AdLoadListener2(callback))
     private var loadTask: AdWaterfall? = null
-    private var listener: q0? = null
+    private var listener: AdLoaderOperations? = null
     private var pendingRequest: y? = null
 
     @Volatile
@@ -40,7 +40,7 @@ class AdLoader2(
     val isLoading: Boolean get() = loading.get()
     val hasCurrentAd: Boolean get() = currentAd != null
 
-    fun setListener(listener: q0) {
+    fun setListener(listener: AdLoaderOperations) {
         this.listener = listener
     }
 

@@ -28,7 +28,7 @@ class W(
     private val h = AtomicBoolean(false)
 
     private val b: a = a()
-    private val d = C(AdLoader2(b, j.h()))
+    private val d = AdLoaderDriver(AdLoader2(b, j.h()))
 
     fun b(): a = b
 

@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.utils
 import unnamed.AdError2
 
 /** Drives a loader: it takes the loader's reports (config ready, load done) and hands them back to it. */
-class C(private val a: AdLoader2) : q0 {
+class AdLoaderDriver(private val a: AdLoader2) : AdLoaderOperations {
 
     init {
         a.setListener(this)

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AdError;
 
-public interface q0 {
+public interface AdLoaderOperations {
 
     void a(@NotNull D ad, @NotNull AdError error);
 
