@@ -1,9 +1,9 @@
 package com.applovin.impl.sdk.utils
 
 object SdkHolder {
-    private val sdkLazy = lazy { p.a() }
+    private val sdkLazy = lazy { MediationFactory.a() }
     @Synchronized
-    fun getSdk(): p {
+    fun getSdk(): MediationFactory {
         return sdkLazy.value
     }
 }

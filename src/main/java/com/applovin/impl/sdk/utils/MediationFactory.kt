@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.utils
 import unnamed.Logger
 import java.util.concurrent.ConcurrentHashMap
 
-class p private constructor() : m {
+class MediationFactory private constructor() : m {
 
     private val a = ConcurrentHashMap<String, W>()
 
@@ -66,9 +66,9 @@ class p private constructor() : m {
     }
 
     companion object b {
-        private val c = lazy { p() }
+        private val c = lazy { MediationFactory() }
 
-        fun a(): p {
+        fun a(): MediationFactory {
             return c.value
         }
     }
