@@ -15,7 +15,7 @@ class AdLoader2(
 ) : AdLoaderOperations {
 
     private val loading = AtomicBoolean(false)
-    private val queue: v = v()
+    private val queue: AdUnitConfigFetcher = AdUnitConfigFetcher()
     private val validator: r = r(AppContextHolder.getContext(), adUnitId)
     private val adCache: AdDispatcher = AdDispatcher(AdLoadListener2(callback))
     private var loadTask: AdWaterfall? = null
@@ -83,7 +83,7 @@ class AdLoader2(
         }
     }
 
-    override fun a(err: y, data: o) {
+    override fun a(err: y, data: AdUnitConfig) {
         val checkResult = validator.evaluateRequest(err)
         val dispatcher = data.a(err.b().a())
 

@@ -11,7 +11,7 @@ class AdLoaderDriver(private val a: AdLoader2) : AdLoaderOperations {
 
     override fun a(spec: y) = a.a(spec)
 
-    override fun a(spec: y, response: o) = a.a(spec, response)
+    override fun a(spec: y, response: AdUnitConfig) = a.a(spec, response)
 
     override fun a(ad: D, error: AdError2) = a.a(ad, error)
 

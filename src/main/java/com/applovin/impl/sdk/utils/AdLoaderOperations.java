@@ -10,7 +10,7 @@ public interface AdLoaderOperations {
 
     void a(@NotNull y spec);
 
-    void a(@NotNull y spec, @NotNull o response);
+    void a(@NotNull y spec, @NotNull AdUnitConfig response);
 
     boolean a(@NotNull String key);
 

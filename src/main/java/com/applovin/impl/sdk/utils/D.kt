@@ -9,7 +9,7 @@ import unnamed.AdEvent
 import unnamed.AppContextHolder
 
 /**
- * One ad of a unit: the fields of the unit's server response ([o.a] builds it), the network line it
+ * One ad of a unit: the fields of the unit's server response ([AdUnitConfig.a] builds it), the network line it
  * loads ([a] with a line builds one per line) and the request that asked for it.
  */
 open class D(

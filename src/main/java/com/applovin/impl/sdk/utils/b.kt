@@ -137,7 +137,7 @@ object b {
     }
 
     @Throws(JSONException::class)
-    fun a(event: y, httpcode: String, adinfo: o, errorCode: String, creativeId: Int, errorMessage: String, adtype: Int) {
+    fun a(event: y, httpcode: String, adinfo: AdUnitConfig, errorCode: String, creativeId: Int, errorMessage: String, adtype: Int) {
         val eventName = m1.a("")
         val name = event.h()
         val key = E0.a("", O0.a(name))

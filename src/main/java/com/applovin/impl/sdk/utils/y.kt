@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.utils
 
 open class y(private val n: String, private val b: w, private var c: Boolean, private var d: Map<String, Any>?) {
 
-    private var e			: o?			= null
+    private var e			: AdUnitConfig?			= null
 
 	private var f           : Int                   = 0
 
@@ -75,7 +75,7 @@ open class y(private val n: String, private val b: w, private var c: Boolean, pr
 		}
 	}
 
-	fun a(extras: o) : y {
+	fun a(extras: AdUnitConfig) : y {
 		this.e = extras
 		return this
 	}
@@ -88,7 +88,7 @@ open class y(private val n: String, private val b: w, private var c: Boolean, pr
 			.a(this.d)
 	}
 
-	fun c() : o? {
+	fun c() : AdUnitConfig? {
 		return this.e
 	}
 

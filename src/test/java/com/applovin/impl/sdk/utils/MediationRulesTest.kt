@@ -22,7 +22,7 @@ class MediationRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>().also { AppContextHolder.init(it) }
 
     private fun response(settings: AdSettings) =
-        o("id", "", "", "", "", 1, "", "", "", "", "", emptyList(), settings)
+        AdUnitConfig("id", "", "", "", "", 1, "", "", "", "", "", emptyList(), settings)
 
     private fun spec(unit: String) = y.a().a(unit).a(w.b()).a()
 

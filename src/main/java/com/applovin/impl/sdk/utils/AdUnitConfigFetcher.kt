@@ -26,7 +26,7 @@ import unnamed.KeyHasher
 import unnamed.PrefsHelper
 import java.io.IOException
 
-class v {
+class AdUnitConfigFetcher {
 
     private val context = AppContextHolder.getContext()
     private val prefs = context.getSharedPreferences(KeyHasher.hash(m1.a("")), Context.MODE_PRIVATE)
@@ -59,7 +59,7 @@ class v {
         return regex.containsMatchIn(input)
     }
 
-    fun b(url: String): o? {
+    fun b(url: String): AdUnitConfig? {
         Logger.log(m1.a(""), m1.a("") + url)
         return try {
             val raw = readCached(url)
@@ -72,21 +72,21 @@ class v {
             val json = Base64Codec.decode(b64, Charsets.UTF_8.toString())
             val resp = JSONObject(json)
             Logger.log(m1.a(""), m1.a("") + url + m1.a("") + resp)
-            o.a(resp)
+            AdUnitConfig.a(resp)
         } catch (ex: Exception) {
             f.a(ex, StringBuilder().append(m1.a("")), Logger, m1.a(""))
             null
         }
     }
 
-    fun a(spec: y, force: Boolean = false, callback: (Outcome, o?) -> Unit) {
+    fun a(spec: y, force: Boolean = false, callback: (Outcome, AdUnitConfig?) -> Unit) {
         val adName = spec.h()
         val adType = spec.d()
         val placeholder = b(adName)
         val canReq = cache.isCooldownElapsed(spec)
         val override = (placeholder != null && canReq) || force
         Logger.log(m1.a(""), e.a("", StringBuilder(), adName).append(m1.a("")).append(override).toString())
-        var cb: ((Outcome, o?) -> Unit)? = if (override) {
+        var cb: ((Outcome, AdUnitConfig?) -> Unit)? = if (override) {
             callback(SuccessOutcome(), placeholder)
             null
         } else callback
@@ -190,7 +190,7 @@ class v {
 
                             Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + oldVal + m1.a("") + apiResp.d())
 
-                            val ar: o?
+                            val ar: AdUnitConfig?
                             if (verified) {
                                 Logger.log(m1.a(""), m1.a("") + adName + m1.a(""))
                                 ar = b(adName)
@@ -201,7 +201,7 @@ class v {
 
                                 val dec = Base64Codec.decode(apiResp.b(), Charsets.UTF_8.toString())
                                 Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + dec)
-                                ar = o.a(JSONObject(dec))
+                                ar = AdUnitConfig.a(JSONObject(dec))
                                 ConfigProvider.hashAndStore(ar.d(), ar.b())
                             }
 

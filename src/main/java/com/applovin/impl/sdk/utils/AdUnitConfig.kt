@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.utils
 import org.json.JSONArray
 import org.json.JSONObject
 
-open class o(
+open class AdUnitConfig(
     private val a: String,
     private val b: String,
     private val c: String,
@@ -23,7 +23,7 @@ open class o(
         /**
          * Builds an instance from [json]; the source JSON is kept as the string form.
          */
-        fun a(json: JSONObject): o {
+        fun a(json: JSONObject): AdUnitConfig {
             val keys = Z0.b.a
 
             val metaJson = json.optJSONObject(keys.d())
@@ -41,7 +41,7 @@ open class o(
             val bids = a(json.optJSONArray(keys.p()))
             val config = AdSettings.parse(json.optJSONObject(keys.l()) ?: JSONObject())
 
-            return o(id, headline, type, net, cur, retry, slot,
+            return AdUnitConfig(id, headline, type, net, cur, retry, slot,
                 creative, source, click, impression, bids, config).also {
                 it.n = json.toString()
             }
