@@ -16,7 +16,7 @@ class AdLoader2(
 
     private val loading = AtomicBoolean(false)
     private val queue: AdUnitConfigFetcher = AdUnitConfigFetcher()
-    private val validator: r = r(AppContextHolder.getContext(), adUnitId)
+    private val validator: AdEligibilityChecker = AdEligibilityChecker(AppContextHolder.getContext(), adUnitId)
     private val adCache: AdDispatcher = AdDispatcher(AdLoadListener2(callback))
     private var loadTask: AdWaterfall? = null
     private var listener: AdLoaderOperations? = null

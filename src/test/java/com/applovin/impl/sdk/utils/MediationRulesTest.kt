@@ -28,7 +28,7 @@ class MediationRulesTest {
 
     @Test
     fun frequencyCapKeepsTheIntervalAndTheDailyCount() {
-        val cap = r(app, "unit_cap")
+        val cap = AdEligibilityChecker(app, "unit_cap")
         val withConfig = spec("unit_cap").a(response(AdSettings(minDelay = 60, pageLimit = 2)))
 
         assertFalse(cap.evaluateRequest(spec("unit_cap")).c())
@@ -39,7 +39,7 @@ class MediationRulesTest {
         assertFalse(tooSoon.c())
         assertEquals(LoadError.errorNoAdLoadedResult.code, tooSoon.a())
 
-        val counted = r(app, "unit_count")
+        val counted = AdEligibilityChecker(app, "unit_count")
         val countConfig = spec("unit_count").a(response(AdSettings(minDelay = 0, pageLimit = 2)))
         counted.incrementShownCount()
         assertTrue(counted.evaluateRequest(countConfig).c())

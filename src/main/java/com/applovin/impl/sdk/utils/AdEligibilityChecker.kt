@@ -7,7 +7,7 @@ import unnamed.NetworkStateChecker
 import unnamed.PrefsHelper
 import unnamed.TimeUtils
 
-class r(val context: Context, adUnitId: String) {
+class AdEligibilityChecker(val context: Context, adUnitId: String) {
 
     private val prefs = context.getSharedPreferences(KeyHasher.hash(m1.a("")), Context.MODE_PRIVATE)
     private val sessionStartKey = KeyHasher.hash(m1.a(""))
