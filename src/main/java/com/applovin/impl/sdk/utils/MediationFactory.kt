@@ -5,13 +5,13 @@ import java.util.concurrent.ConcurrentHashMap
 
 class MediationFactory private constructor() : m {
 
-    private val a = ConcurrentHashMap<String, W>()
+    private val a = ConcurrentHashMap<String, AdUnitController>()
 
-    override fun a(): ConcurrentHashMap<String, W> {
+    override fun a(): ConcurrentHashMap<String, AdUnitController> {
         return if (a.isEmpty()) ConcurrentHashMap() else a
     }
 
-    override fun a(event: y): W {
+    override fun a(event: y): AdUnitController {
         val key = event.h()
         a[key]?.let { return it }
 
@@ -25,7 +25,7 @@ class MediationFactory private constructor() : m {
             throw RuntimeException(m1.a(""))
         }
 
-        val reconciler = W(event)
+        val reconciler = AdUnitController(event)
         if (!a.containsKey(key)) {
             a[key] = reconciler
         }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 public interface m {
 
     @NotNull
-    com.applovin.impl.sdk.utils.W a(@NotNull y spec);
+    com.applovin.impl.sdk.utils.AdUnitController a(@NotNull y spec);
 
     @Nullable
     com.applovin.impl.sdk.utils.MediationAdapter a(@NotNull D ad);
@@ -17,5 +17,5 @@ public interface m {
     com.applovin.impl.sdk.utils.AdWaterfall a(boolean flag, @Nullable com.applovin.impl.sdk.utils.AdWaterfall listener, @NotNull AdDispatcher adDispatcher);
 
     @NotNull
-    ConcurrentHashMap<String, com.applovin.impl.sdk.utils.W> a();
+    ConcurrentHashMap<String, com.applovin.impl.sdk.utils.AdUnitController> a();
 }

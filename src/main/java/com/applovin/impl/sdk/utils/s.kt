@@ -9,18 +9,18 @@ open class s(
 ) : AdUnitOperations {
 
     private var c: y
-    private var d: W
+    private var d: AdUnitController
 
     init {
         c = a().a(a).a(b).a()
         d = SdkHolder.getSdk().a(c)
     }
 
-    fun a(d: W) {
+    fun a(d: AdUnitController) {
         this.d = d
     }
 
-    fun b(): W {
+    fun b(): AdUnitController {
         return d
     }
 

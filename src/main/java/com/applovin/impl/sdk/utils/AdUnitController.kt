@@ -8,7 +8,7 @@ import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.RewardedAdListener
 
-class W(
+class AdUnitController(
     val j: y
 ) : AdUnitOperations {
 
@@ -55,7 +55,7 @@ class W(
     override fun a(adDef: y) {
         this.i = adDef
         b.a()
-        // Fully qualified: inside W the name b is the property above
+        // Fully qualified: inside AdUnitController the name b is the property above
         com.applovin.impl.sdk.utils.b.a(adDef)
         d.a(adDef)
     }
@@ -138,7 +138,7 @@ class W(
             com.applovin.impl.sdk.utils.b.b(request)
 
             MainThreadExecutor.execute {
-                for (listener in this@W.c()) {
+                for (listener in this@AdUnitController.c()) {
                     listener.onAdClose(request.t())
                 }
             }
@@ -152,7 +152,7 @@ class W(
                 Logger.log(m1.a(""), m1.a(""))
                 MainThreadExecutor.execute {
                     request.r().a(1)
-                    this@W.a(request.r().k())
+                    this@AdUnitController.a(request.r().k())
                 }
             } else {
                 Logger.log(m1.a(""), m1.a(""))
@@ -168,7 +168,7 @@ class W(
                 com.applovin.impl.sdk.utils.b.b(request, errorType)
 
                 MainThreadExecutor.execute {
-                    for (listener in this@W.c()) {
+                    for (listener in this@AdUnitController.c()) {
                         listener.onAdLoadFailed(request.t(), errorType)
                     }
                 }
@@ -180,7 +180,7 @@ class W(
             com.applovin.impl.sdk.utils.b.a(request)
 
             MainThreadExecutor.execute {
-                for (listener in this@W.c()) {
+                for (listener in this@AdUnitController.c()) {
                     listener.onAdClicked(request.t())
                 }
             }
@@ -192,7 +192,7 @@ class W(
 
             if (c.compareAndSet(false, true)) {
                 MainThreadExecutor.execute {
-                    for (listener in this@W.c()) {
+                    for (listener in this@AdUnitController.c()) {
                         listener.onAdShow(request.t())
                     }
                 }
@@ -211,8 +211,8 @@ class W(
                 com.applovin.impl.sdk.utils.b.a(request, errorType)
 
                 MainThreadExecutor.execute {
-                    this@W.e?.notifyCancel()
-                    for (listener in this@W.c()) {
+                    this@AdUnitController.e?.notifyCancel()
+                    for (listener in this@AdUnitController.c()) {
                         listener.onAdShowFailed(request.t(), errorType)
                     }
                 }
@@ -221,7 +221,7 @@ class W(
 
         override fun onLoadingClose(voteCount: Int) {
             MainThreadExecutor.execute {
-                for (listener in this@W.c()) {
+                for (listener in this@AdUnitController.c()) {
                     listener.onLoadingClose(voteCount)
                 }
             }
@@ -229,7 +229,7 @@ class W(
 
         override fun c(request: D) {
             if (a.compareAndSet(false, true)) {
-                this@W.e?.dismiss()
+                this@AdUnitController.e?.dismiss()
 
                 val currentEnabled = request.r().g()
                 Logger.log(
@@ -239,24 +239,24 @@ class W(
                         m1.a("") +
                         e.get() + "-" + currentEnabled +
                         m1.a("") +
-                        this@W.h.get() + " " + request.o() +
-                        m1.a("") + this@W.i
+                        this@AdUnitController.h.get() + " " + request.o() +
+                        m1.a("") + this@AdUnitController.i
                 )
 
                 com.applovin.impl.sdk.utils.b.c(request)
 
                 MainThreadExecutor.execute {
-                    for (listener in this@W.c()) {
+                    for (listener in this@AdUnitController.c()) {
                         listener.onAdLoaded(request.t())
                     }
 
-                    if (this@W.h.compareAndSet(true, false) || currentEnabled && e.compareAndSet(false, true)) {
-                        val activeAd = this@W.i
+                    if (this@AdUnitController.h.compareAndSet(true, false) || currentEnabled && e.compareAndSet(false, true)) {
+                        val activeAd = this@AdUnitController.i
                         if (activeAd != null) {
                             request.r().a(activeAd)
                         }
                         Logger.log(m1.a(""), m1.a(""))
-                        this@W.b(request.r().k())
+                        this@AdUnitController.b(request.r().k())
                     }
                 }
             }
@@ -268,7 +268,7 @@ class W(
                 com.applovin.impl.sdk.utils.b.d(request)
 
                 MainThreadExecutor.execute {
-                    for (listener in this@W.c()) {
+                    for (listener in this@AdUnitController.c()) {
                         if (listener is RewardedAdListener) {
                             listener.onAdRewardVerify(request.t())
                         }
@@ -280,7 +280,7 @@ class W(
         fun a() {
             Logger.log(
                 m1.a(""),
-                m1.a("") + this@W.j.h()
+                m1.a("") + this@AdUnitController.j.h()
             )
             a.set(false)
             b.set(false)
@@ -289,7 +289,7 @@ class W(
         fun b() {
             Logger.log(
                 m1.a(""),
-                m1.a("") + this@W.j.h()
+                m1.a("") + this@AdUnitController.j.h()
             )
             c.set(false)
             d.set(false)
