@@ -136,7 +136,7 @@ class AdUnitConfigFetcher {
             try {
                 val b64 = Base64Codec.encode(envelope.toByteArray(Charsets.UTF_8))
                 payload = b64
-                headers = c(b64, now, cachedOld, matched, hdrs).headers
+                headers = SignedConfigRequest(b64, now, cachedOld, matched, hdrs).headers
                 payload = ConfigRequestBody(b64, cfg).toString()
                 Logger.log(m1.a(""), m1.a("") + adName + m1.a("") + payload)
             } catch (ex: Exception) {

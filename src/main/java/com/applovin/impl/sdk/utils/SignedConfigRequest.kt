@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.utils
 
 import unnamed.BaseSignedRequest
 
-class c(
+class SignedConfigRequest(
     endpoint: String,
     timestamp: Long,
     val a: String,
