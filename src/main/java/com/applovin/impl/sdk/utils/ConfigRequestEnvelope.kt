@@ -7,7 +7,7 @@ import unnamed.ConfigProvider
 import unnamed.ConfigReader
 import unnamed.DeviceInfoCache
 import unnamed.TimeHelper
-import unnamed.vwG4Ewm
+import unnamed.DeviceBuildInfo
 
 class ConfigRequestEnvelope(
     private val a: String,
@@ -28,8 +28,8 @@ class ConfigRequestEnvelope(
     private val n = ConfigReader.readSdkVersion(AppContextHolder.getContext()).toString()
     private val o = ConfigProvider.localeTag()
     private val p = ConfigProvider.timeZoneId()
-    private val q = vwG4Ewm.Bk8KG()
-    private val r = vwG4Ewm.PzVw()
+    private val q = DeviceBuildInfo.Bk8KG()
+    private val r = DeviceBuildInfo.PzVw()
 
     fun a(): String {
         return p

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Build
 
 /** Device values for the config request envelope (com.applovin.impl.sdk.utils.ConfigRequestEnvelope). */
-object vwG4Ewm {
+object DeviceBuildInfo {
     // The device model
     fun Bk8KG(): String = Build.MODEL ?: ""
 
