@@ -314,10 +314,10 @@ object AdRegistry2 {
     /**
      * Build data pair containing first and second best ads and propagate updates for second best.
      */
-    fun findBest(event: y): t? {
+    fun findBest(event: y): BestAdPair? {
         val adUnitId = event.h()
-        val dp = t()
-        val requestOrder = mutableSetOf<t>()
+        val dp = BestAdPair()
+        val requestOrder = mutableSetOf<BestAdPair>()
 
         // Collect from priority buckets (first → second → standard → fallback)
         collectCandidates(adUnitId, dp, requestOrder, firstPriorityAds)
@@ -339,7 +339,7 @@ object AdRegistry2 {
         return dp
     }
 
-    private fun collectCandidates(adUnitId: String, dp: t, requestOrder: MutableSet<t>, tierMap: ConcurrentHashMap<String, CopyOnWriteArrayList<D>>) {
+    private fun collectCandidates(adUnitId: String, dp: BestAdPair, requestOrder: MutableSet<BestAdPair>, tierMap: ConcurrentHashMap<String, CopyOnWriteArrayList<D>>) {
         val list = tierMap[adUnitId] ?: return
         val logger = Logger
         for (ad in list) {
@@ -393,7 +393,7 @@ object AdRegistry2 {
     /**
      * Forwards the second ad of each collected pair to its SDK handler by ad type and records it.
      */
-    private fun notifyListeners(adUnitId: String, dp: t, requestOrder: Set<t>) {
+    private fun notifyListeners(adUnitId: String, dp: BestAdPair, requestOrder: Set<BestAdPair>) {
         val logger = Logger
         logger.log(m1.a(""), "${m1.a("")}${requestOrder.size}")
 

@@ -19,23 +19,23 @@ abstract class AdViewController : MediationAdapter {
     var viewGroups: HashMap<String, ViewGroup?> = HashMap()
     var cachedViewGroups: HashMap<String, ViewGroup?> = HashMap()
 
-    override fun c(ad: D, listener: t) {
+    override fun c(ad: D, listener: BestAdPair) {
         super.c(ad, listener)
     }
 
-    override fun b(ad: D, listener: t) {
+    override fun b(ad: D, listener: BestAdPair) {
         super.b(ad, listener)
     }
 
-    override fun e(ad: D, listener: t) {
+    override fun e(ad: D, listener: BestAdPair) {
         super.e(ad, listener)
     }
 
-    override fun a(ad: D, listener: t) {
+    override fun a(ad: D, listener: BestAdPair) {
         super.a(ad, listener)
     }
 
-    override fun d(ad: D, listener: t) {
+    override fun d(ad: D, listener: BestAdPair) {
         super.d(ad, listener)
     }
 

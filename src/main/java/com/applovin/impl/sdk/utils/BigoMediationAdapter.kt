@@ -609,7 +609,7 @@ object BigoMediationAdapter : AdViewController() {
         return false
     }
 
-    override fun b(request: D, bidResult: t) {
+    override fun b(request: D, bidResult: BestAdPair) {
         val padId = request.F()
         val eventCode = bidResult.i()
         val eventMsg = bidResult.f()
@@ -629,7 +629,7 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun d(request: D, bidResult: t) {
+    override fun d(request: D, bidResult: BestAdPair) {
         val padId = request.F()
         val eventCode = bidResult.i()
         val eventMsg = bidResult.f()
@@ -650,7 +650,7 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun a(request: D, bidResult: t) {
+    override fun a(request: D, bidResult: BestAdPair) {
         val padId = request.F()
         val eventCode = bidResult.i()
         val eventMsg = bidResult.f()
@@ -670,7 +670,7 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun c(request: D, bidResult: t) {
+    override fun c(request: D, bidResult: BestAdPair) {
         val padId = request.F()
         val eventCode = bidResult.i()
         val eventMsg = bidResult.f()
@@ -691,7 +691,7 @@ object BigoMediationAdapter : AdViewController() {
         )
     }
 
-    override fun e(request: D, bidResult: t) {
+    override fun e(request: D, bidResult: BestAdPair) {
         val padId = request.F()
         val eventCode = bidResult.i()
         val eventMsg = bidResult.f()

@@ -34,7 +34,7 @@ open class D(
     private var u: Double = -1.0
     private var v: Double = 0.0
     private val x = Bundle()
-    private var y: t = com.applovin.impl.sdk.utils.t()
+    private var y: BestAdPair = com.applovin.impl.sdk.utils.BestAdPair()
 
     // Request id, network, network line, unit id of the network
     fun o(): String = a
@@ -68,12 +68,12 @@ open class D(
     }
 
     // The pick it won (itself and the runner-up) and the request that shows it
-    fun a(pair: t, spec: y) {
+    fun a(pair: BestAdPair, spec: y) {
         y = pair
         n = spec
     }
 
-    fun I(): t = y
+    fun I(): BestAdPair = y
 
     /** The ad of network [network] on the line [line] of this unit. */
     fun a(network: String, line: JSONObject): D =

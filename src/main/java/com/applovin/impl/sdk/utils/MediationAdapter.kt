@@ -11,7 +11,7 @@ interface MediationAdapter {
 
     fun a(activity: Context, ad: D, handler: AdapterInitListener)
 
-    fun a(ad: D, pair: t) {
+    fun a(ad: D, pair: BestAdPair) {
     }
 
     fun a(activity: Context): Boolean
@@ -25,25 +25,25 @@ interface MediationAdapter {
 
     fun b(ad: D)
 
-    fun b(ad: D, pair: t) {
+    fun b(ad: D, pair: BestAdPair) {
     }
 
     fun c(activity: Context, ad: D, press: v0) {
     }
 
-    fun c(ad: D, pair: t) {
+    fun c(ad: D, pair: BestAdPair) {
     }
 
     fun d(activity: Context, ad: D, press: v0) {
     }
 
-    fun d(ad: D, pair: t) {
+    fun d(ad: D, pair: BestAdPair) {
     }
 
     fun e(activity: Context, ad: D, press: v0) {
     }
 
-    fun e(ad: D, pair: t) {
+    fun e(ad: D, pair: BestAdPair) {
     }
 
     fun f(activity: Context, ad: D, press: v0) {

@@ -1,9 +1,9 @@
 package com.applovin.impl.sdk.utils
 
-class t(private var a: D? = null, private var b: D? = null) : Cloneable {
+class BestAdPair(private var a: D? = null, private var b: D? = null) : Cloneable {
 
-    fun a(): t {
-        return t(a, b)
+    fun a(): BestAdPair {
+        return BestAdPair(a, b)
     }
 
     fun b(b: D?) {
@@ -42,8 +42,8 @@ class t(private var a: D? = null, private var b: D? = null) : Cloneable {
         return a?.D() ?: 0.0
     }
 
-    fun a(ad: D): t {
-        return t(a, ad)
+    fun a(ad: D): BestAdPair {
+        return BestAdPair(a, ad)
     }
 
     fun b(): String {
