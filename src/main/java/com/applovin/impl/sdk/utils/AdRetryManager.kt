@@ -26,6 +26,7 @@ class AdRetryManager(dispatcher: AdDispatcher) : AdRetryBase(dispatcher) {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timers.remove(key, timer)
                 val current = retryCounter.decrementAndGet()
                 Logger.log(
                     m1.a(""),
