@@ -131,7 +131,7 @@ object BigoMediationAdapter : AdViewController() {
                     request.E() + m1.a("") + adId + m1.a("") + context
             )
             if (viewGroup != null) {
-                val cachedGroup = cachedViewGroups[adId]
+                cachedViewGroups[adId] = viewGroup
             }
             val bannerAdRequest = BannerAdRequest.Builder()
                 .withSlotId(adId)
