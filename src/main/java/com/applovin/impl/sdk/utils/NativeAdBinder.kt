@@ -99,9 +99,9 @@ object NativeAdBinder {
             val adBadgeTextView = adContainer.findViewById<TextView>(R.id.ad_advertiser)
             logger.log(
                 m1.a(""),
-                m1.a("") + adBadgeTextView + m1.a("") + adBadgeTextView.text,
+                m1.a("") + adBadgeTextView + m1.a("") + adBadgeTextView?.text,
             )
-            if (!TextUtils.isEmpty(nativeAd.advertiser)) {
+            if (!TextUtils.isEmpty(nativeAd.advertiser) && adBadgeTextView != null) {
                 adBadgeTextView.text = nativeAd.advertiser
                 adContainer.advertiserView = adBadgeTextView
             }
@@ -109,10 +109,10 @@ object NativeAdBinder {
             val createdMediaView = adContainer.findViewById<MediaView>(R.id.ad_media)
             logger.log(
                 m1.a(""),
-                m1.a("") + createdMediaView + m1.a("") + createdMediaView.mediaContent?.toString(),
+                m1.a("") + createdMediaView + m1.a("") + createdMediaView?.mediaContent?.toString(),
             )
 
-            if (nativeAd.mediaContent != null) {
+            if (nativeAd.mediaContent != null && createdMediaView != null) {
                 createdMediaView.mediaContent = nativeAd.mediaContent
                 adContainer.mediaView = createdMediaView
             }
