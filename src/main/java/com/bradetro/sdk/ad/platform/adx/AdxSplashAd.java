@@ -334,6 +334,7 @@ public class AdxSplashAd extends AdSplashWrapBase {
             @Override
             public void onViewExposed(View view) {
                 if (!exposed) {
+                    exposed = true;
                     logI(StringDecoder.decode(new byte[]{},new byte[]{}));
 
                     boolean hasExposure = false;
