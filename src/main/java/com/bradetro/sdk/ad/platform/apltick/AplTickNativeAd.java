@@ -34,7 +34,7 @@ public class AplTickNativeAd extends AdNativeWrapBase {
 
     @Override
     public void initSdk(String sdkLauncherClass, String appId, InitCallback callback) {
-        AplTickInitHelper.init(getIntegrationHandler().requestConfig.appKey, callback);
+        AplTickInitHelper.init(getIntegrationHandler().requestConfig.sourceKey, callback);
     }
 
     @Override
