@@ -3,6 +3,11 @@ package com.applovin.impl.sdk.utils
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.widget.Button
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.health.care.follower.R
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.util.LinkedList
@@ -108,5 +113,24 @@ class MediationRulesTest {
         // The network's adapter holds no such ad (no network fills here): the ad is dropped, not picked
         assertEquals(null, AdRegistry2.findBest(spec(unit)))
         assertFalse(AdRegistry2.hasAny(unit))
+    }
+
+    @Test
+    fun nativeBinderBindsALayoutWithoutAdvertiserOrMediaView() {
+        val button = Button(app).apply { id = R.id.ad_call_to_action }
+        val view = NativeAdView(app).apply { addView(button) }
+        val ad = object : NativeAd() {
+            override fun getHeadline(): String? = null
+            override fun getBody(): String? = null
+            override fun getAdvertiser() = "advertiser"
+            override fun getCallToAction() = "Open"
+            override fun getIcon(): NativeAd.Image? = null
+            override fun getMediaContent(): MediaContent? = null
+            override fun getImages(): List<NativeAd.Image> = emptyList()
+            override fun destroy() {}
+        }
+        NativeAdBinder.populateNativeAdView(ad, view)
+        assertSame(button, view.callToActionView)
+        assertEquals("Open", button.text.toString())
     }
 }
