@@ -140,6 +140,9 @@ public abstract class APINativeCommon extends APINativeBase
 
         AdListener2 listener = new AdListener2()
         {
+            // 大图失败后只改为加载一次图标
+            private boolean iconFallbackStarted = false;
+
             // 素材失败只通知一次
             private void notifyFailureOnce()
             {
@@ -378,9 +381,11 @@ public abstract class APINativeCommon extends APINativeBase
             public void onAdFailed(APIBaseAD ad)
             {
                 imageLoaded = false;
-                if (materialLoadStyle == MaterialLoadStyle.IMAGE_OR_ICON)
+                if (materialLoadStyle == MaterialLoadStyle.IMAGE_OR_ICON && !iconFallbackStarted
+                        && CoreUtils.isNotEmpty(ad.getImageUrl()))
                 {
                     // 大图失败后改为加载图标
+                    iconFallbackStarted = true;
                     getAppContext();
                     ad.loadMaterial(false);
                 }
