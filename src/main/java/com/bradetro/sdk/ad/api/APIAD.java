@@ -574,7 +574,7 @@ public class APIAD extends APIBaseAD {
                     APDialogActivity.showDialog(this.confirmText, new APDialogActivity.DialogCallback() {
 
                         @Override
-                        public final void onConfirm() {
+                        public final void onCancel() {
                             LogUtils.i(StringDecoder.decode(new byte[] {}, new byte[] {}),
                                     StringDecoder.decode(new byte[] {}, new byte[] {}));
 
@@ -590,7 +590,7 @@ public class APIAD extends APIBaseAD {
                         }
 
                         @Override
-                        public final void onCancel() {
+                        public final void onConfirm() {
                             LogUtils.i(StringDecoder.decode(new byte[] {}, new byte[] {}),
                                     StringDecoder.decode(new byte[] {}, new byte[] {}));
 
