@@ -1,6 +1,7 @@
 package com.bradetro.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import com.bradetro.sdk.ad.banner.APAdBanner;
 import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.InitCallback;
+import com.bradetro.sdk.ad.base.interstitial.AdInterstitialWrapBase;
 import com.bradetro.sdk.ad.base.video.AdVideoWrapBase;
 import com.bradetro.sdk.ad.interstitial.APAdInterstitial;
 import com.bradetro.sdk.ad.listener.APAdInterstitialListener;
@@ -172,5 +174,47 @@ public class APAdLoadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertEquals(Arrays.asList("onApAdInterstitialLoadFail:51004"), calls);
+    }
+
+    /** A network interstitial that loads at once. */
+    static final class LoadedInterstitial extends AdInterstitialWrapBase {
+        @Override
+        public void initSdk(String appId, String appKey, InitCallback callback) {
+            callback.onSuccess();
+        }
+
+        @Override
+        public void createNetworkAd(AdSize2 adSize) {
+        }
+
+        @Override
+        public void loadNetworkAd() {
+            callbackAdLoadSuccess(null);
+        }
+
+        @Override
+        public boolean realIsReady() {
+            return true;
+        }
+
+        @Override
+        public void showNetworkAd() {
+        }
+    }
+
+    @Test
+    public void muteSetWhileAnAdIsReadyAlsoMutesTheNextLoadedAd() {
+        APAdInterstitial interstitial = new APAdInterstitial("i", recorder(APAdInterstitialListener.class));
+        APADIntegrationHandler handler = new APADIntegrationHandler("r", "i", "interstitial", new HashMap<>(), null);
+        handler.ad = interstitial;
+        interstitial.integrationManager = AdIntegrationManager.create(new HashMap<>());
+        interstitial.integrationManager.handlers.add(handler);
+        interstitial.bindAdWrapper(handler, new LoadedInterstitial());
+
+        interstitial.setMute(true);
+        LoadedInterstitial next = new LoadedInterstitial();
+        interstitial.bindAdWrapper(new APADIntegrationHandler("r", "i", "interstitial", new HashMap<>(), null), next);
+
+        assertTrue(next.isMute());
     }
 }

@@ -141,6 +141,7 @@ public class APAdInterstitial extends APBaseAD {
         try {
             if (integrationManager != null && integrationManager.isReady() && integrationManager.getReadyHandler() != null) {
                 ((AdInterstitialWrapBase) integrationManager.getReadyHandler().wrapAd).setMute(mute);
+                this.mute = mute;
                 this.muteApplied = true;
             } else {
                 this.mute = mute;
