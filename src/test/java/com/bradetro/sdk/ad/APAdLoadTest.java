@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.bradetro.sdk.ad.activity.APADViewActivity;
+import com.bradetro.sdk.ad.api.AdTrackListener;
 import com.bradetro.sdk.ad.banner.APAdBanner;
 import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.InitCallback;
@@ -216,5 +218,25 @@ public class APAdLoadTest {
         interstitial.bindAdWrapper(new APADIntegrationHandler("r", "i", "interstitial", new HashMap<>(), null), next);
 
         assertTrue(next.isMute());
+    }
+
+    @Test
+    public void eachLandingPageLaunchStartsWithAnEmptyPageHistory() {
+        List<List<String>> opened = new ArrayList<>();
+        AdTrackListener listener = new AdTrackListener() {
+            public void onEventList(String url, List<String> pages) {
+                opened.add(pages);
+            }
+
+            public void onTrackList(String url, List<String> pages) {
+            }
+        };
+        APADViewActivity.launch(RuntimeEnvironment.getApplication(), "https://a.test/", "a", null, null, null, listener);
+        // the first session's web view visits a page
+        APADViewActivity.getPageHistory().add("https://a.test/page");
+        APADViewActivity.launch(RuntimeEnvironment.getApplication(), "https://b.test/", "b", null, null, null, listener);
+
+        assertEquals(Arrays.asList("https://a.test/page"), opened.get(0));
+        assertEquals(Arrays.asList(), opened.get(1));
     }
 }

@@ -334,6 +334,7 @@ public class APADViewActivity extends Activity {
         String dialogMessage, String referer, AdTrackListener adListener) {
         Intent intent = new Intent(context, APADViewActivity.class);
         adCallback = adListener;
+        pageHistory = new ArrayList<String>();
         adListener.onEventList(url, pageHistory);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE, pageTitle);
