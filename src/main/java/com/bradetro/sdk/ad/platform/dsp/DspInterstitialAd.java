@@ -167,7 +167,7 @@ public class DspInterstitialAd extends AdInterstitialWrapBase {
             @Override
             public void onDeeplinkBegin(APINativeBase nativeBase) {
                 callbackApplicationWillEnterBackground();
-                callbackAdExposure(nativeAd.getApiAd().touchMetrics);
+                reportAdDeeplinkBegin(nativeBase.deeplinkUrl);
             }
 
             @Override
