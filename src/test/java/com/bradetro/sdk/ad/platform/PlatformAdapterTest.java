@@ -1,9 +1,11 @@
 package com.bradetro.sdk.ad.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.bradetro.sdk.ad.APADIntegrationHandler;
@@ -22,9 +24,13 @@ import com.bradetro.sdk.ad.platform.dsp.DspSplashAd;
 import com.bradetro.sdk.ad.platform.gam.VideoAd;
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.crypto.StringDecoder;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -153,5 +159,26 @@ public class PlatformAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("constructed", "loadFail"), calls);
         assertEquals(APADIntegrationHandler.APIntegrationLoadState.FAILED, handler.loadState);
+    }
+
+    @Test
+    public void gamRewardedAdIsNotReadyOnceShownAndDismissed() {
+        APCore.setContext(RuntimeEnvironment.getApplication());
+        VideoAd ad = new VideoAd();
+        ad.setActivity(Robolectric.buildActivity(Activity.class).get());
+        ad.new LoadCallback().onAdLoaded(new RewardedAd() {
+            private FullScreenContentCallback callback;
+
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+        assertTrue(ad.isReady());
+        ad.showAd();
+        assertFalse(ad.isReady());
     }
 }

@@ -67,6 +67,8 @@ public class VideoAd extends AdVideoWrapBase {
 
                 @Override
                 public void onDismissedFullScreenContent() {
+                    rewardedAd = null;
+                    isReady = false;
                     reportClose(VideoAd.this);
                 }
 
