@@ -36,11 +36,13 @@ public class InterstitialAdapter extends AdInterstitialWrapBase {
                 } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     callbackAdExposure(null);
                 } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    ready = false;
                     callbackAdRequestOrLoadFailed(null, args != null && args.length > 0 && args[0] != null ? args[0].toString() : StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     ready = true;
                     callbackThirdAdFillAndLoadSuccess(null);
                 } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    ready = false;
                     callbackAdClose(null);
                 }
             } catch (Throwable e) {
