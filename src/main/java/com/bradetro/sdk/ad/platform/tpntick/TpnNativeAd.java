@@ -51,7 +51,7 @@ public final class TpnNativeAd extends AdNativeWrapBase {
 
     @Override
     public void initSdk(String sdkName, String adPlacementId,final InitCallback sdkInitCallback) {
-        TpnTickHelper.initTpnTick(getIntegrationHandler().requestConfig.placementId,sdkInitCallback);
+        TpnTickHelper.initTpnTick(getIntegrationHandler().requestConfig.appKey,sdkInitCallback);
     }
 
     @Override

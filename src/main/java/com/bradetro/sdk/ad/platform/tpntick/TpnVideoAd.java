@@ -58,7 +58,7 @@ public class TpnVideoAd extends AdVideoWrapBase {
 
     @Override
     public void initSdk(String sdkName, String adPlacementId, InitCallback sdkInitCallback) {
-        TpnTickHelper.initTpnTick(getIntegrationHandler().requestConfig.placementId,sdkInitCallback);
+        TpnTickHelper.initTpnTick(getIntegrationHandler().requestConfig.appKey,sdkInitCallback);
     }
 
     @Override
