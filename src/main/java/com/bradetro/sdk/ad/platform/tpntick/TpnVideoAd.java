@@ -37,6 +37,7 @@ public class TpnVideoAd extends AdVideoWrapBase {
                     } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         notifyVideoComplete(TpnVideoAd.this);
                     } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        ready = false;
                         notifyClose(TpnVideoAd.this);
                     } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         notifyFillSuccess(TpnVideoAd.this);
