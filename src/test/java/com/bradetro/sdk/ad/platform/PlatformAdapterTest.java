@@ -25,6 +25,7 @@ import com.bradetro.sdk.ad.platform.gam.VideoAd;
 import com.bradetro.sdk.core.APCore;
 import com.bradetro.sdk.crypto.StringDecoder;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -162,7 +163,7 @@ public class PlatformAdapterTest {
     }
 
     @Test
-    public void gamRewardedAdIsNotReadyOnceShownAndDismissed() {
+    public void gamFullScreenAdsAreNotReadyOnceShownAndDismissed() {
         APCore.setContext(RuntimeEnvironment.getApplication());
         VideoAd ad = new VideoAd();
         ad.setActivity(Robolectric.buildActivity(Activity.class).get());
@@ -180,5 +181,22 @@ public class PlatformAdapterTest {
         assertTrue(ad.isReady());
         ad.showAd();
         assertFalse(ad.isReady());
+
+        Interstitial interstitial = new Interstitial();
+        interstitial.setActivity(Robolectric.buildActivity(Activity.class).get());
+        interstitial.new LoadCallback().onAdLoaded(new AdManagerInterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            public void show(Activity activity) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+        assertTrue(interstitial.isReady());
+        interstitial.showAd();
+        assertFalse(interstitial.isReady());
     }
 }

@@ -84,6 +84,8 @@ public class Interstitial extends AdInterstitialWrapBase {
 
                 @Override
                 public final void onDismissedFullScreenContent() {
+                    Interstitial.setLoaded(Interstitial.this, false);
+                    Interstitial.setInterstitialAd(Interstitial.this, (AdManagerInterstitialAd) null);
                     Interstitial.notifyClose(Interstitial.this);
                 }
 
