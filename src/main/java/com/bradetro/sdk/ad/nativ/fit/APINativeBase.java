@@ -178,7 +178,7 @@ public abstract class APINativeBase {
     }
 
     public void handleTrackList(String event, List<String> values) {
-        if (eventListener != null) eventListener.onLandingPageOpen(event, values);
+        if (eventListener != null) eventListener.onLandingPageClose(event, values);
     }
 
     public void handleRecord(String event, String param) {
@@ -203,7 +203,7 @@ public abstract class APINativeBase {
     }
 
     public void handleEventList(String event, List<String> values) {
-        if (eventListener != null) eventListener.onLandingPageClose(event, values);
+        if (eventListener != null) eventListener.onLandingPageOpen(event, values);
     }
 
     private void readAppAndLinks(APIBaseAD ad) {
