@@ -43,7 +43,8 @@ public class AppLifecycleTracker {
 
         @Override
         public final void onActivityDestroyed(Activity activity) {
-            if (startedActivityHashCodes.size() == 0) {
+            // A configuration change destroys the activity only to create it again: the app keeps running
+            if (startedActivityHashCodes.size() == 0 && !activity.isChangingConfigurations()) {
                 LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventTracker.track(EventType.APP_KILL, ParamBuilder.build(new String[]{}, new Object[]{CoreUtils.getSystemInfo(APCore.getContext())}));
