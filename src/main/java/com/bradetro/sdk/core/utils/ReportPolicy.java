@@ -153,7 +153,7 @@ public final class ReportPolicy {
     private static void decrementAndNotify(AtomicInteger counter, Callback callback) {
         int remaining = counter.decrementAndGet();
         if (remaining == 0) {
-            callback.onFinished();
+            invokeCallback(callback);
         }
     }
 

@@ -53,5 +53,8 @@ public class ReportPolicyTest {
 
         ResultCache.put2("code-2", limited, Collections.emptyList());
         assertFalse(ReportPolicy.isAllowed(limited, "e1", "e1", "code-2"));
+
+        // a limited action's report may come without a callback
+        ReportPolicy.reportEvents(limited, null, "");
     }
 }
