@@ -205,24 +205,30 @@ public final class ReflectiveOaidProvider implements OaidSupplier {
                         return;
                     case 1008611:
                         LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(new RuntimeException(String.valueOf(errCode)));
                         return;
                     case 1008612:
                         LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(new RuntimeException(String.valueOf(errCode)));
                         return;
                     case 1008613:
                         LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(new RuntimeException(String.valueOf(errCode)));
                         return;
                     case 1008614:
                         LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     case 1008615:
                         LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(new RuntimeException(String.valueOf(errCode)));
                         return;
                     case 1008616:
                         LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(new RuntimeException(String.valueOf(errCode)));
                         return;
                     default:
                         LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode);
+                        callback.onError(new RuntimeException(String.valueOf(errCode)));
                         return;
                 }
             } else {
