@@ -857,7 +857,7 @@ public final class StrategyConfig {
     }
 
     /**
-     * Builds a record from the group's nested object, tagged with values of the group and its parent.
+     * Builds a record from a copy of the group's nested object, tagged with values of the group and its parent.
      */
     private static JSONObject buildRecordTriple(JSONObject entry, JSONObject group, JSONObject parent) {
         try {
@@ -879,10 +879,10 @@ public final class StrategyConfig {
                             new byte[]{}
                     )
             );
-            JSONObject e3 = group.getJSONObject(StringDecoder.decode(
+            JSONObject e3 = new JSONObject(group.getJSONObject(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
-            ));
+            )).toString());
             e3.put(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
@@ -1066,14 +1066,14 @@ public final class StrategyConfig {
     }
 
     /**
-     * Builds a record from the group's nested object, adding values of the parent, the entry and the source tag.
+     * Builds a record from a copy of the group's nested object, adding values of the parent, the entry and the source tag.
      */
     private static JSONObject buildRecordWithSource(JSONObject entry, JSONObject group, JSONObject parent, String tag) {
         try {
-            JSONObject item = group.getJSONObject(StringDecoder.decode(
+            JSONObject item = new JSONObject(group.getJSONObject(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
-            ));
+            )).toString());
 
             item.put(StringDecoder.decode(
                     new byte[]{},
@@ -1176,7 +1176,7 @@ public final class StrategyConfig {
     }
 
     /**
-     * Builds a record from the group's nested object, merging values of the group and its parent.
+     * Builds a record from a copy of the group's nested object, merging values of the group and its parent.
      */
     private static JSONObject buildRecordMerged(JSONObject entry, JSONObject group, JSONObject parent) {
         try {
@@ -1188,10 +1188,10 @@ public final class StrategyConfig {
                     new byte[]{},
                     new byte[]{}
             ));
-            JSONObject item = group.getJSONObject(StringDecoder.decode(
+            JSONObject item = new JSONObject(group.getJSONObject(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
-            ));
+            )).toString());
 
             item.put(StringDecoder.decode(
                     new byte[]{},
