@@ -48,6 +48,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return null;
     }
 
+    /** The child fragment of that class, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment.getClass() == fragmentClass) return (T) fragment;
+        }
+        return null;
+    }
+
     /** Adds the fragments as children into containerId and shows only the one at showPosition. */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         androidx.fragment.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();

@@ -1,5 +1,6 @@
 package com.health.care.follower
 
+import android.os.Bundle
 import com.health.care.follower.AppStart.Companion.idle
 import com.health.care.follower.AppStart.Companion.launch
 import com.health.care.follower.AppStart.Companion.row
@@ -17,8 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.PreferenceStore
 
@@ -26,6 +29,7 @@ import unnamed.PreferenceStore
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class AppFlowTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val home get() = top(activity.supportFragmentManager) as HomeFragment
     private val main get() = home.parentFragment as MainFragment
@@ -34,7 +38,8 @@ class AppFlowTest {
     fun start() {
         PreferenceStore.put("key_select_language_page", false)
         PreferenceStore.put("key_select_guide_page", false)
-        activity = launch().get()
+        controller = launch()
+        activity = controller.get()
     }
 
     private fun opens(click: () -> Unit): Any? {
@@ -71,5 +76,22 @@ class AppFlowTest {
         assertEquals("Artículos", home.binding.tvArticlesTitle.text)
         assertEquals("Ajustes",
             (top(activity.supportFragmentManager) as SettingFragment).binding.tvTitle.text)
+    }
+
+    @Test
+    fun recreatingTheActivityKeepsOneMainScreenWithItsTwoTabs() {
+        main.binding.rvNavigate.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(1)
+        // The process is restored from the activity's saved state
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        idle(16)
+
+        val mains = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>()
+        assertEquals(1, mains.size)
+        assertEquals(2, mains[0].childFragmentManager.fragments.size)
+        assertTrue(top(activity.supportFragmentManager) is HomeFragment)
+        assertTrue(activity.binding.flBannerContainer.isShown)
     }
 }

@@ -9,6 +9,7 @@ import com.health.care.follower.config.ad.NativeAdManager
 import com.health.care.follower.config.ad.SplashAdManager
 import com.health.care.follower.databinding.ActivityMainBinding
 import com.health.care.follower.ui.fragment.SplashFragment
+import me.yokeyword.fragmentation.SupportFragment
 import unnamed.AdsConsentManager
 import unnamed.BannerLocation
 
@@ -19,7 +20,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     override var isTransparentStatusBar = true
 
     override fun initView() {
-        loadRootFragment(R.id.fl_container, SplashFragment.newInstance())
+        // A re-created activity already holds its restored screens; past the splash, the banner
+        // shows again at once.
+        if (supportFragmentManager.fragments.none { it is SupportFragment }) {
+            loadRootFragment(R.id.fl_container, SplashFragment.newInstance())
+        } else if (supportFragmentManager.fragments.none { it is SplashFragment }) {
+            showBottomBanner()
+        }
         AdsConsentManager.requestConsent(this)
     }
 

@@ -99,12 +99,17 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
         supportFragment.run {
             // Clearing first means a repeated call won't leave stale or duplicate children.
             clear()
-            add(HomeFragment.newInstance())
-            add(SettingFragment.newInstance())
+            // A re-created fragment already holds its restored children: they are used again.
+            add(findChildFragment(HomeFragment::class.java) ?: HomeFragment.newInstance())
+            add(findChildFragment(SettingFragment::class.java) ?: SettingFragment.newInstance())
         }.run {
             // Index 0 is shown and the other children are loaded hidden, ready for
-            // showHideFragment.
-            loadMultipleRootFragment(R.id.fl_container, 0, *supportFragment.toTypedArray())
+            // showHideFragment. Restored children are only shown and hidden the same way.
+            if (savedInstanceState == null) {
+                loadMultipleRootFragment(R.id.fl_container, 0, *supportFragment.toTypedArray())
+            } else {
+                showHideFragment(supportFragment[0], supportFragment[1])
+            }
         }
     }
 
