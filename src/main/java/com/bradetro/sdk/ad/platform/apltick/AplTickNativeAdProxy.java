@@ -154,7 +154,7 @@ public final class AplTickNativeAdProxy {
                             } else if (name.equals(StringDecoder.decode(
                                     new byte[]{}, new byte[]{}))) {
                                 String error = null;
-                                if (args != null && args.length >= 2) {
+                                if (args != null && args.length >= 2 && args[1] != null) {
                                     error = args[1].toString();
                                 }
                                 listener.onLoadFailed(error);

@@ -83,7 +83,7 @@ public class AplTickVideo extends AdVideoWrapBase {
                             break;
                         case 7:
                             String tip = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            if (args != null && args.length >= 2) {
+                            if (args != null && args.length >= 2 && args[1] != null) {
                                 tip = args[1].toString();
                             }
                             callbackAdRequestOrLoadFailed(null, tip,true);

@@ -29,13 +29,13 @@ public final class TpnNativeAdProxy {
                     if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         listener.onFillSuccess();
                     } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        listener.onLoadFailed(args!=null&&args.length>0?args[0].toString():null);
+                        listener.onLoadFailed(args!=null&&args.length>0&&args[0]!=null?args[0].toString():null);
                     } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         listener.onClicked();
                     } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         listener.onExposure();
                     } else if (name.equals(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        listener.onExposureFailed(args!=null&&args.length>0?args[0].toString():null);
+                        listener.onExposureFailed(args!=null&&args.length>0&&args[0]!=null?args[0].toString():null);
                     }
                 }catch (Throwable e){
                     LogUtils.w(com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}),com.bradetro.sdk.crypto.StringDecoder.decode(new byte[]{}, new byte[]{}),e);

@@ -41,7 +41,7 @@ public class InterstitialWrapper extends AdInterstitialWrapBase {
                         if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             //请求或首次加载三方广告失败时
                             String errMsg;
-                            if (args != null && args.length > 0) {
+                            if (args != null && args.length > 0 && args[0] != null) {
                                 errMsg = args[0].toString();
                             } else {
                                 errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -53,7 +53,7 @@ public class InterstitialWrapper extends AdInterstitialWrapBase {
                         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             onExposure(InterstitialWrapper.this);
                         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            onExposureFailed(InterstitialWrapper.this, args != null && args.length > 0 ? args[0].toString() : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            onExposureFailed(InterstitialWrapper.this, args != null && args.length > 0 && args[0] != null ? args[0].toString() : StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             //广告点击
                             onClicked(InterstitialWrapper.this);

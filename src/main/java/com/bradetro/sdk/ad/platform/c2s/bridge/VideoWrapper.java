@@ -36,7 +36,7 @@ public class VideoWrapper extends AdVideoWrapBase {
                         if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             //请求或首次加载三方广告失败时
                             String errMsg;
-                            if (args != null && args.length > 0) {
+                            if (args != null && args.length > 0 && args[0] != null) {
                                 errMsg = args[0].toString();
                             } else {
                                 errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -48,7 +48,7 @@ public class VideoWrapper extends AdVideoWrapBase {
                         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             onExposure(VideoWrapper.this);
                         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            onExposureFailed(VideoWrapper.this, args != null && args.length > 0 ? args[0].toString() : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            onExposureFailed(VideoWrapper.this, args != null && args.length > 0 && args[0] != null ? args[0].toString() : StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             //广告点击
                             onClicked(VideoWrapper.this);

@@ -116,7 +116,7 @@ public class FbInterstitialAd extends AdInterstitialWrapBase {
                         }
                         case 4: {
                             String s;
-                            if (array != null && array.length >= 2) {
+                            if (array != null && array.length >= 2 && array[1] != null) {
                                 s = array[1].toString();
                             }
                             else {

@@ -98,7 +98,7 @@ public final class FbNativeAd
                         }
                         case 1: {
                             String s;
-                            if (array != null && array.length >= 2) {
+                            if (array != null && array.length >= 2 && array[1] != null) {
                                 s = array[1].toString();
                             }
                             else {
