@@ -1,5 +1,6 @@
 package com.applovin.impl.sdk.utils
 
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.ActivityTracker
 import unnamed.AdError2
@@ -15,7 +16,8 @@ class AdUnitController(
     private var i: y? = null
     private var e: LoadingDialog2? = null
 
-    private val c: MutableList<AdListener2> = mutableListOf()
+    // A listener may remove itself from within a callback while the list is being walked
+    private val c: MutableList<AdListener2> = CopyOnWriteArrayList()
     // Types for which d(y) shows no loading dialog
     private val f: List<w> = w.b.let {
         listOf(it.a(), it.c())

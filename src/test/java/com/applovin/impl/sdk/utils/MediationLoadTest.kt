@@ -34,7 +34,8 @@ class MediationLoadTest {
         val unit = s("interstitial_home", w.b())
         unit.a(object : AdListener2 {
             override fun onAdLoaded(ad: AdEvent) { loaded += ad.unitId }
-            override fun onAdLoadFailed(ad: AdEvent, error: AdError) { failed += ad.unitId to error }
+            // A listener may let go of the unit from within its callback
+            override fun onAdLoadFailed(ad: AdEvent, error: AdError) { failed += ad.unitId to error; unit.b(this) }
             override fun onAdShow(ad: AdEvent) {}
             override fun onAdShowFailed(ad: AdEvent, error: AdError) {}
             override fun onAdClicked(ad: AdEvent) {}
