@@ -218,6 +218,19 @@ public class APAdLoadTest {
         interstitial.bindAdWrapper(new APADIntegrationHandler("r", "i", "interstitial", new HashMap<>(), null), next);
 
         assertTrue(next.isMute());
+
+        APAdRewardVideo video = new APAdRewardVideo("v", recorder(APAdRewardVideoListener.class));
+        APADIntegrationHandler videoHandler = new APADIntegrationHandler("r", "v", "video", new HashMap<>(), null);
+        videoHandler.ad = video;
+        video.integrationManager = AdIntegrationManager.create(new HashMap<>());
+        video.integrationManager.handlers.add(videoHandler);
+        video.bindAdWrapper(videoHandler, new PlayThroughVideo());
+
+        video.setMute(true);
+        PlayThroughVideo nextVideo = new PlayThroughVideo();
+        video.bindAdWrapper(new APADIntegrationHandler("r", "v", "video", new HashMap<>(), null), nextVideo);
+
+        assertTrue(nextVideo.isMute());
     }
 
     @Test

@@ -139,6 +139,7 @@ public class APAdRewardVideo extends APBaseAD {
                 Object tag = integrationManager.getReadyHandler().wrapAd;
                 if (tag != null) {
                     ((AdVideoWrapBase) tag).setMute(mute);
+                    this.mute = mute;
                     muteApplied = true;
                     return;
                 }
