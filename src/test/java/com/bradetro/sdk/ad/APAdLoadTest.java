@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bradetro.sdk.ad.activity.APADViewActivity;
@@ -14,13 +16,19 @@ import com.bradetro.sdk.ad.banner.APAdBanner;
 import com.bradetro.sdk.ad.base.AdSize2;
 import com.bradetro.sdk.ad.base.InitCallback;
 import com.bradetro.sdk.ad.base.interstitial.AdInterstitialWrapBase;
+import com.bradetro.sdk.ad.base.nativ.AdNativeWrapBase;
 import com.bradetro.sdk.ad.base.video.AdVideoWrapBase;
 import com.bradetro.sdk.ad.interstitial.APAdInterstitial;
 import com.bradetro.sdk.ad.listener.APAdInterstitialListener;
 import com.bradetro.sdk.ad.listener.APAdNativeListener;
+import com.bradetro.sdk.ad.listener.APAdNativeVideoViewListener;
 import com.bradetro.sdk.ad.listener.APAdRewardVideoListener;
 import com.bradetro.sdk.ad.listener.APAdSplashListener;
 import com.bradetro.sdk.ad.nativ.APAdNative;
+import com.bradetro.sdk.ad.nativ.APAdNativeAdContainer;
+import com.bradetro.sdk.ad.nativ.APAdNativeVideoState;
+import com.bradetro.sdk.ad.nativ.APAdNativeVideoView;
+import com.bradetro.sdk.ad.nativ.APNativeVideoController;
 import com.bradetro.sdk.ad.splash.APAdSplash;
 import com.bradetro.sdk.ad.video.APAdRewardVideo;
 import com.bradetro.sdk.core.APCore;
@@ -251,5 +259,99 @@ public class APAdLoadTest {
 
         assertEquals(Arrays.asList("https://a.test/page"), opened.get(0));
         assertEquals(Arrays.asList(), opened.get(1));
+    }
+
+    /** A network native video ad that loads at once. */
+    static final class LoadedNativeVideo extends AdNativeWrapBase {
+        @Override
+        public void initSdk(String appId, String appKey, InitCallback callback) {
+            callback.onSuccess();
+        }
+
+        @Override
+        public void createNetworkAd(AdSize2 adSize) {
+        }
+
+        @Override
+        public void loadNetworkAd() {
+            callbackAdLoadSuccess(null);
+        }
+
+        @Override
+        public void realBindAdToView(APAdNativeAdContainer container, List<View> clickableViews) {
+        }
+
+        @Override
+        public String realGetTitle() {
+            return null;
+        }
+
+        @Override
+        public String realGetDesc() {
+            return null;
+        }
+
+        @Override
+        public String realGetActionText() {
+            return null;
+        }
+
+        @Override
+        public String realGetIconUrl() {
+            return null;
+        }
+
+        @Override
+        public String realGetImageUrl() {
+            return null;
+        }
+
+        @Override
+        public Drawable realGetIcon() {
+            return null;
+        }
+
+        @Override
+        public Drawable realGetScreenshot() {
+            return null;
+        }
+
+        @Override
+        public boolean realIsVideoADType() {
+            return true;
+        }
+
+        @Override
+        public APNativeVideoController realGetVideoController() {
+            return null;
+        }
+    }
+
+    @Test
+    public void eachNativeVideoViewReportsToItsOwnListener() {
+        List<String> states = new ArrayList<>();
+        List<LoadedNativeVideo> videos = new ArrayList<>();
+        for (String name : new String[]{"first", "second"}) {
+            APAdNative ad = new APAdNative(name, recorder(APAdNativeListener.class));
+            APADIntegrationHandler handler = new APADIntegrationHandler("r", name, "native", new HashMap<>(), null);
+            handler.ad = ad;
+            ad.integrationManager = AdIntegrationManager.create(new HashMap<>());
+            ad.integrationManager.handlers.add(handler);
+            LoadedNativeVideo video = new LoadedNativeVideo();
+            ad.bindAdWrapper(handler, video);
+            ad.getAPAdVideo().setApAdNativeVideoViewListener(new APAdNativeVideoViewListener() {
+                public void onAPAdNativeVideoViewDidChangeState(APAdNativeVideoView videoView, APAdNativeVideoState state) {
+                    states.add(name);
+                }
+
+                public void onAPAdNativeVideoViewDidPlayFinish(APAdNativeVideoView videoView) {
+                }
+            });
+            videos.add(video);
+        }
+
+        videos.get(0).callbackAdVideoStart(null);
+
+        assertEquals(Arrays.asList("first"), states);
     }
 }

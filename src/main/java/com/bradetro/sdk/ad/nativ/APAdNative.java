@@ -473,10 +473,10 @@ public class APAdNative extends APBaseAD {
                     break;
             }
 
-            if (APAdNativeVideoView.videoViewListener != null) {
-                APAdNativeVideoView.videoViewListener.onAPAdNativeVideoViewDidChangeState(videoView, state);
+            if (videoView.videoViewListener != null) {
+                videoView.videoViewListener.onAPAdNativeVideoViewDidChangeState(videoView, state);
                 if (videoState == APAdNativeVideoView.VideoState.COMPLETED) {
-                    APAdNativeVideoView.videoViewListener.onAPAdNativeVideoViewDidPlayFinish(videoView);
+                    videoView.videoViewListener.onAPAdNativeVideoViewDidPlayFinish(videoView);
                 }
             }
         }

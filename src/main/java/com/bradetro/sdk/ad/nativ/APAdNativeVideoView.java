@@ -18,7 +18,7 @@ import com.bradetro.sdk.core.utils.LogUtils;
 public class APAdNativeVideoView extends FrameLayout {
     public enum VideoState { STARTED, PAUSED, RESUMED, BUFFERING, FAILED, COMPLETED }
 
-    public static APAdNativeVideoViewListener videoViewListener;
+    public APAdNativeVideoViewListener videoViewListener;
     private APNativeVideoController controller;
 
     public APAdNativeVideoView(Context context, AdNativeWrapBase wrapBase) {
