@@ -3,8 +3,9 @@ package com.bradetro.sdk.ad.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.IBinder;
+
+import androidx.core.content.FileProvider;
 
 import com.bradetro.sdk.ad.api.APIBaseAD;
 import com.bradetro.sdk.core.utils.CoreUtils;
@@ -95,7 +96,9 @@ public class DownloadService extends Service {
                     if (pkg != null) downloaded.put(pkg, record);
                     if (ad != null) ad.onDownloadComplete(record);
                     Intent install = new Intent(Intent.ACTION_VIEW)
-                            .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+                            .setDataAndType(FileProvider.getUriForFile(DownloadService.this, getPackageName() + ".fileprovider", apk),
+                                    "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (ad != null) ad.onInstallStarted(record.url, record.type, record.label);
                     CoreUtils.startActivity(DownloadService.this, install);
                 } catch (Exception e) {
